@@ -1,0 +1,325 @@
+package androidx.transition
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import ads.AdsManager
+import androidx.appcompat.app.u_2
+import androidx.concurrent.futures.k_2
+import androidx.concurrent.futures.l_2
+import androidx.fragment.app.c_2
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsTasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
+import com.nlbn.ads.callback.AdCallback
+import com.nlbn.ads.callback.NativeCallback
+import com.nlbn.ads.dialog.LoadingAdsDialog
+import com.nlbn.ads.rate.RateAppDiaLog
+import com.nlbn.ads.util.AdResult
+import com.nlbn.ads.util.AdType
+import com.nlbn.ads.util.AppOpenManager
+import com.nlbn.ads.util.FirebaseUtil
+import concurrent.CancelListener
+import concurrent.DirectExecutor
+import consumer.ResultCallback
+import functions.Action
+import functions.ValueCallback
+import app.handlers.TaggedCallback
+import loader.AdLoadFuture
+import remote.RemoteConfigs
+import review.ReviewFlowListener
+import text.StringChecks
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Adapter that serves many one-method callback interfaces. b, c and d are untyped and are cast per
+ * method, so each instance only works for the interface its creator meant, with the argument types
+ * that method expects. A wrong cast fails at call time with ClassCastException.
+ */
+class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
+    NativeAd.OnNativeAdLoadedListener, ResultCallback, OnPaidEventListener, Continuation<Any?, Any?>,
+    OnSuccessListener<Any?>, OnCompleteListener<Any?>, l_2, SynchronizationGuard.CriticalSection<Any?> {
+    // Selects the branch taken by onComplete and then
+    @JvmField val a: Int = kind
+    @JvmField val b: Any? = target
+    @JvmField val c: Any? = first
+    @JvmField val d: Any? = second
+
+    /**
+     * The value is cast to Throwable but not otherwise used, so success and failure run the same
+     * path: close the dialog, continue the flow, then re-enable app-resume ads for d's Activity
+     * class.
+     */
+    override fun accept(value: Any?) {
+        val error = value as Throwable?
+        val loadingAdsDialog = this.b as LoadingAdsDialog
+        loadingAdsDialog.dismiss()
+        (this.c as AdCallback).onNextAction()
+        // enableAppResumeWithActivity is only reached once AppOpenManager reports it is
+        // initialized, so calling this early skips re-enabling.
+        if (AppOpenManager.getInstance().isInitialized) {
+            AppOpenManager.getInstance().enableAppResumeWithActivity((this.d as Activity).javaClass)
+        }
+    }
+
+    override fun b(completer: k_2): Any? {
+        // Shared flag: the cancel listener sets it, and the runnable built below can check it, so
+        // cancelling the completer's future stops the queued action.
+        val atomicBoolean = AtomicBoolean(false)
+        val cancelListener = CancelListener(atomicBoolean, 0)
+        // Direct executor runs the cancel listener on whichever thread cancels, with no hop, so
+        // the flag is set before cancel returns.
+        val directExecutor = DirectExecutor.INSTANCE
+        val cancellationFuture: ListenableFuture<*>? = completer.c
+        // completer.c may be null. Then no cancel hook is installed and the flag can never turn
+        // true from here.
+        if (cancellationFuture != null) {
+            cancellationFuture.addListener(cancelListener, directExecutor)
+        }
+        val runnable = c_2(atomicBoolean, 7, completer, this.d as Action)
+        (this.b as u_2).execute(runnable)
+        // Returned string is only a label for the future (c, may be null). The real result arrives
+        // through the completer.
+        return this.c as String?
+    }
+
+    /**
+     * Critical-section body. It runs under the SynchronizationGuard that invokes it and only
+     * forwards to the scheduler's helper.
+     */
+    override fun execute(): Any? {
+        val event = this.d as EventInternal
+        return DefaultScheduler.a(this.b as DefaultScheduler, this.c as TransportContext, event)
+    }
+
+    /**
+     * Fields are read once up front; their meaning depends on a. Kind 8: b is the rate dialog, c
+     * the ReviewManager, d the Activity. Otherwise: b is a success callback, c the
+     * FirebaseRemoteConfig, d a failure action.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        val second = this.d
+        val first = this.c
+        val target = this.b
+        when (this.a) {
+            8 -> {
+                RateAppDiaLog.l
+                val rateAppDiaLog = target as RateAppDiaLog
+                if (task.isSuccessful) {
+                    // ReviewInfo from a successful request is passed straight to the launch call.
+                    // The launch result is reported to the dialog through ReviewFlowListener.
+                    val reviewInfo = task.result as ReviewInfo
+                    val activity = (second as Context) as Activity
+                    (first as ReviewManager).launchReviewFlow(activity, reviewInfo)
+                        .addOnCompleteListener(ReviewFlowListener(rateAppDiaLog, 25))
+                } else {
+                    // A failed Task carries its exception, so the !! holds on this branch.
+                    Log.e("ReviewError", "" + task.exception!!.toString())
+                }
+                return
+            }
+            else -> {
+                // Flags are copied into AdsManager statics before any later step reads them. A
+                // failed fetch leaves every earlier value in place and runs d instead.
+                if (task.isSuccessful) {
+                    AdsManager.introDefaultOn = RemoteConfigs.getRemoteBoolean("switch_intro_default_on")
+                    AdsManager.interSplashEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_splash")
+                    AdsManager.nativeFullSplashEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_full_splash")
+                    RemoteConfigs.getRemoteBoolean("is_load_native_full_all")
+                    AdsManager.interSplashFromUninstallEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_splash_from_uninstall")
+                    AdsManager.nativeUninstallEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_uninstall")
+                    AdsManager.interUninstallEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_uninstall")
+                    AdsManager.nativeLanguageEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_language")
+                    AdsManager.nativeLanguageSelectEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_language_select")
+                    AdsManager.nativeIntro1Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_intro1")
+                    AdsManager.nativeFullIntro2Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_full_intro2")
+                    AdsManager.nativeIntro3Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_intro3")
+                    AdsManager.nativeFullIntro3Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_full_intro3")
+                    AdsManager.nativeIntro4Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_intro4")
+                    AdsManager.interIntroEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_intro")
+                    AdsManager.nativePermissionEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_permission")
+                    AdsManager.nativePermissionNotificationEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_permission_notification")
+                    AdsManager.nativePickFavoriteEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_pick_favorite")
+                    RemoteConfigs.getRemoteBoolean("is_load_native_home")
+                    AdsManager.nativeExitEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_exit")
+                    RemoteConfigs.getRemoteBoolean("is_load_banner_home")
+                    AdsManager.interTabEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_tab")
+                    AdsManager.interHomeEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_home")
+                    AdsManager.interBackHomeEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_back_home")
+                    RemoteConfigs.getRemoteBoolean("is_load_inter_drama")
+                    AdsManager.nativeDrama1Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_drama1")
+                    AdsManager.nativeDrama2Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_drama2")
+                    AdsManager.interEpEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_ep")
+                    AdsManager.rewardEpEnabled = RemoteConfigs.getRemoteBoolean("is_load_reward_ep")
+                    RemoteConfigs.getRemoteBoolean("is_load_banner_watch")
+                    AdsManager.interWatchEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_watch")
+                    AdsManager.interIxriRenEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_hot_pick")
+                    AdsManager.interMyListEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_my_list")
+                    AdsManager.nativeSearch1Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_search1")
+                    AdsManager.nativeSearch2Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_search2")
+                    AdsManager.nativeLanguageSettingEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_language_setting")
+                    AdsManager.nativeIxriRenEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_hot_pick")
+                    AdsManager.nativeMyListEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_my_list")
+                    AdsManager.nativeShareEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_share")
+                    AdsManager.nativeFullForYouEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_full_for_you")
+                    AdsManager.skipInterLoadingScreen = RemoteConfigs.getRemoteBoolean("is_skip_inter_loading_screen")
+                    AdsManager.showLanguageIntro = RemoteConfigs.getRemoteBoolean("is_show_language_intro")
+                    AdsManager.showFavorite = RemoteConfigs.getRemoteBoolean("is_show_favorite")
+                    AdsManager.openResumeEnabled = RemoteConfigs.getRemoteBoolean("is_load_open_resume")
+                    AdsManager.interForYouEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_for_you")
+                    AdsManager.adsShowNoti = RemoteConfigs.getRemoteBoolean("ads_show_noti")
+                    AdsManager.interEpTypeSwitch = RemoteConfigs.getRemoteBoolean("switch_inter_ep_type")
+                    AdsManager.interEp20Enabled = RemoteConfigs.getRemoteBoolean("is_load_inter_ep20")
+                    AdsManager.notificationPermissionHomeSwitch = RemoteConfigs.getRemoteBoolean("switch_notification_permission_home")
+                    RemoteConfigs.getRemoteLong("interval_show_interstitial")
+                    AdsManager.intervalShowInterstitial2 = RemoteConfigs.getRemoteLong("interval_show_interstitial_2")
+                    AdsManager.introModeType = RemoteConfigs.getRemoteLong("intro_mode_type")
+                    AdsManager.forYouTypeAd = RemoteConfigs.getRemoteLong("is_for_you_type_ad")
+                    AdsManager.intervalShowInterstitialEp = RemoteConfigs.getRemoteLong("interval_show_interstitial_ep")
+                    // Must follow the openResumeEnabled assignment above. Resume ads are only ever
+                    // switched off here, never back on.
+                    if (!AdsManager.openResumeEnabled) {
+                        AppOpenManager.getInstance().disableAppResume()
+                    }
+                    val remote = FirebaseRemoteConfig.getInstance()
+                    remote.getValue("ads_id_config")
+                    val json = remote.getString("ads_id_config")
+                    // Blank or absent JSON skips the ad ID block, so the previous ID strings stay
+                    // in effect.
+                    if (!StringChecks.isBlank(json)) {
+                        try {
+                            // Only this constructor can throw JSONException. optString returns ""
+                            // for missing keys instead of throwing. So a parse error leaves all ID
+                            // fields unchanged, and a partly filled object blanks just the missing
+                            // keys.
+                            val jsonObject = JSONObject(json)
+                            AdsManager.interSplashText = jsonObject.optString("inter_splash", "")
+                            AdsManager.nativeFullSplashText = jsonObject.optString("native_full_splash", "")
+                            AdsManager.nativeFullAllText = jsonObject.optString("native_full_all", "")
+                            AdsManager.interSplashFromUninstallText = jsonObject.optString("inter_splash_from_uninstall", "")
+                            AdsManager.nativeUninstallText = jsonObject.optString("native_uninstall", "")
+                            AdsManager.interUninstallText = jsonObject.optString("inter_uninstall", "")
+                            AdsManager.appOpenOnResumeText = jsonObject.optString("app_open_on_resume", "")
+                            AdsManager.nativeLanguageText = jsonObject.optString("native_language", "")
+                            AdsManager.nativeLanguageSelectText = jsonObject.optString("native_language_select", "")
+                            AdsManager.nativeIntro1Text = jsonObject.optString("native_intro1", "")
+                            AdsManager.nativeFullIntro2Text = jsonObject.optString("native_full_intro2", "")
+                            AdsManager.nativeIntro3Text = jsonObject.optString("native_intro3", "")
+                            AdsManager.nativeFullIntro3Text = jsonObject.optString("native_full_intro3", "")
+                            AdsManager.nativeIntro4Text = jsonObject.optString("native_intro4", "")
+                            AdsManager.interIntroText = jsonObject.optString("inter_intro", "")
+                            AdsManager.nativePermissionText = jsonObject.optString("native_permission", "")
+                            AdsManager.nativePermissionNotificationText = jsonObject.optString("native_permission_notification", "")
+                            AdsManager.nativePickFavoriteText = jsonObject.optString("native_pick_favorite", "")
+                            AdsManager.nativeExitText = jsonObject.optString("native_exit", "")
+                            AdsManager.interTabText = jsonObject.optString("inter_tab", "")
+                            AdsManager.interHomeText = jsonObject.optString("inter_home", "")
+                            AdsManager.interBackHomeText = jsonObject.optString("inter_back_home", "")
+                            AdsManager.nativeDrama1Text = jsonObject.optString("native_drama1", "")
+                            AdsManager.nativeDrama2Text = jsonObject.optString("native_drama2", "")
+                            AdsManager.interEpText = jsonObject.optString("inter_ep", "")
+                            AdsManager.interEpNoVideoText = jsonObject.optString("inter_ep_novideo", "")
+                            AdsManager.rewardEpText = jsonObject.optString("reward_ep", "")
+                            AdsManager.interWatchText = jsonObject.optString("inter_watch", "")
+                            AdsManager.interIxriRenText = jsonObject.optString("inter_hot_pick", "")
+                            AdsManager.interMyListText = jsonObject.optString("inter_my_list", "")
+                            AdsManager.nativeSearch1Text = jsonObject.optString("native_search1", "")
+                            AdsManager.nativeSearch2Text = jsonObject.optString("native_search2", "")
+                            AdsManager.nativeAllText = jsonObject.optString("native_all", "")
+                            AdsManager.nativeFullForYouText = jsonObject.optString("native_full_for_you", "")
+                            AdsManager.interForYouText = jsonObject.optString("inter_for_you", "")
+                            AdsManager.inter20Text = jsonObject.optString("inter_ep20", "")
+                        } catch (e: JSONException) {
+                            Log.e("RemoteConfig", "L\u1ed7i parse JSON", e)
+                        }
+                    }
+                    (target as ValueCallback).invoke(first as FirebaseRemoteConfig)
+                } else {
+                    (second as Action).invoke()
+                }
+                return
+            }
+        }
+    }
+
+    /**
+     * The paid listener is attached before the check below, so revenue is still logged for an ad
+     * that arrives after the future is already settled.
+     */
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        nativeAd.setOnPaidEventListener(TaggedCallback(2, this.b as Context, this.c as String?))
+        val adLoadFuture = this.d as AdLoadFuture
+        // First result wins. A late load after completion, for example after a failure or timeout,
+        // is dropped instead of completing twice.
+        if (adLoadFuture.isCompleted()) {
+            return
+        }
+        adLoadFuture.complete(AdResult.success(nativeAd))
+    }
+
+    override fun onPaidEvent(adValue: AdValue) {
+        Log.d("Admob", "OnPaidEvent getInterstitalAds:" + adValue.valueMicros)
+        // Only the first ad unit ID in c is reported. An empty list throws
+        // IndexOutOfBoundsException.
+        val adId = (this.c as List<*>)[0] as String?
+        val typeAds = AdType.NATIVE
+        FirebaseUtil.b(this.b as Context, adValue, adId, typeAds)
+        // Micros are passed as-is, widened to Double. For example 1500 micros means 0.0015 in the
+        // ad's currency unit.
+        val valueMicros: Double = adValue.valueMicros.toDouble()
+        val nativeCallback = this.d as NativeCallback
+        nativeCallback.onEarnRevenue(valueMicros)
+    }
+
+    override fun onSuccess(result: Any?) {
+        val container = result as ConfigContainer
+        RolloutsStateSubscriptionsHandler.a(
+            this.b as RolloutsStateSubscriptionsHandler, this.c as Task<*>,
+            this.d as RolloutsStateSubscriber, container
+        )
+    }
+
+    /**
+     * Continuation kinds: 4 forwards to the Crashlytics task helper with a cancel flag and token
+     * source; 5 and any other value forward to the remote config or realtime client helpers with
+     * the two tasks held in c and d.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        when (this.a) {
+            4 -> {
+                val cancelled = this.c as AtomicBoolean
+                val tokenSource = this.d as CancellationTokenSource
+                return CrashlyticsTasks.a(this.b as TaskCompletionSource<*>, cancelled, tokenSource, task)
+            }
+            5 -> {
+                val other = this.d as Task<*>
+                return FirebaseRemoteConfig.i(this.b as FirebaseRemoteConfig, this.c as Task<*>, other, task)
+            }
+            else -> {
+                val other = this.d as Task<*>
+                return ConfigRealtimeHttpClient.b(this.b as ConfigRealtimeHttpClient, this.c as Task<*>, other, task)
+            }
+        }
+    }
+}

@@ -1,0 +1,695 @@
+package app.adapter
+
+import android.content.ClipData
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.util.Pair
+import android.view.ContentInfo
+import android.view.View
+import android.view.WindowInsetsController
+import android.view.accessibility.AccessibilityNodeInfo
+import android.webkit.WebView
+
+import androidx.appcompat.app.j0_2
+import androidx.appcompat.app.k0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.core.view.g0
+import androidx.core.view.g_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.viewpager2.widget.ViewPager2
+
+import accessibility.AccessibilityCommand
+import accessibility.CommandArguments
+import action.ClickAction
+import ads.AdResultCallback
+import app.ui.binding.SearchItemBinding
+import bundle.BindingBundle
+import bundle.LoadState
+import cache.ContextCache
+import crashshield.CrashGuard
+import db.CategoryListType
+import db.EpisodeListType
+import app.ixdatra.db.LocalDataSource
+import db.TagListType
+import dbconfig.DatabaseOpenHelper
+import device.DeviceIds
+import driver.SqliteDatabaseWrapper
+import encoder.EncodeOptions
+import encoder.FileEncoder
+import episode.EpisodeView
+import exit.ExitFragment
+import extras.EmptyExtras
+import factory.ModelFactory
+import fetcher.NetworkFetcher
+import app.home.HomeFragment
+import loader.PagerHolder
+import loader.ViewModelFactoryHelper
+import log.TraceLogger
+import mapper.ValueMapper
+import menu.MenuCallback
+import model.Decoder
+import model.Request
+import model.RequestImpl
+import model.RequestOptions
+import model.ResourcePool
+import app.network.LoadingListener
+import node.BindingNode
+import app.ads.callbacks.AppPrefs
+import presenter.SearchPresenter
+import proxy.ReflectionProxy
+import sqlite.SqliteDatabase
+import sqlite.SqliteOpener
+import sqlite.SqliteStatement
+import state.CollectionState
+import stream.EndOfStreamException
+import stream.LoadCallback
+import webview.WebViewFactory
+
+import com.airbnb.lottie.c0_2
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
+import com.facebook.appevents.s_2
+import com.facebook.appevents.t_2
+import com.facebook.q_2
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.gson.Gson
+import com.nlbn.ads.util.AdResult
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedHashSet
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.GZIPInputStream
+import java.util.zip.ZipInputStream
+
+import kotlin.jvm.internal.ClassReference
+
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+
+/**
+ * Shared implementation of many small callbacks; [kind] selects the behaviour and [delegate] holds its state.
+ */
+class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SqliteOpener, ClickAction, ModelFactory, MenuCallback {
+
+    constructor(kind: Int) : this(createDefaultDelegate(kind), kind) {
+    }
+
+    /**
+     * Takes a read-only copy of the cache's map, so later changes to the cache are not seen.
+     */
+    constructor(cache: LottieFileCache) : this(Collections.unmodifiableMap(HashMap<Any?, Any?>(cache.map as HashMap<Any?, Any?>)), 9) {
+    }
+
+    constructor(openHelper: DatabaseOpenHelper) : this(openHelper, 24) {
+    }
+
+    constructor(context: Context) : this(ContextCache(context, 0), 7) {
+    }
+
+    constructor(cache: LottieFileCache, fetcher: NetworkFetcher) : this(cache, 0) {
+    }
+
+    /**
+     * API 30 and above use the g0 holder bound to the view; older versions use LottieFileCache.
+     */
+    constructor(view: View) : this(
+        if (Build.VERSION.SDK_INT >= 30) g0(view, 4)
+            .also { it.c = view } else LottieFileCache(
+            view, 4
+        ), 4
+    ) {
+    }
+
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(
+        ViewModelFactoryHelper(store, factory, EmptyExtras.INSTANCE), 5
+    ) {
+    }
+
+    constructor(controller: WindowInsetsController) : this(
+        g0(null, 4).also { it.d = controller }, 4
+    ) {
+    }
+
+    constructor(data: ClipData, source: Int) : this(androidx.core.view.c_2.o(data, source), 3) {
+    }
+
+    companion object {
+        @JvmStatic
+        fun obtainCollectionItem(index: Int,span: Int,column: Int,columnSpan: Int,isHeader: Boolean,isSelected: Boolean): MultiAdapter {
+            return MultiAdapter(
+                AccessibilityNodeInfo.CollectionItemInfo.obtain(
+                    index,
+                    span,
+                    column,
+                    columnSpan,
+                    isHeader,
+                    isSelected
+                ), 21
+            )
+        }
+
+        // Kinds created from a bare number build their own state holder.
+        private fun createDefaultDelegate(kind: Int): Any {
+            return when (kind) {
+                12 -> ResourcePool(7)
+                14 -> LinkedHashSet<Any?>()
+                22 -> AtomicInteger(0)
+                23 -> Bundle()
+                else -> HashMap<Any?, Any?>()
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun readBigEndianShort(): Int {
+        // Reads two bytes high byte first, so 0x12 then 0x34 gives 0x1234 (4660). Either read
+        // throws EndOfStreamException at end of stream, so a lone trailing byte is never returned.
+        return (this.readByte().toInt() shl 8) or this.readByte().toInt()
+    }
+
+    override fun apply(input: Any?): Any? {
+        when (kind) {
+            8 -> {
+                val topic = input as Array<*>
+                // Exactly two elements are required. Any other size throws before any cast is
+                // made.
+                if (topic.size != 2) {
+                    throw IllegalArgumentException(("Array of size 2 expected but got " + topic.size))
+                }
+                val baseApplication = topic[0]
+                val isConnectingToInternet = topic[1]
+                // The element order of the pair depends on the source's kind.
+                return when ((delegate as androidx.core.view.h).a_4) {
+                    8, 9, 11, 13, 15, 18, 20 -> Pair(
+                        (isConnectingToInternet as Int?),
+                        (baseApplication as String?)
+                    )
+                    21 -> Pair(
+                        (baseApplication as InterstitialAd?),
+                        (isConnectingToInternet as NativeAd?)
+                    )
+                    22 -> Pair(
+                        (baseApplication as AppOpenAd?),
+                        (isConnectingToInternet as NativeAd?)
+                    )
+                    else -> Pair(
+                        (baseApplication as AdResult?),
+                        (isConnectingToInternet as AdResult?)
+                    )
+                }
+            }
+        }
+        // Every kind except 8 wraps the input in a one-element array and forwards it to the
+        // callback's adapter.
+        return ((delegate as AdResultCallback).adapter as MultiAdapter).apply(arrayOf(input))
+    }
+
+    override fun b(uri: Uri?) {
+        androidx.core.view.c_2.y((delegate as ContentInfo.Builder), uri)
+    }
+
+    override fun build(): g_2 {
+        return g_2(SearchPresenter((delegate as ContentInfo.Builder).build()))
+    }
+
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        // Only the root menu reports the opening to the window callback, and only while the
+        // delegate's flags allow it. The result is true either way.
+        if (menu === menu.rootMenu) {
+            if ((delegate as k0_2).F) {
+                val callback = (delegate as k0_2).l.callback
+                if (callback != null && !(delegate as k0_2).X) {
+                    callback.onMenuOpened(108, menu)
+                }
+            }
+        }
+        return true
+    }
+
+    override fun createWebView(view: WebView): WebViewProviderBoundaryInterface {
+        return ReflectionProxy.createProxy(
+            WebViewProviderBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(view)
+        ) as WebViewProviderBoundaryInterface
+    }
+
+    override fun buildState(): Any {
+        return BindingBundle(
+            (delegate as SearchItemBinding).tabs as BindingNode,
+            (delegate as SearchItemBinding).list as BindingNode,
+            (delegate as SearchItemBinding).empty as BindingNode,
+            (delegate as SearchItemBinding).loading as BindingNode,
+            (delegate as SearchItemBinding).header as LoadState,
+            (delegate as SearchItemBinding).footer as LoadState,
+            (delegate as SearchItemBinding).factory as ViewModelFactoryHelper
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun readInto(length: Int,buffer: ByteArray): Int {
+        var n = 0
+        var n2 = 0
+        // A single read may return fewer bytes than asked, so keep reading until length bytes
+        // arrive or the stream ends.
+        while (n < length) {
+            n2 = (delegate as InputStream).read(buffer, n, length - n)
+            if (n2 == -1) {
+                break
+            }
+            n += n2
+        }
+        // End of stream throws only when nothing was read; a partial fill returns its short count.
+        // A length of 0 returns 0 without reading.
+        if (n == 0 && n2 == -1) {
+            throw EndOfStreamException()
+        }
+        return n
+    }
+
+    override fun finishAllActivities() {
+        // The counter goes up even when the fragment has no activity and nothing is finished.
+        AppPrefs.setRateBackAppShowCount(AppPrefs.getRateBackAppShowCount() + 1)
+        (delegate as ExitFragment).activity?.finishAffinity()
+    }
+
+    override fun finishActivityStack() {
+        AppPrefs.setRateBackAppShowCount(AppPrefs.getRateBackAppShowCount() + 1)
+        (delegate as HomeFragment).activity?.finishAffinity()
+    }
+
+    override fun getStatics(): StaticsBoundaryInterface {
+        return ReflectionProxy.createProxy(
+            StaticsBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).getStatics()
+        ) as StaticsBoundaryInterface
+    }
+
+    override fun h(flags: Int) {
+        androidx.core.view.c_2.x(
+            (delegate as ContentInfo.Builder),
+            flags
+        )
+    }
+
+    override fun getSupportedFeatures2(): Array<String> {
+        return (delegate as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
+    }
+
+    @Throws(IOException::class)
+    override fun readByte(): Short {
+        val n = (delegate as InputStream).read()
+        if (n != -1) {
+            // The byte is returned as 0..255, never negative, because -1 is checked first.
+            return n.toShort()
+        }
+        throw EndOfStreamException()
+    }
+
+    override fun finishActivityTask() {
+        AppPrefs.setRateBackAppShowCount(AppPrefs.getRateBackAppShowCount() + 1)
+        (delegate as HomeFragment).activity?.finishAffinity()
+    }
+
+    @Synchronized
+    fun flushEvents(events: s_2?) {
+        val isCrashing = CrashGuard.isCrashing(events)
+        var entries: Set<Map.Entry<com.facebook.appevents.b_2, List<com.facebook.appevents.e_2>>>? = null
+        if (!isCrashing) {
+            try {
+                entries = events!!.a_4.entries
+            } catch (th: Throwable) {
+                CrashGuard.handleThrowable(events, th)
+            }
+        }
+        // Events are merged per key into that key's accumulator. If no accumulator can be created,
+        // that key's events are dropped.
+        for ((key, value) in entries!!) {
+            val accumulator = getOrCreateAccumulator(key)
+            if (accumulator != null) {
+                for (event in value) {
+                    accumulator.a(event)
+                }
+            }
+        }
+    }
+
+    override fun onCancelled() {
+    }
+
+    override fun createRequest(options: RequestOptions): Request {
+        // The request options are ignored; every request shares the delegate's pool.
+        return RequestImpl((delegate as ResourcePool), 1)
+    }
+
+    fun bindIxdaTraLocal(statement: SqliteStatement,entity: Any?) {
+        val bindIxdaTraLocal = (entity as IxdaTraLocal)
+        // Placeholders 1 to 20 must appear in the statement in exactly this order. Booleans are
+        // stored as 1 or 0.
+        statement.bindLong(1, bindIxdaTraLocal.idLocal.toLong())
+        statement.bindLong(2, bindIxdaTraLocal.shortIndex.toLong())
+        statement.bindLong(3, bindIxdaTraLocal.shortSecond)
+        statement.bindLong(4, if (bindIxdaTraLocal.isSave) 1.toLong() else 0.toLong())
+        statement.bindLong(5, if (bindIxdaTraLocal.isHistory) 1.toLong() else 0.toLong())
+        statement.bindLong(6, bindIxdaTraLocal.createTime)
+        val ixdaTra = bindIxdaTraLocal.ixdaTra
+        if (ixdaTra != null) {
+            statement.bindLong(7, ixdaTra.id)
+            val title = ixdaTra.title
+            if (title == null) {
+                statement.bindNull(8)
+            } else {
+                statement.bindText(8, title)
+            }
+            statement.bindLong(9, ixdaTra.total.toLong())
+            statement.bindLong(10, ixdaTra.progressState.toLong())
+            val desc = ixdaTra.desc
+            if (desc == null) {
+                statement.bindNull(11)
+            } else {
+                statement.bindText(11, desc)
+            }
+            val coverImage = ixdaTra.coverImage
+            if (coverImage == null) {
+                statement.bindNull(12)
+            } else {
+                statement.bindText(12, coverImage)
+            }
+            val language = ixdaTra.language
+            if (language == null) {
+                statement.bindNull(13)
+            } else {
+                statement.bindText(13, language)
+            }
+            val converters = (delegate as LocalDataSource).converters
+            // Episodes, categories and tags are stored as JSON text built by Gson from their list
+            // type tokens.
+            val json = Gson().toJson(
+                    ixdaTra.episodes,
+                    EpisodeListType().type
+                )
+            statement.bindText(14, json)
+            val categoriesJson = Gson().toJson(
+                    ixdaTra.categories,
+                    CategoryListType().type
+                )
+            statement.bindText(15, categoriesJson)
+            val tagsJson = Gson().toJson(ixdaTra.tags, TagListType().type)
+            statement.bindText(16, tagsJson)
+            statement.bindLong(17, ixdaTra.totalCollectCount.toLong())
+            statement.bindLong(18, if (ixdaTra.isCollected) 1.toLong() else 0.toLong())
+            statement.bindLong(19, ixdaTra.sType.toLong())
+        } else {
+            statement.bindNull(7)
+            statement.bindNull(8)
+            statement.bindNull(9)
+            statement.bindNull(10)
+            statement.bindNull(11)
+            statement.bindNull(12)
+            statement.bindNull(13)
+            statement.bindNull(14)
+            statement.bindNull(15)
+            statement.bindNull(16)
+            statement.bindNull(17)
+            statement.bindNull(18)
+            statement.bindNull(19)
+        }
+        // Parameter 20 repeats idLocal after the column values.
+        statement.bindLong(20, bindIxdaTraLocal.idLocal.toLong())
+    }
+
+    override fun onCloseMenu(menu: MenuBuilder,allMenusAreClosing: Boolean) {
+        var closingMenu = menu
+        val rootMenu = menu.rootMenu
+        // A submenu is matched by its root menu's panel.
+        val isSubMenu = rootMenu !== menu
+        if (isSubMenu) {
+            closingMenu = rootMenu
+        }
+        val index = (delegate as k0_2)
+        val panels = index.S
+        // A null panel list is treated as empty. If no panel matches, nothing is closed.
+        val size = panels?.size ?: 0
+        var panel: j0_2? = null
+        var i = 0
+        while (i < size) {
+            val item = panels!![i]
+            if (item != null && item.h === closingMenu) {
+                panel = item
+                break
+            }
+            i++
+        }
+        if (panel != null) {
+            // When a submenu closes, its root panel is closed as if all menus were closing,
+            // ignoring allMenusAreClosing.
+            if (isSubMenu) {
+                index.n(panel.a, panel, rootMenu)
+                index.p(panel, true)
+            } else {
+                index.p(panel, allMenusAreClosing)
+            }
+        }
+    }
+
+    override fun onError(error: Throwable?) {
+    }
+
+    override fun onSuccess() {
+        val activity = delegate as RenvaLorActivity
+        val fragment = activity.ixdaTraFragment
+        fragment?.startPlay()
+        val ixdaTra = activity.ixdaTraLocal.ixdaTra
+        if (ixdaTra != null) {
+            val viewModel = activity.viewModel
+            val local = activity.ixdaTraLocal
+            // findEpisode gets shortIndex - 1, while the view map is keyed by shortIndex itself.
+            // With shortIndex 3, episode position 2 is bound to the view at key 3.
+            activity.currentEpisode = viewModel.findEpisode(ixdaTra, local.shortIndex - 1)
+            val episodeView = activity.episodeViews.get(local.shortIndex) as EpisodeView?
+            episodeView?.bind(activity.currentEpisode)
+        }
+        // The collection state is reset whether or not a short play is loaded.
+        val uiState = activity.viewModel.uiState
+        uiState.updateState(null, CollectionState())
+    }
+
+    override fun open(fileName: String): SqliteDatabase {
+        // Each call opens the helper's writable database.
+        return SqliteDatabaseWrapper((delegate as DatabaseOpenHelper).writableDatabase)
+    }
+
+    @Throws(IOException::class)
+    fun parseAnimation(context: Context,url: String,stream: InputStream,mimeType: String?,cacheKey: String?): c0_2 {
+        // A missing MIME type is treated as plain JSON.
+        val contentType = (mimeType ?: "application/json")
+        val isZip = contentType.contains("application/zip")
+        val cache = delegate as LottieFileCache
+        val extension: FileExtension
+        val result: c0_2
+        // Zip is chosen by content type or by the path ending in ".lottie". Text after "?" is
+        // dropped, so "anim.lottie?v=2" still counts as zip.
+        if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed")
+            && !url.split("\\?".toRegex())[0].endsWith(".lottie")
+        ) {
+            // Gzip is chosen the same way, by content type or a ".tgs" path. Anything else is
+            // parsed as JSON.
+            if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip")
+                && !url.split("\\?".toRegex())[0].endsWith(".tgs")
+            ) {
+                TraceLogger.debug()
+                extension = FileExtension.JSON
+                // With a cache key the stream is first written to a temp file and parsed from it.
+                // Without one it is parsed directly and no cache key is passed to the parser.
+                if (cacheKey != null) {
+                    val file = cache.writeTempFile(url, stream, extension)
+                    result = com.airbnb.lottie.p_2.c(FileInputStream(file.absolutePath), url)
+                } else {
+                    result = com.airbnb.lottie.p_2.c(stream, null)
+                }
+            } else {
+                TraceLogger.debug()
+                extension = FileExtension.GZIP
+                if (cacheKey != null) {
+                    val file = cache.writeTempFile(url, stream, extension)
+                    result = com.airbnb.lottie.p_2.c(GZIPInputStream(FileInputStream(file)), url)
+                } else {
+                    result = com.airbnb.lottie.p_2.c(GZIPInputStream(stream), null)
+                }
+            }
+        } else {
+            TraceLogger.debug()
+            extension = FileExtension.ZIP
+            if (cacheKey != null) {
+                val file = cache.writeTempFile(url, stream, extension)
+                result = com.airbnb.lottie.p_2.f(context, ZipInputStream(FileInputStream(file)), url)
+            } else {
+                result = com.airbnb.lottie.p_2.f(context, ZipInputStream(stream), null)
+            }
+        }
+        // A successfully parsed temp file is renamed to its final cache name.
+        if (cacheKey != null && result.a != null) {
+            val fileName = LottieFileCache.cacheFileName(url, extension, true)
+            val file = File(cache.parentDir(), fileName)
+            val newPath = file.absolutePath.replace(".temp", "")
+            val newFile = File(newPath)
+            val renamed = file.renameTo(newFile)
+            newFile.toString()
+            TraceLogger.debug()
+            if (!renamed) {
+                TraceLogger.warning("Unable to rename cache file " + file.absolutePath + " to " + newFile.absolutePath + ".")
+            }
+        }
+        return result
+    }
+
+    override fun perform(view: View,arguments: CommandArguments?): Boolean {
+        val n = (view as ViewPager2).getCurrentItem() + 1
+        val d = (delegate as PagerHolder).pager as ViewPager2
+        // Moves to the page after the given view's current one, only while the flag is set. The
+        // command reports handled either way.
+        if (d.r) {
+            d.c(n, true)
+        }
+        return true
+    }
+
+    override fun writeStreamToFile(data: Any,file: File,options: EncodeOptions): Boolean {
+        val stream = data as InputStream
+        // Borrows a 64 KiB buffer from the pool. The finally block hands it back on success and on
+        // failure.
+        val get = (delegate as ByteArrayPool).get(ByteArray::class.java, 65536) as ByteArray
+        return try {
+            FileOutputStream(file)
+                .use { fileOutputStream ->
+                    while (true) {
+                        val read = stream.read(get)
+                        if (read == -1) {
+                            break
+                        }
+                        fileOutputStream.write(get, 0, read)
+                    }
+                    true
+                }
+        } catch (e: IOException) {
+            // Level 3 is Log.DEBUG. A write failure is logged only when that tag allows debug
+            // output, and it returns false instead of throwing.
+            if (Log.isLoggable("StreamEncoder", 3)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
+            }
+            false
+        } finally {
+            (delegate as ByteArrayPool).put(get)
+        }
+    }
+
+    fun createViewModel(modelClass: ClassReference): ViewModel {
+        // Local and anonymous classes have no qualified name, so they are rejected.
+        val name = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // The key uses the same prefix as ViewModelProvider's default key. The same class
+        // therefore maps to one instance in the store.
+        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name
+        return (delegate as ViewModelFactoryHelper).getViewModel(modelClass, key)
+    }
+
+    override fun setExtras(bundle: Bundle?) {
+        androidx.core.view.c_2.z(
+            (delegate as ContentInfo.Builder), bundle
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun skip(n: Long): Long {
+        // A negative count skips nothing and returns 0.
+        if (n < 0) {
+            return 0
+        }
+        var i = n
+        var skip: Long
+        while (i > 0) {
+            skip = (delegate as InputStream).skip(i)
+            // InputStream.skip may return 0 before the end, so one byte is read to tell a stall
+            // from the end. That byte counts as skipped.
+            if (skip > 0) {
+                i -= skip
+            } else if ((delegate as InputStream).read() == -1) {
+                break
+            } else {
+                i--
+            }
+        }
+        // Returns the bytes actually skipped: asking for 10 with 4 left returns 4.
+        return n - i
+    }
+
+    @Synchronized
+    fun getAccumulator(accessTokenAppIdPair: com.facebook.appevents.b_2): t_2? {
+        return (delegate as HashMap<com.facebook.appevents.b_2, t_2>).get(accessTokenAppIdPair)
+    }
+
+    @Synchronized
+    fun getEventCount(): Int {
+        var i = 0
+        (delegate as HashMap<*, t_2>).values.forEach {
+            var size = 0
+            // Each accumulator is locked on its own while its size is read. An accumulator that
+            // CrashGuard reports as crashing counts as 0.
+            synchronized(it) {
+                if (!CrashGuard.isCrashing(it)) {
+                    try {
+                        size = it.c.size
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(it, th)
+                    }
+                }
+            }
+            i += size
+        }
+        return i
+    }
+
+    @Synchronized
+    fun getOrCreateAccumulator(accessTokenAppIdPair: com.facebook.appevents.b_2?): t_2? {
+        var hashMap = (delegate as HashMap<com.facebook.appevents.b_2?, t_2>)
+        var accumulator = hashMap[accessTokenAppIdPair]
+        // An accumulator is created only when app settings can be read. Otherwise null is returned
+        // and nothing is stored.
+        if (accumulator == null) {
+            val applicationContext: Context = q_2.a()
+            val queryAppSettings = com.facebook.internal.g_2.b(applicationContext)
+            if (queryAppSettings != null) {
+                accumulator = t_2(
+                    queryAppSettings, DeviceIds.getAnonymousDeviceId(
+                    applicationContext
+                ))
+            }
+        }
+        if (accumulator == null) {
+            return null
+        }
+        hashMap = (delegate as HashMap<com.facebook.appevents.b_2?, t_2>)
+        hashMap[accessTokenAppIdPair] = accumulator
+        return accumulator
+    }
+
+    @Synchronized
+    fun getKeys(): Set<com.facebook.appevents.b_2> {
+        return (delegate as HashMap<com.facebook.appevents.b_2, t_2>).keys
+    }
+
+}

@@ -1,0 +1,197 @@
+package app.collection
+
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.x0_2
+import androidx.work.impl.WorkDatabase
+import app.episode.EpisodeFragment
+import app.history.ui.HistoryOwnerLambda
+import app.home.ViewModelSourceLambda
+import app.ixriren.IxriRenForYouDialog
+import app.mylist.MyListFragment
+import app.page.PageHost
+import app.screen.ScreenHost
+import app.ixdatra.FragmentOwnerLambda
+import java.io.File
+import java.io.IOException
+import java.net.URI
+import java.security.cert.X509Certificate
+import kotlin.jvm.internal.Lambda
+import mc.h0_2
+
+/**
+ * A zero-argument lookup chosen by kind. Several kinds forward to another lambda's result, so the
+ * chain fails at whichever cast does not match.
+ */
+class ClassPathScanner(
+    @JvmField val source: Any?,
+    @JvmField val kind: Int,
+) : Lambda<Any?>(0), () -> Any? {
+    override operator fun invoke(): Any? =
+        when (kind) {
+            0 -> (source as FragmentScopeLookup).invoke() as ViewModelStoreOwner?
+            1 -> x0_2.f(source as ViewModelStoreOwner)
+            2 -> source as ScreenHost
+            3 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
+            // Peer certificates of the handshake as X509 certificates.
+            4 -> (source as dc.l_2).e!!.a().map { it as X509Certificate }
+            5 -> source as EpisodeFragment
+            6 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
+            // Classpath roots: jar archives found through their manifests, then plain directories.
+            7 -> {
+                val resourceFileSystem = source as nc.d_2
+                val classLoader = resourceFileSystem.b
+                // Only file: URLs become directory roots. Other protocols are dropped.
+                val directoryRoots =
+                    classLoader.getResources("").toList().mapNotNull { url ->
+                        if (url.protocol == "file") {
+                            resourceFileSystem.c to m4.a.l(File(url.toURI()))
+                        } else {
+                            null
+                        }
+                    }
+                val jarRoots =
+                    classLoader.getResources("META-INF/MANIFEST.MF").toList().mapNotNull { url ->
+                        val text = url.toString()
+                        // Only manifests inside local jars are used. For
+                        // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF", the last "!" marks the split,
+                        // and substring(4, separator) gives "file:/a/b.jar".
+                        if (!text.startsWith("jar:file:")) return@mapNotNull null
+                        val separator = text.lastIndexOf("!")
+                        if (separator == -1) return@mapNotNull null
+                        val zipPath = m4.a.l(File(URI.create(text.substring(4, separator))))
+                        val zipFileSystem =
+                            resourceFileSystem.c.c(zipPath).use { handle ->
+                                // Scan backwards for the end of central directory record.
+                                var scanOffset = handle.g() - 22
+                                if (scanOffset < 0L) {
+                                    throw IOException("not a zip: size=" + handle.g())
+                                }
+                                // The trailing comment is at most 65535 bytes, so the backward
+                                // scan stops 64 KiB before the last possible start, or at offset
+                                // 0.
+                                val stopOffset = maxOf(scanOffset - 65536L, 0L)
+                                val eocdOffset: Long
+                                var record: h1.f_2
+                                val commentLength: Int
+                                while (true) {
+                                    val eocd = oc.b_2.d(handle.h(scanOffset))
+                                    try {
+                                        if (eocd.u() == 101010256) {
+                                            eocdOffset = scanOffset
+                                            // Fields are read as 16-bit values masked to unsigned,
+                                            // so 0xffff becomes 65535, not -1.
+                                            val diskNumber = eocd.x().toInt() and 0xffff
+                                            val diskWithCentralDirectory = eocd.x().toInt() and 0xffff
+                                            val entryCount = (eocd.x().toInt() and 0xffff).toLong()
+                                            val totalEntryCount = (eocd.x().toInt() and 0xffff).toLong()
+                                            // Archives split across disks are rejected: both disk
+                                            // numbers must be 0, and the two entry counts must
+                                            // agree.
+                                            if (entryCount != totalEntryCount || diskNumber != 0 || diskWithCentralDirectory != 0) {
+                                                throw IOException("unsupported zip: spanned")
+                                            }
+                                            com.zenvovia.liveshort.ixdatra.goodreels.R(4L)
+                                            // The directory offset is widened to an unsigned
+                                            // 32-bit Long, so values above 2^31 stay positive.
+                                            val centralDirectoryOffset = eocd.u().toLong() and 0xffffffffL
+                                            commentLength = eocd.x().toInt() and 0xffff
+                                            record = h1.f_2(entryCount, centralDirectoryOffset, commentLength)
+                                            eocd.y(commentLength)
+                                            break
+                                        }
+                                    } finally {
+                                        // The reader is closed on every pass, including the one
+                                        // that breaks out with a match.
+                                        eocd.close()
+                                    }
+                                    scanOffset--
+                                    if (scanOffset < stopOffset) {
+                                        // The scan tries every offset down to stopOffset and fails
+                                        // only after all of them miss.
+                                        throw IOException("not a zip: end of central directory signature not found")
+                                    }
+                                }
+                                // A zip64 locator, if present, replaces the record.
+                                val zip64LocatorOffset = eocdOffset - 20
+                                if (zip64LocatorOffset > 0L) {
+                                    oc.b_2.d(handle.h(zip64LocatorOffset)).use { locator ->
+                                        if (locator.u() == 117853008) {
+                                            val locatorDisk = locator.u()
+                                            val zip64EocdOffset = locator.v()
+                                            // The locator must name one disk in total, with the
+                                            // zip64 record on disk 0.
+                                            if (locator.u() != 1 || locatorDisk != 0) {
+                                                throw IOException("unsupported zip: spanned")
+                                            }
+                                            oc.b_2.d(handle.h(zip64EocdOffset)).use { zip64 ->
+                                                val signature = zip64.u()
+                                                if (signature != 101075792) {
+                                                    throw IOException(
+                                                        "bad zip: expected " + nc.b_2.c(101075792) +
+                                                            " but was " + nc.b_2.c(signature)
+                                                    )
+                                                }
+                                                com.zenvovia.liveshort.ixdatra.goodreels.R(12L)
+                                                val diskNumber = zip64.u()
+                                                val diskWithCentralDirectory = zip64.u()
+                                                val entryCount = zip64.v()
+                                                if (entryCount != zip64.v() || diskNumber != 0 || diskWithCentralDirectory != 0) {
+                                                    throw IOException("unsupported zip: spanned")
+                                                }
+                                                com.zenvovia.liveshort.ixdatra.goodreels.R(8L)
+                                                val centralDirectoryOffset = zip64.v()
+                                                // The zip64 record supplies a 64-bit count and
+                                                // offset but keeps the comment length read earlier.
+                                                record = h1.f_2(entryCount, centralDirectoryOffset, commentLength)
+                                            }
+                                        }
+                                    }
+                                }
+                                val centralDirectoryStart = record.b
+                                val entries = ArrayList<nc.e_2>()
+                                oc.b_2.d(handle.h(centralDirectoryStart)).use { central ->
+                                    for (index in 0L until record.a) {
+                                        val entry = nc.b_2.d(central)
+                                        // Each entry's local header must lie before the central
+                                        // directory. Otherwise the archive is rejected.
+                                        if (entry.e >= centralDirectoryStart) {
+                                            throw IOException("bad zip: local file header offset >= central directory offset")
+                                        }
+                                        // Entries failing this check are skipped rather than
+                                        // treated as errors.
+                                        if (m4.a.j(entry.a)) {
+                                            entries.add(entry)
+                                        }
+                                    }
+                                }
+                                h0_2(zipPath, resourceFileSystem.c, nc.b_2.b(entries))
+                            }
+                        zipFileSystem to nc.d_2.e
+                    }
+                // Jar roots come before directory roots in the returned list.
+                jarRoots + directoryRoots
+            }
+            // Returns an all-null array the same length as the source array.
+            8 -> arrayOfNulls<p2.c_2>((source as Array<sb.f_2>).size)
+            9 -> source as PageHost
+            10 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
+            11 -> (source as FragmentOwnerLambda).invoke() as ViewModelStoreOwner?
+            12 -> (source as ViewModelSourceLambda).invoke() as ViewModelStoreOwner?
+            // Runs the "handle_after_5min_worker" runnable in a database transaction, then calls the scheduler helper.
+            13 -> {
+                val workManager = source as l2.o_2
+                val database: WorkDatabase = workManager.d
+                // The named runnable runs through the database's s call. The scheduler helper is
+                // called only after that call returns.
+                database.s(u2.a(database, "handle_after_5min_worker", workManager, 0))
+                l2.g_2.b(workManager.c, workManager.d, workManager.f)
+                Unit
+            }
+            14 -> source as IxriRenForYouDialog
+            15 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
+            16 -> source as MyListFragment
+            17 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
+            18 -> (source as HistoryOwnerLambda).invoke() as ViewModelStoreOwner?
+            else -> source as List<*>
+        }
+}

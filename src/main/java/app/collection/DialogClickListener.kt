@@ -1,0 +1,39 @@
+package app.collection
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Click handler for both dialog buttons; actionType selects the behaviour, and the dialog
+ * reference is held for the listener's lifetime.
+ */
+class DialogClickListener(
+    private val dialog: DeleteCollectionDialog,
+    private val actionType: Int
+) : (View) -> Unit {
+
+    // 0 only closes the dialog; any other value first launches the callback's work
+    override fun invoke(p1: View) {
+        when (actionType) {
+            0 -> dialog.dismiss()
+
+            else -> {
+                val callback = dialog.callback
+                if (callback != null) {
+                    // The cast throws if the callback's fragment is not a MyCollectionFragment;
+                    // the coroutine runs on the view model's scope so it outlives the dismissed
+                    // dialog.
+                    val fragment = (callback.fragment as MyCollectionFragment).viewModel
+                    val coroutine = fragment.run {
+                        return@run LoadItemCoroutine(callback.index, fragment)
+                    }
+                    fragment.viewModelScope.launch(Dispatchers.IO, block = coroutine)
+                }
+                // Dismissed on every non-zero action, even when no callback was set.
+                dialog.dismiss()
+            }
+        }
+    }
+}

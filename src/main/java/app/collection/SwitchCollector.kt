@@ -1,0 +1,79 @@
+package app.collection
+
+import androidx.fragment.app.g0
+import app.player.PlayerViewModel
+import app.playlist.PlayListViewModel
+import app.state.UiState
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import o0.c_2
+import o0.o0_2
+import o0.p0_2
+import o0.r0_2
+import o0.y0_2
+import o0.z0_2
+
+/** Shared collector; [kind] selects what an emitted value is applied to. */
+class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
+    /**
+     * Each kind expects its own target and value types; a mismatch fails with a cast exception.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                (target as MyCollectionViewModel).mutableState.value = UiState(value as List<IxdaTraLocal>)
+            }
+
+            1 -> {
+                val page = value as Int?
+                val activity = target as IntroActivity
+                if (page != null) {
+                    activity.binding.viewPager.setCurrentItem(page)
+                }
+                // The page index is cleared after it is applied, so the same page is not applied
+                // again on a later emission.
+                activity.viewModel.pageIndex.value = null
+            }
+            2 -> {
+                val state = value as y0_2
+                // Error states rethrow their stored cause; other non-data states end the flow with
+                // an exception.
+                if (state is r0_2) {
+                    throw state.b
+                }
+                if (state !is c_2) {
+                    if (state is p0_2 || state is z0_2) {
+                        throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    }
+                    throw g0()
+                }
+                (target as FlowCollector<Any?>).emit(state.b)
+            }
+            3 -> {
+                // Runs e with true only when the current state is not a p0_2.
+                if ((target as o0_2).h.b() !is p0_2) {
+                    o0_2.e(
+                        target,
+                        true
+                    )
+                }
+            }
+            4 -> {
+                val local = value as IxdaTraLocal?
+                println("state save = ${local?.isSave}")
+                (target as PlayerViewModel).playState.value = UiState(local)
+            }
+            5 -> {
+                // Keeps the first value and aborts the upstream flow.
+                (target as Ref.ObjectRef<Any?>).element = value
+                throw tb.a(this)
+            }
+            else -> {
+                (target as PlayListViewModel).listState.value = UiState(value as List<IxdaTraLocal?>)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.dialog
+
+import app.base.BaseDialogFragment
+import app.network.getDimension
+import app.network.setDebouncedClickListener
+import app.network.setPinkGradient
+import app.ui.binding.NoConnectDlgBinding
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+
+class NoConnectDialog : BaseDialogFragment(R.layout.no_connect_dlg) {
+    /**
+     * Cancel uses kind 0, which finishes the task's activities. OK uses kind 1, which opens system
+     * settings.
+     */
+    override fun initViews() {
+        (binding as NoConnectDlgBinding).tvNoConnectOK.setPinkGradient(getDimension(R.dimen.dimen_16))
+        (binding as NoConnectDlgBinding).tvNoConnectCancel.setDebouncedClickListener(ViewClickHandler(this, 0))
+        (binding as NoConnectDlgBinding).tvNoConnectOK.setDebouncedClickListener(ViewClickHandler(this, 1))
+    }
+}

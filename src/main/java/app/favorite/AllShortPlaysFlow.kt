@@ -1,0 +1,21 @@
+package app.favorite
+
+import androidx.room.w0_2
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import dbutil.DatabaseExecutor
+import kotlinx.coroutines.flow.flow
+
+class AllShortPlaysFlow constructor(
+    private val repo: IxdaTraRepository
+) {
+    operator fun invoke() = flow {
+        val dao = repo.dao
+        val self = dao
+        // Reads all rows once per collection and emits them as a single list.
+        val output = DatabaseExecutor.execute(
+            self.db, true, false,
+            w0_2(self, 5)
+        ) as List<IxdaTraLocal>
+        emit(output)
+    }
+}

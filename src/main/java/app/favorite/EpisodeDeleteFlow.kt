@@ -1,0 +1,24 @@
+package app.favorite
+
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
+import app.collection.UiActionDispatcher
+import dbutil.DatabaseExecutor
+import kotlinx.coroutines.flow.flow
+
+class EpisodeDeleteFlow constructor(
+    private val repo: EpisodeRepository, private val episode: EpisodeLocal
+) {
+    operator fun invoke() = flow {
+        val dao = repo.episodeDao
+        val self = dao
+        // The second flag is set for this write, unlike the reads that set the first.
+        DatabaseExecutor.execute(
+            database = self.__db,
+            false,
+            true,
+            UiActionDispatcher(16, dao, episode)
+        )
+        // Emits true once the call returns; a thrown error skips it.
+        emit(true)
+    }
+}

@@ -1,0 +1,26 @@
+package app.favorite
+
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
+import app.ixdatra.db.EpisodeQuery
+import dbutil.DatabaseExecutor
+import kotlinx.coroutines.flow.flow
+
+class EpisodeSearchFlow constructor(
+    private val repo: EpisodeRepository, private val id: Long?, val number: Int
+) {
+    /**
+     * Runs the lookup when collected and emits the one result, or null when nothing matches.
+     */
+    operator fun invoke() = flow {
+        val dao = repo.episodeDao
+        val self = dao
+        // The first flag marks a read, the second is unset, unlike the writes elsewhere.
+        val output = DatabaseExecutor.execute(
+            database = self.__db,
+            true,
+            false,
+            EpisodeQuery(id, number),
+        ) as EpisodeLocal?
+        emit(output)
+    }
+}

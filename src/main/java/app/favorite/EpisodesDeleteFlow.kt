@@ -1,0 +1,24 @@
+package app.favorite
+
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
+import app.collection.UiActionDispatcher
+import dbutil.DatabaseExecutor
+import kotlinx.coroutines.flow.flow
+
+class EpisodesDeleteFlow constructor(
+    private val repo: EpisodeRepository, private val episodes: List<EpisodeLocal>
+) {
+    operator fun invoke() = flow {
+        val dao = repo.episodeDao
+        val self = dao
+        // Removes the whole list in one call, not one call per episode.
+        DatabaseExecutor.execute(
+            database = self.__db,
+            false,
+            true,
+            UiActionDispatcher(17, dao, episodes)
+        )
+        // Emits true once the call returns; a thrown error skips it.
+        emit(true)
+    }
+}

@@ -1,0 +1,21 @@
+package app.favorite
+
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import app.collection.UiActionDispatcher
+import dbutil.DatabaseExecutor
+import kotlinx.coroutines.flow.flow
+
+class IxdaTraByIdFlow constructor(
+    private val repo: IxdaTraRepository, private val id: Long?
+) {
+    operator fun invoke() = flow {
+        val dao = repo.dao
+        val self = dao
+        // Looks up by id alone; a missing row is emitted as null.
+        val output = DatabaseExecutor.execute(
+            self.db, true, false,
+            UiActionDispatcher(18, self, id)
+        ) as IxdaTraLocal?
+        emit(output)
+    }
+}

@@ -1,0 +1,21 @@
+package app.favorite
+
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import app.ixdatra.db.LocalQueryCallable
+import dbutil.DatabaseExecutor
+import kotlinx.coroutines.flow.flow
+
+class IxdaTraFlow constructor(
+    private val repo: IxdaTraRepository, private val id: Long?, private val number: Int
+) {
+    operator fun invoke() = flow {
+        val dao = repo.dao
+        val self = dao
+        // Looks up by id and number; a missing row is emitted as null.
+        val tmpFields = DatabaseExecutor.execute(
+            self.db, true, false,
+            LocalQueryCallable(self, id, number)
+        ) as IxdaTraLocal?
+        emit(tmpFields)
+    }
+}

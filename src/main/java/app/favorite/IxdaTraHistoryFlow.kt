@@ -1,0 +1,49 @@
+package app.favorite
+
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import app.ixdatra.db.PlayIdQuery
+import app.ixdatra.db.IxdaTraUpdater
+import dbutil.DatabaseExecutor
+import kotlinx.coroutines.flow.flow
+
+class IxdaTraHistoryFlow constructor(
+    private val repo: IxdaTraRepository, private val id: Long
+) {
+    operator fun invoke() = flow {
+        val dao = repo.dao
+        val self = dao
+        // The row is read first, since what happens next depends on its history flag.
+        val tmpFields = DatabaseExecutor.execute(
+            self.db, true, false,
+            PlayIdQuery(self, id)
+        ) as IxdaTraLocal?
+
+
+        println("findItem = $tmpFields")
+
+        // A missing row leaves the database unchanged but still emits true.
+        if (tmpFields != null) {
+            // A history row is kept with its favorite flag cleared; any other row goes through the
+            // id query.
+            if (tmpFields.isHistory) {
+                // Still in the history, so the row is kept and only updated
+                var ret = tmpFields.copy(isFavorite = false)
+                val self = repo.dao
+                DatabaseExecutor.execute(
+                    self.db, false, true,
+                    IxdaTraUpdater(self, ret, 1)
+                )
+            } else {
+                val self = repo.dao
+
+                DatabaseExecutor.execute(self.db, false, true,
+                    PlayIdQuery(id, 2)
+                )
+
+            }
+
+        }
+        // True is emitted on every path that does not throw.
+        emit(true)
+    }
+}

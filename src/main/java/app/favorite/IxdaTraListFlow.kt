@@ -1,0 +1,25 @@
+package app.favorite
+
+import androidx.room.w0_2
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import dbutil.DatabaseExecutor
+import kotlinx.coroutines.flow.flow
+
+class IxdaTraListFlow constructor(
+
+    private val repo: IxdaTraRepository,
+) {
+    operator fun invoke() = flow {
+        val dao = repo.dao
+
+        val self = dao
+        // Same read as the full list flow, but with selector 4 instead of 5.
+        val output = DatabaseExecutor.execute(
+            database = self.db,
+            true,
+            false,
+            w0_2(self, 4)
+        ) as List<IxdaTraLocal>
+        emit(output)
+    }
+}

@@ -1,0 +1,48 @@
+package app.favourite;
+
+import android.content.Intent;
+
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.favourite.FavouriteActivity;
+import com.nlbn.ads.util.AppOpenManager;
+
+import binding.ActivityFavouriteBinding;
+
+import qa.o_2;
+
+/**
+ * The action value picks the behaviour: 0 finishes the activity's task affinity, 1 opens the date
+ * settings screen, and any other value clears the container.
+ */
+public final class FavouriteActionFunction implements eb.a {
+    public final int action;
+    public final FavouriteActivity activity;
+
+
+    public FavouriteActionFunction(FavouriteActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        o_2 unit = o_2.a;
+        FavouriteActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = FavouriteActivity.INIT_MARKER;
+                activity.finishAffinity();
+                return unit;
+            case 1:
+                int i2 = FavouriteActivity.INIT_MARKER;
+                // Runs before the launch, so it is already in effect when the activity is left for
+                // the settings screen.
+                AppOpenManager.getInstance().disableAppResumeWithActivity(FavouriteActivity.class);
+                activity.settingsLauncher.a(new Intent("android.settings.DATE_SETTINGS"));
+                return unit;
+            default:
+                int i3 = FavouriteActivity.INIT_MARKER;
+                ((ActivityFavouriteBinding) activity.getBinding()).container.removeAllViews();
+                return unit;
+        }
+    }
+}

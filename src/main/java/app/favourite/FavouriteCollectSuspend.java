@@ -1,0 +1,52 @@
+package app.favourite;
+
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.favourite.FavouriteActivity;
+
+import app.ixdatra.db.MultiTypeHolder;
+
+import app.network.AppExtensionsKt;
+
+import qa.o_2;
+
+import state.CollectionState;
+
+import z7.s_2;
+
+public final class FavouriteCollectSuspend extends wa.h implements eb.p_2 {
+    public Object item;
+    public final FavouriteActivity activity;
+
+    public FavouriteCollectSuspend(FavouriteActivity favouriteActivity, ua.f_2 continuation) {
+        super(2, continuation);
+        this.activity = favouriteActivity;
+    }
+
+    /**
+     * Each collected value is stored on a fresh instance, so concurrent collections never share
+     * item.
+     */
+    @Override
+    public final ua.f_2 create(Object obj, ua.f_2 continuation) {
+        FavouriteCollectSuspend collectSuspend = new FavouriteCollectSuspend(this.activity, continuation);
+        collectSuspend.item = obj;
+
+        return collectSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FavouriteCollectSuspend) create((CollectionState) obj, (ua.f_2) obj2)).invokeSuspend(o_2.a);
+    }
+
+    /**
+     * The same CollectionState instance is given both to handleState and to the holder, so both
+     * see identical data.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        s_2.l(obj);
+        CollectionState state = (CollectionState) this.item;
+        AppExtensionsKt.handleState(state, new MultiTypeHolder(11, this.activity, state));
+        return o_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.handlers;
+
+import functions.ResultCallback;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.nlbn.ads.callback.NativeCallback;
+import com.nlbn.ads.util.AdResult;
+
+/**
+ * Kind 0 treats the accepted value as a load result; every other kind treats it as an error.
+ */
+public final class NativeLoadConsumer implements ResultCallback {
+    public final int kind;
+    public final com.nlbn.ads.callback.NativeCallback callback;
+
+    public NativeLoadConsumer(com.nlbn.ads.callback.NativeCallback nativeCallback, int i) {
+        this.kind = i;
+        this.callback = nativeCallback;
+    }
+
+    @Override // functions.ResultCallback
+    public final void accept(Object th) {
+        switch (this.kind) {
+            case 0:
+                this.callback.onNativeAdLoaded(((AdResult) th).nativeAd);
+                return;
+            default:
+                // This cast throws ClassCastException if a non-Throwable reaches a failure kind;
+                // the error itself is not passed to the callback.
+                Throwable th2 = (Throwable) th;
+                this.callback.onAdFailedToLoad();
+                return;
+        }
+    }
+}

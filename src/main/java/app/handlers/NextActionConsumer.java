@@ -1,0 +1,38 @@
+package app.handlers;
+
+import functions.ResultCallback;
+
+import com.nlbn.ads.callback.AdCallback;
+
+/**
+ * Calls onNextAction for every kind, including unknown values; the accepted value is ignored, so
+ * it may be null.
+ */
+public final class NextActionConsumer implements ResultCallback {
+    public final int kind;
+    public final AdCallback callback;
+
+    public NextActionConsumer(AdCallback adCallback, int i) {
+        this.kind = i;
+        this.callback = adCallback;
+    }
+
+    @Override // functions.ResultCallback
+    public final void accept(Object th) {
+        switch (this.kind) {
+            case 0:
+                this.callback.onNextAction();
+                return;
+            case 1:
+                this.callback.onNextAction();
+                return;
+            case 2:
+            default:
+                this.callback.onNextAction();
+                return;
+            case 3:
+                this.callback.onNextAction();
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.history.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.history.listener.HistoryItemClickListener
+import app.network.loadImage
+import app.ixdatra.db.LocalDataSource
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+
+class HistoryAdapter(callback: DiffUtil.ItemCallback<IxdaTraLocal>) :
+    ListAdapter<IxdaTraLocal, HistoryViewHolder>(callback) {
+    var itemClickListener: HistoryItemClickListener? = null
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
+        val binding =
+            LocalDataSource.bind(
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.field_history_item,
+                    parent,
+                    false
+                )
+            )
+        return HistoryViewHolder(this, binding)
+    }
+
+    override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
+        val history = getItem(position)
+        holder.binding.tvFieldHistoryDramaName.text = history.ixdaTra?.title
+        // A missing cover is passed as the text "null" rather than as null.
+        holder.binding.ivFieldHistoryDramaThumbnails.loadImage(history.ixdaTra?.coverImage.toString())
+        // The total is shown only when progressState is 1; otherwise the episode count reads as
+        // "index/?".
+        if (history.ixdaTra != null && history.ixdaTra?.progressState == 1) {
+            holder.binding.tvFieldHistoryDramaEpisode.text =
+                history.shortIndex.toString() + "/" + history.ixdaTra?.total.toString()
+        } else {
+            holder.binding.tvFieldHistoryDramaEpisode.text = history.shortIndex.toString() + "/?"
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.home
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
+import com.nlbn.ads.util.Admob
+import app.base.startActivityFromFragment
+import ads.AdsManager
+import app.network.hide
+import ixdatra.filter.FilterDialogFragment
+import app.loader2.CollectionState
+
+/**
+ * Click listener whose action is chosen by actionType. 0 opens the filter, 1 and 2 run an
+ * interstitial ad, 3 resets tags, and any other value plays the recommendation.
+ */
+class FieldClickHandler(
+    private val fragment: HomeFragment,
+    private val actionType: Int
+) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        when (actionType) {
+            0 -> {
+                FilterDialogFragment()
+                    .apply {
+                        // Set before show so the dialog has the shared state when it is created.
+                        sharedState = SharedState(fragment)
+                    }.apply {
+                        show(fragment.childFragmentManager, "filterDlg")
+                    }
+            }
+
+            1 -> {
+                // Nothing happens without a base activity. The AdCallback code (2 or 3) records
+                // whether the ad was shown or loaded.
+                fragment.getBaseActivity()?.let { activity ->
+                    if (AdsManager.adsEnabled) {
+                        AdsManager.showInterAdWithDefaults(
+                            activity = activity,
+                            adId = AdsManager.homeInterAd,
+                            showWhenAdLoadFailed = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
+                            callback = AdCallback(activity, 2)
+                        )
+                    } else {
+                        AdsManager.loadInterAdWithDefaults(
+                            activity = activity,
+                            adId = AdsManager.getAdText(fragment.requireContext(), "inter_home"),
+                            showWhenAdLoadFailed = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
+                            callback = AdCallback(activity, 3)
+                        )
+                    }
+                }
+
+            }
+
+            2 -> {
+                // Same flow as 1, but with AdCallback codes 0 and 1.
+                fragment.getBaseActivity()?.let { activity ->
+                    if (AdsManager.adsEnabled) {
+                        AdsManager.showInterAdWithDefaults(
+                            activity = activity,
+                            adId = AdsManager.homeInterAd,
+                            showWhenAdLoadFailed = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
+                            callback = AdCallback(activity, 0)
+                        )
+                    } else {
+                        AdsManager.loadInterAdWithDefaults(
+                            activity,
+                            AdsManager.getAdText(fragment.requireContext(), "inter_home"),
+                            showWhenAdLoadFailed = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
+                            callback = AdCallback(activity, 1)
+                        )
+                    }
+                }
+            }
+
+            3 -> {
+                fragment.getBinding().loadingV.hide()
+                // Replaces tagsState with an empty CollectionState.
+                fragment.getViewModel().tagsState.value = CollectionState()
+            }
+
+            else -> {
+                fragment.startActivityFromFragment(
+                    RenvaLorActivity::class.java,
+                    bundleOf(
+                        "SHORT_PLAY_KEY" to fragment.getViewModel().recommend.value.value?.ixdaTra,
+                        "SHORT_PLAY_INDEX_KEY" to fragment.getViewModel().recommend.value.value?.shortIndex,
+                        "SHORT_PLAY_PLAY_TO_SECOND_KEY" to fragment.getViewModel().recommend.value.value?.shortSecond,
+                        "NAVIGATE_FROM_HOME_KEY" to true
+                    )
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,130 @@
+package app.home
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.callbacks.AppPrefs
+import app.common.RateDialogCallback
+import app.databinding.HomeFragmentBinding
+import app.event.IxdaTraEvent
+import app.eventbus.AppEvent
+import app.eventbus.AppIndexingHelper
+import app.exitdialog.NativeAdFragment
+import app.network.collectFlowInFragment
+import app.network.setDebouncedClickListener
+import app.rate.RateDialogFragment
+import app.state.CollectionState
+import app.ui.main.MainViewModel
+import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
+
+class HomeFragment : BaseFragment<HomeFragmentBinding>() {
+
+
+    private val viewModel: IxdaTraViewModel by viewModels()
+    private val topicViewModel: MainViewModel by activityViewModels()
+    private val adapter by lazy { IxdaTraAdapter() }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A view rebuilt after this one is destroyed starts again as a first load, even though the
+        // fragment instance lives on.
+        isFirstLoad = true
+    }
+
+    override fun onEvent(event: AppEvent) {
+        super.onEvent(event)
+
+        when (event) {
+            is IxdaTraEvent -> {
+                val ixdaTra = event.ixdaTraLocal
+                viewModel.recommendState.value = CollectionState(ixdaTra)
+                //show rate
+                val shownRate = AppPrefs.isRateApp()
+
+
+                // The rate dialog and the hot-pick banner never both show for one event. The rate
+                // check uses the back count before the increment below, so counts 1, 3, 5 show it
+                // and 0, 2, 4 do not.
+                if (shownRate.not() && AppPrefs.getBackCount() % 2 != 0) {
+                    val rateDialog = RateDialogFragment()
+                    rateDialog.show(childFragmentManager, "rateDLg")
+                } else if (HelperUtil.getCountToShowIxriRen() >= 3) {
+                    viewModel.bannerState.value = CollectionState(true)
+                    // Resetting to 1 rather than 0 means fewer further counts are needed before
+                    // the banner can show again.
+                    HelperUtil.setCountToShowIxriRen(1)
+                }
+                // The count goes up on every event, whichever branch ran, so the odd/even check
+                // alternates between events.
+                AppPrefs.writeBackCount(AppPrefs.getBackCount() + 1)
+                AppIndexingHelper.getInstance()?.handleEvent(event)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registering here and unregistering in onStop keeps events flowing only while the
+        // fragment is started.
+        AppIndexingHelper.getInstance()?.registerListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        AppIndexingHelper.getInstance()?.unregisterListener(this)
+    }
+
+
+    var isFirstLoad = true
+
+    override fun createBinding(): HomeFragmentBinding {
+        return HomeFragmentBinding.inflate(layoutInflater)
+    }
+
+    override fun observeData() {
+        collectFlowInFragment(this, viewModel.categories, categoriesCollector(this))
+        collectFlowInFragment(this, viewModel.tags, tagsCollector(this))
+        collectFlowInFragment(this, topicViewModel.topicState, topicCollector(this))
+        collectFlowInFragment(this, viewModel.recommend, recommendCollector(this))
+
+        collectFlowInFragment(this, viewModel.banner, bannerCollector(this))
+    }
+
+    override fun showExitDialog() {
+        val pref = AppPrefs.getRateBackAppShowCount()
+
+        // An even show count with no rating yet shows the rate dialog instead of the exit ad. The
+        // return keeps both from appearing.
+        if (pref % 2 == 0 && !AppPrefs.isRateApp()) {
+            val rateDialog = RateDialogFragment()
+            rateDialog.callback = RateDialogCallback(this, 27)
+            rateDialog.show(childFragmentManager, "rateDLg")
+            return
+        } else {
+            val nativeAdFragment = NativeAdFragment()
+            nativeAdFragment.listener = AppExitHandler(this)
+
+            nativeAdFragment.show(childFragmentManager, "exit")
+        }
+    }
+
+
+    override fun setupRecyclerView() {
+        binding.rvHome.adapter = adapter
+        binding.rvHome.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvHome.setHasFixedSize(true)
+        binding.rvHome.setItemViewCacheSize(30)
+        adapter.onItemClick = IxdaTraClickListener(this)
+    }
+
+    override fun setupListeners() {
+        // Each view passes its own index to the shared listener type, so indices must stay
+        // distinct.
+        binding.ivHomeFilter.setDebouncedClickListener(HomeClickListener(this, 0))
+        binding.ivHomeMyList.setDebouncedClickListener(HomeClickListener(this, 1))
+        binding.llHomeSearch.setDebouncedClickListener(HomeClickListener(this, 2))
+        binding.ivHomeClose.setDebouncedClickListener(HomeClickListener(this, 3))
+        binding.llHomeOverlayInfo.setDebouncedClickListener(HomeClickListener(this, 4))
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package app.home
+
+import app.ixdatra.remote.RemoteRepository
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.onEmpty
+
+class IxdaTraFlowCollector(
+    private val viewModel: HomeViewModel,
+    private val channel: CancellableContinuation<List<ShortPlay>>
+) {
+    /**
+     * The repository must be a RemoteRepository, or the cast throws ClassCastException.
+     */
+    suspend fun collectShortPlays() {
+        (viewModel.repository as RemoteRepository).loadFeed(viewModel.maxConcurrency, 20)
+            .onEmpty {
+                // An empty feed still resumes the caller, with an empty list.
+                channel.resume(emptyList()) {
+
+                }
+            }
+            .collect {
+                channel.resume(it) {
+
+                }
+            }
+    }
+}

@@ -1,0 +1,73 @@
+package app.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.collection.UiActionDispatcher
+import app.repository.ShortPlayRepository
+import app.state.CollectionState
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.bytedance.sdk.shortplay.api.ShortPlay.ShortPlayCategory
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class IxdaTraViewModel(repoPSSDK: ShortPlayRepository) : ViewModel() {
+    val repository = repoPSSDK
+
+    val categoriesState = MutableStateFlow(CollectionState())
+    val categories = categoriesState.asStateFlow()
+
+    /**
+     * Keyed by category id; -2 and -1 hold the two fixed sections.
+     */
+    val categoryItems = HashMap<Long, List<ShortPlay>>()
+
+    val recommendState = MutableStateFlow(CollectionState())
+    val recommend = recommendState.asStateFlow()
+
+    val bannerState = MutableStateFlow(CollectionState())
+    val banner = bannerState.asStateFlow()
+
+    val tagsState = MutableStateFlow(CollectionState())
+    val tags = tagsState.asStateFlow()
+
+    var retryCount = 1
+    /**
+     * Picked once per view model instance, as either 1 or 2.
+     */
+    val maxConcurrency = (1..2).random()
+
+    init {
+        loadCategories()
+    }
+
+    /**
+     * The handler receives the same list the loader fills, and runs after the launched job and all
+     * its child loads complete.
+     */
+    fun loadCategories() {
+        var resultList = arrayListOf<ShortPlayCategory>()
+
+        viewModelScope.launch(Dispatchers.IO) {
+            LoadCategoriesCoroutine(resultList, this@IxdaTraViewModel).run(this)
+        }.invokeOnCompletion(
+            UiActionDispatcher(
+                15,
+                this@IxdaTraViewModel,
+                resultList
+            )
+        )
+    }
+
+    fun retryLoadCategories() {
+        // Starting with retryCount at 1, this launches three loads at once in one call (counts 2,
+        // 3, 4), without waiting for any to finish.
+        while (retryCount <= 3) {
+            retryCount++
+            println("RETRY GET LIST DATA = $retryCount")
+            loadCategories()
+        }
+    }
+}

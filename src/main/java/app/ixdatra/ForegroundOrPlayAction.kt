@@ -1,0 +1,109 @@
+package app.ixdatra
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import androidx.work.impl.foreground.SystemForegroundService
+import com.bytedance.sdk.shortplay.api.PSSDK
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.bytedance.sdk.shortplay.api.ShortPlayFragment
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
+import app.player.overlay.IxdaTraCard
+import app.report.ErrorReporter
+import app.factory.ViewModelFactories
+import java.io.Serializable
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+
+/**
+ * Two unrelated actions chosen by kind; the meaning of ref, target, host and ixdaTra depends on
+ * kind, and a wrong type throws ClassCastException.
+ */
+class ForegroundOrPlayAction(
+    private val kind: Int,
+    private val ref: Serializable,
+    private val target: Any,
+    private val host: Any,
+    private val ixdaTra: Any
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            // Same steps as ApplyPlayInfoAction but without reloading ads.
+            0 -> {
+                val playInfo = target as PSSDK.VideoPlayInfo
+                if (playInfo.supportResolutions.isNotEmpty()) {
+                    (ref as Ref.ObjectRef<ShortPlayFragment?>).element?.setResolution(
+                        playInfo.supportResolutions.first()
+                    )
+                }
+                val host = host as ForYouFragment2
+                (host.viewCache.get((ixdaTra as ShortPlay).id.toInt()) as IxdaTraCard?)?.setBookmarked(
+                    false
+                )
+
+                host.homeViewModel.selectIxdaTra(ixdaTra)
+                host.homeViewModel.loadPlayInfo(ixdaTra)
+
+                (host.baseActivity as? MainActivity)?.hideLoading()
+            }
+
+            else -> {
+                // Moves the work to the foreground and posts its notification
+                val workSpec = target as u2.n_2
+                val id = ref as UUID
+                val info = host as k2.o_2
+                val context = ixdaTra as Context
+                val workSpecId = id.toString()
+                val workSpec2 = workSpec.c.j(workSpecId)
+                // A missing spec or one already finished means the work has ended, so moving it to
+                // the foreground is refused with this exception.
+                if (workSpec2 == null || ErrorReporter.isFinished(workSpec2.b)) {
+                    throw IllegalStateException(
+                        "Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result."
+                    )
+                }
+
+                val processor = workSpec.b
+                // Moving the work between maps and taking the wake lock happen under the processor
+                // lock, so no other thread sees the work in neither map.
+                synchronized(processor.k) {
+                    k2.x_2.e()
+                        .f(l2.c_2.l, "Moving WorkSpec (" + workSpecId + ") to the foreground")
+                    // Only work still in this map is moved; if it was already taken out, no
+                    // service start is sent from here.
+                    val remove = processor.g.remove(workSpecId) as l2.d0_2?
+                    if (remove != null) {
+                        // The wake lock is created once and reused while any work is in the
+                        // foreground.
+                        if (processor.a_4 == null) {
+                            val newWakeLock =
+                                u2.j_2.a(processor.b, "ProcessorForegroundLck")
+                            processor.a_4 = newWakeLock
+                            newWakeLock.acquire()
+                        }
+                        processor.f.put(workSpecId, remove)
+                        val startIntent = s2.a.a(
+                            processor.b,
+                            ViewModelFactories.generationalId(remove.a_4),
+                            info
+                        )
+                        ContextCompat.startForegroundService(processor.b, startIntent)
+                    }
+                }
+
+                // The notify intent is sent even when the work was not moved above, so the
+                // notification is updated for work already in the foreground.
+                val id2 = ViewModelFactories.generationalId(workSpec2)
+                val notificationManager = s2.a.k
+                val intent = Intent(context, SystemForegroundService::class.java)
+                intent.action = "ACTION_NOTIFY"
+                intent.putExtra("KEY_NOTIFICATION_ID", info.a)
+                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.b)
+                intent.putExtra("KEY_NOTIFICATION", info.c)
+                intent.putExtra("KEY_WORKSPEC_ID", id2.a)
+                intent.putExtra("KEY_GENERATION", id2.b)
+                context.startService(intent)
+            }
+        }
+    }
+}

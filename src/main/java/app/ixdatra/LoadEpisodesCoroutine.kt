@@ -1,0 +1,21 @@
+package app.ixdatra
+
+import app.handlers.ContinuationCollector
+import app.handlers.ContinuationErrorHandler
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.catch
+
+/**
+ * Completes cont through the collector or error handler; cont must be resumed exactly once or the
+ * waiting caller stays suspended.
+ */
+suspend fun PlayViewModel.loadEpisodes(
+    item: ShortPlay,
+    cont: CancellableContinuation<Boolean>
+) {
+    episodeRepo.getByPlayId(item.id)
+        .catch(ContinuationErrorHandler(cont, null, 4))
+        .collect(ContinuationCollector(cont, 4))
+
+}

@@ -1,0 +1,41 @@
+package app.loader
+
+import androidx.lifecycle.h1_2
+import androidx.lifecycle.w_2
+
+internal class LoaderManagerImpl(
+    private val owner: w_2,
+    store: h1_2
+) : LoaderManager() {
+
+    init {
+        val provider = p3.d_2(store, LoaderViewModel.factory)
+        val loaderViewModel = provider.s(LoaderViewModel::class) as LoaderViewModel
+
+    }
+
+    override fun toString(): String {
+        val builder = StringBuilder(128)
+        builder.append("LoaderManager{")
+        // Identity hash rather than hashCode, so an overridden hashCode cannot change the printed
+        // id.
+        builder.append(Integer.toHexString(System.identityHashCode(this)))
+        builder.append(" in ")
+        val owner = owner
+        var simpleName = owner.javaClass.simpleName
+        // An anonymous class has an empty simple name, so the binary name is cut after its last
+        // dot instead.
+        if (simpleName.length <= 0) {
+            simpleName = owner.javaClass.name
+            val end = simpleName.lastIndexOf('.')
+            if (end > 0) {
+                simpleName = simpleName.substring(end + 1)
+            }
+        }
+        builder.append(simpleName)
+        builder.append('{')
+        builder.append(Integer.toHexString(System.identityHashCode(owner)))
+        builder.append("}}")
+        return builder.toString()
+    }
+}

@@ -1,0 +1,22 @@
+package app.mylist
+
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.my_list.MyListActivity
+import kotlin.jvm.internal.Lambda
+
+class ActivityProviderLambda(
+    private val activity: MyListActivity,
+    private val kind: Int
+) : Lambda<Any>(0), () -> Any {
+
+    /**
+     * Kind 0 gives the factory, 1 the store, and anything else the creation extras, matching what
+     * a view model lookup asks for.
+     */
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
+        }
+    }
+}

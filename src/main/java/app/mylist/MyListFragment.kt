@@ -1,0 +1,163 @@
+package app.mylist
+
+import app.bus.AppEvent
+import app.bus.AppIndexingHelper
+import app.collection.ClassPathScanner
+import app.collection.DefaultFactoryProvider
+import app.collection.MyCollectionFragment
+import app.collection.ViewModelOwnerLookup
+import app.common.BinaryBinding
+import app.common.MyListBinding
+import app.delegates.LanguageNameMapper
+import app.events.ClearDataEvent
+import app.events.PlaybackEvent
+import app.events.RefreshEvent
+import app.events.ResetEvent
+import app.events.UserStateEvent
+import app.history.ui.HistoryFragment
+import app.network.collectFlowInFragment
+import app.network.getDimension
+import app.network.getDrawable
+import app.network.setDebouncedClickListener
+import app.network.setPinkGradient
+import app.util.support.MiscUtils
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+
+class MyListFragment : BaseFragment<MyListBinding>() {
+
+    var currentTab: MyListTab = MyListTab.HISTORY
+    /**
+     * Resolved lazily, so the navigation view model is created on first access of value, not at
+     * fragment construction.
+     */
+    val viewModel: BinaryBinding =
+        LanguageNameMapper.createLazy(
+            ClassPathScanner(
+                ClassPathScanner(
+                    this,
+                    16
+                ),
+                17
+            )
+        ).let { lm ->
+            BinaryBinding(
+                NavigationViewModel::class,
+                ViewModelOwnerLookup(lm, 14),
+                DefaultFactoryProvider(10, this, lm),
+                ViewModelOwnerLookup(lm, 15)
+            )
+        }
+
+    override fun createBinding(): MyListBinding = MyListBinding.inflate(layoutInflater)
+
+    override fun setupViews() {
+        // Clears leftover views before the first switch adds the tab's fragment.
+        binding.contentContainer.removeAllViews()
+        binding.tabHistory.setDebouncedClickListener(TabClickListener(this, 0))
+        binding.tabMyCollection.setDebouncedClickListener(TabClickListener(this, 1))
+        // Shows the default history tab at once, since currentTab starts as history.
+        switchTab()
+    }
+
+    override fun observeState() {
+        val vm = viewModel.value as NavigationViewModel
+        collectFlowInFragment(this, vm.loader, observeNavigation(this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Creates the shared helper on demand before registering, so registration never runs
+        // against a missing instance.
+        if (AppIndexingHelper.instance == null) {
+            synchronized(AppIndexingHelper::class.java) {
+                AppIndexingHelper.instance = AppIndexingHelper(0)
+            }
+        }
+        if (AppIndexingHelper.instance != null) {
+            // Registration here pairs with unregistering in onStop, limiting event delivery to the
+            // visible period.
+            AppIndexingHelper.register(this)
+        }
+    }
+
+    override fun onEvent(event: AppEvent) {
+        super.onEvent(event)
+        // Playback, user state and refresh events are forwarded; any other event type only reaches
+        // the base handler.
+        if (event is PlaybackEvent) {
+            if (AppIndexingHelper.instance == null) {
+                synchronized(AppIndexingHelper::class.java) {
+                    AppIndexingHelper.instance = AppIndexingHelper(0)
+                }
+            }
+            if (AppIndexingHelper.instance != null) {
+                AppIndexingHelper.dispatch(event)
+            }
+        } else if (event is UserStateEvent) {
+            // On a user state change, clear and reset events are posted before the original event
+            // is dispatched, so listeners drop stale data first.
+            if (MiscUtils.getInstance() != null) {
+                AppIndexingHelper.post(ClearDataEvent())
+            }
+            if (MiscUtils.getInstance() != null) {
+                AppIndexingHelper.post(ResetEvent())
+            }
+            if (MiscUtils.getInstance() != null) {
+                AppIndexingHelper.dispatch(event)
+            }
+        } else if (event is RefreshEvent) {
+            // A refresh always returns to history, even if history is already shown, which
+            // rebuilds its fragment.
+            currentTab = MyListTab.HISTORY
+            switchTab()
+            if (AppIndexingHelper.instance == null) {
+                synchronized(AppIndexingHelper::class.java) {
+                    AppIndexingHelper.instance = AppIndexingHelper(0)
+                }
+            }
+            if (AppIndexingHelper.instance != null) {
+                AppIndexingHelper.dispatch(event)
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Ensures the instance exists before unregistering, mirroring onStart.
+        if (AppIndexingHelper.instance == null) {
+            synchronized(AppIndexingHelper::class.java) {
+                AppIndexingHelper.instance = AppIndexingHelper(0)
+            }
+        }
+        if (AppIndexingHelper.instance != null) {
+            AppIndexingHelper.unregister(this)
+        }
+    }
+
+    fun switchTab() {
+        // Both tabs are first reset to the plain background, so only the selected one keeps the
+        // gradient.
+        binding.tabMyCollection.background =
+            getDrawable(R.drawable.shape_bg_color_white7_corner_100)
+        binding.tabHistory.background =
+            getDrawable(R.drawable.shape_bg_color_white7_corner_100)
+
+        if (currentTab == MyListTab.MY_COLLECTION) {
+            binding.tabMyCollection.setPinkGradient(
+                getDimension(R.dimen.dimen_100)
+            )
+            // Replace leaves exactly one child fragment in the container; a fresh instance is
+            // created on every switch.
+            childFragmentManager.beginTransaction().apply {
+                replace(R.id.flMyListContainer, MyCollectionFragment(), null)
+            }.commit()
+        } else {
+            binding.tabHistory.setPinkGradient(
+                getDimension(R.dimen.dimen_100)
+            )
+            childFragmentManager.beginTransaction().apply {
+                replace(R.id.flMyListContainer, HistoryFragment(), null)
+            }.commit()
+        }
+    }
+}

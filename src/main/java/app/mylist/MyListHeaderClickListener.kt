@@ -1,0 +1,36 @@
+package app.mylist
+
+import android.view.View
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.my_list.MyListActivity
+
+class MyListHeaderClickListener(
+    private val activity: MyListActivity,
+    private val kind: Int
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        // Kind 0 selects history, 1 selects the collection, and any other value acts as back
+        // navigation.
+        when (kind) {
+            0 -> {
+                // Skips the switch when the tab is already shown, so repeated clicks do not
+                // replace the child fragment again.
+                if (activity.currentTab != MyListTab.HISTORY) {
+                    activity.currentTab = MyListTab.HISTORY
+                    activity.switchTab()
+                }
+            }
+
+            1 -> {
+                if (activity.currentTab != MyListTab.MY_COLLECTION) {
+                    activity.currentTab = MyListTab.MY_COLLECTION
+                    activity.switchTab()
+                }
+            }
+
+            else -> {
+                activity.onBackPressed()
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.player.overlay
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import app.actions.EpisodeSelectAction
+import app.callbacks.ResolutionSelectAction
+import app.renvalor.RenvaLorHost
+import app.episode.EpisodeFragment
+import app.navigation.addFragment
+import app.navigation.openActivity
+import app.resolution.ResolutionFragment
+import app.transition.TransitionAnimation
+import app.transition.TransitionType
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.share.ShareActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Click types: 0 back, 1 save, 2 episodes, 3 share, otherwise resolution picker.
+internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickType: Int) : Function1<View, Unit> {
+    /**
+     * The click type is fixed when the listener is built. Any value outside 0..3 opens the
+     * resolution picker, so the 4 used for the watch layout lands there.
+     */
+    override fun invoke(view: View) {
+        when (clickType) {
+            0 -> {
+                deleteThumbnail(overlay,view)
+            }
+
+            1 -> {
+                watchShot(overlay,view)
+            }
+
+            2 -> {
+                episodeShot(overlay,view)
+            }
+
+            3 -> {
+                sendStats(overlay,view)
+            }
+
+            else -> {
+                webViewSurvey(overlay,view)
+            }
+        }
+    }
+
+    /**
+     * Cancels any pending auto-hide before going back. The cast throws ClassCastException if
+     * callBack is not a RenvaLorHost.
+     */
+    private fun deleteThumbnail(overlay: RenvaLorOverlayView, overlayView: View?) {
+        with(overlay) {
+            clearAutoHide()
+            callBack?.let {
+                (it as RenvaLorHost).activity.onBackPressed()
+            }
+        }
+    }
+
+    /**
+     * Saves only when a short play is bound and the host reports isPaused; otherwise it shows a
+     * toast. Auto-hide is rescheduled in every case, even when callBack is null.
+     */
+    private fun watchShot(overlay: RenvaLorOverlayView, overlayView: View?) {
+        with(overlay) {
+            clearAutoHide()
+            callBack?.let {
+                val ixdaTra = ixdaTra
+                val act = (it as RenvaLorHost).activity
+                if (ixdaTra != null && act.isPaused) {
+                    val viewModel = act.viewModel
+                    // The index is read on the main thread before launching, so the save uses the
+                    // episode current at click time.
+                    val shortIndex = act.currentLocal.shortIndex
+                    // The save runs on the IO dispatcher, off the main thread. It is tied to
+                    // viewModelScope, so it is cancelled if the view model is cleared.
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.saveIxdaTra(ixdaTra, shortIndex)
+                    }
+                } else {
+                    Toast.makeText(act, act.getString(R.string.video_not_ready), Toast.LENGTH_SHORT).show()
+                }
+            }
+            scheduleAutoHide()
+        }
+    }
+
+    private fun episodeShot(overlay: RenvaLorOverlayView, overlayView: View?) {
+        with(overlay) {
+            clearAutoHide()
+            callBack?.let {
+                val ixdaTra = ixdaTra
+                val act = (it as RenvaLorHost).activity
+                if (ixdaTra != null && act.isPaused) {
+                    // Playback is paused before the episode list covers the player.
+                    act.fragment?.pausePlay()
+                    val shortIndex = act.currentLocal.shortIndex
+                    val episodeFragment = EpisodeFragment()
+                    // These key strings must match the ones EpisodeFragment reads its arguments
+                    // with.
+                    episodeFragment.arguments = bundleOf(
+                        "SHORT_PLAY_KEY" to ixdaTra,
+                        "CURRENT_INDEX_KEY" to shortIndex
+                    )
+                    episodeFragment.episodeListener = EpisodeSelectAction(act, 6, episodeFragment, ixdaTra)
+                    val animation = TransitionAnimation(TransitionType.BOTTOM_TO_TOP)
+                    // Stacks the fragment in flRenvaLorContainer with a bottom-to-top animation;
+                    // the two true flags are passed through to addFragment.
+                    act.addFragment(R.id.flRenvaLorContainer, episodeFragment, true, true, animation)
+                } else {
+                    Toast.makeText(act, act.getString(R.string.video_not_ready), Toast.LENGTH_SHORT).show()
+                }
+            }
+            scheduleAutoHide()
+        }
+    }
+
+    private fun sendStats(overlay: RenvaLorOverlayView, overlayView: View?) {
+        with(overlay) {
+            clearAutoHide()
+            callBack?.let {
+                val ixdaTra = ixdaTra
+                val act = (it as RenvaLorHost).activity
+                // Uses the same gate as save and episodes: a bound short play and a paused host.
+                if (ixdaTra != null && act.isPaused) {
+                    act.openActivity(
+                        ShareActivity::class.java,
+                        bundleOf(
+                            "SHARE_SHORT_KEY" to ixdaTra,
+                            "SHARE_INDEX_KEY" to act.currentLocal.shortIndex
+                        )
+                    )
+                } else {
+                    Toast.makeText(act, act.getString(R.string.video_not_ready), Toast.LENGTH_SHORT).show()
+                }
+            }
+            scheduleAutoHide()
+        }
+    }
+
+    private fun webViewSurvey(overlay: RenvaLorOverlayView, overlayView: View?) {
+        with(overlay) {
+            clearAutoHide()
+            callBack?.let {
+                val act = (it as RenvaLorHost).activity
+                // Unlike the other actions, this one needs no bound short play, only a paused
+                // host.
+                if (!act.isPaused) {
+                    Toast.makeText(act, act.getString(R.string.video_not_ready), Toast.LENGTH_SHORT).show()
+                } else {
+                    act.fragment?.pausePlay()
+                    val resolutions = act.viewModel.resolutions
+                    val currentResolution = act.viewModel.currentResolution
+                    val resolutionFragment = ResolutionFragment()
+                    val bundle = Bundle()
+                    // The key is spelled "LIST_RESULOTION_KEY", so the reader must use exactly
+                    // this string.
+                    bundle.putSerializable("LIST_RESULOTION_KEY", resolutions)
+                    bundle.putSerializable("CURRENT_RESOLUTION_KEY", currentResolution)
+                    resolutionFragment.arguments = bundle
+                    resolutionFragment.resolutionListener = ResolutionSelectAction(act, 18)
+                    val animation = TransitionAnimation(TransitionType.BOTTOM_TO_TOP)
+                    act.addFragment(R.id.flRenvaLorContainer, resolutionFragment, true, true, animation)
+                }
+            }
+            scheduleAutoHide()
+        }
+    }
+}

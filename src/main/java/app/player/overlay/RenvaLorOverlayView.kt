@@ -1,0 +1,219 @@
+package app.player.overlay
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bytedance.sdk.shortplay.api.PSSDK
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.bytedance.sdk.shortplay.api.ShortPlayFragment
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.ss.ttvideoengine.Resolution
+import app.renvalor.RenvaLorHost
+import app.episode.AutoHideTask
+import app.network.formatDuration
+import app.network.setDebouncedClickListener
+import app.network.show
+
+/**
+ * This is a custom SDK control view, with back, save, episodes, share and resolution buttons, a
+ * seek bar, and controls that auto-hide after 5 seconds.
+ */
+class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControlView, OverlayControlView {
+
+    private val overlayContext: Context = ctx
+    private var backButton: ImageView? = null
+    private var nameText: TextView? = null
+    private var bookmarkIcon: ImageView? = null
+    private var timeText: TextView? = null
+    private var durationText: TextView? = null
+    private var hdText: TextView? = null
+    private var seekBar: AppCompatSeekBar? = null
+    private var saveLayout: LinearLayout? = null
+    private var episodesLayout: LinearLayout? = null
+    private var shareLayout: LinearLayout? = null
+    private var watchLayout: LinearLayout? = null
+    private var overlayLayout: ConstraintLayout? = null
+    var ixdaTra: ShortPlay? = null
+    var fragment: ShortPlayFragment? = null
+    var callBack: RenvaLorCallBack? = null
+    var sparseList: SparseArray<OverlayControlView>? = null
+    var isInteracting: Boolean = false
+    private var controlsVisible = true
+
+    override fun setBookmarked(bookmark: Boolean) {
+        setStateBookmark(bookmark)
+    }
+
+    /**
+     * The layout is shown first, then the visibility flag flips. Auto-hide is rescheduled only
+     * when the controls become visible, and ctr then resumes or pauses to match.
+     */
+    override fun toggleControls() {
+        clearAutoHide()
+        overlayLayout?.show()
+        controlsVisible = !controlsVisible
+        if (controlsVisible) {
+            scheduleAutoHide()
+        }
+
+        ctr()
+    }
+
+    override fun bindItemData(fragment: ShortPlayFragment?, ixdaTra: ShortPlay?, itemId: Int) {
+        this.fragment = fragment
+        this.ixdaTra = ixdaTra
+        // Registers this view under itemId, replacing any earlier view with the same id.
+        sparseList?.put(itemId,this@RenvaLorOverlayView)
+        ixdaTra?.let {
+            // Falls back to desc when itemId is past the end of episodes or that episode has no
+            // playInfoListData.
+            nameText?.text =
+                "${overlayContext.getString(R.string.episode_label)} $itemId - ${ixdaTra.episodes.getOrNull(itemId)?.playInfoListData?: ixdaTra.desc}"
+        }
+    }
+
+    /**
+     * During a swipe interaction no hide timer is scheduled; otherwise any old timer is replaced
+     * by a fresh 5 s one.
+     */
+    override fun reset(isSwipeInteractive: Boolean) {
+        setStateBookmark(false)
+        overlayLayout?.show()
+        controlsVisible = true
+        isInteracting = isSwipeInteractive
+        if (!isSwipeInteractive) {
+            clearAutoHide()
+            scheduleAutoHide()
+        }
+    }
+
+    override fun setResolution(resolution: Resolution) {
+        setLabelHD(resolution.toString())
+    }
+
+    override fun updateProgress(time: Int, maxTime: Int) {
+        seekBar?.let {
+            // The max is updated before progress so the new time is not clamped to a stale max.
+            // Writing it only on change avoids redundant updates on each tick.
+            if (it.max != maxTime) {
+                it.max = maxTime
+            }
+        }
+        seekBar?.progress = time
+        timeText?.text = formatDuration(time)
+        durationText?.text = formatDuration(maxTime)
+    }
+
+    override fun setInteracting(interacting: Boolean) {
+        isInteracting = interacting
+    }
+
+    private var handler: Handler? = null
+
+
+    /**
+     * Removes every pending callback and drops the handler; scheduleAutoHide creates a new one.
+     */
+    fun clearAutoHide() {
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+    }
+
+    /**
+     * Skipped while the user is interacting. AutoHideTask gets 3 and runs after 5000 ms on the
+     * main looper.
+     */
+    fun scheduleAutoHide() {
+        if (isInteracting) return
+        handler = Handler(Looper.getMainLooper())
+        handler?.postDelayed(AutoHideTask(this, 3), 5000)
+    }
+
+    init {
+        LayoutInflater.from(ctx).inflate(R.layout.overlay_info_drama_play_layout, this, true)
+
+        backButton = findViewById(R.id.ivOverlayInfoRenvaLorBack)
+        nameText = findViewById(R.id.tvOverlayInfoRenvaLorName)
+        bookmarkIcon = findViewById(R.id.ivOverlayInfoRenvaLorSave)
+        val episodesIcon: ImageView? = findViewById(R.id.ivOverlayInfoRenvaLorEpisodes)
+        val shareIcon: ImageView? = findViewById(R.id.ivOverlayInfoRenvaLorShare)
+        timeText = findViewById(R.id.tvOverlayInfoRenvaLorTime)
+        durationText = findViewById(R.id.tvOverlayInfoRenvaLorDuration)
+        hdText = findViewById(R.id.tvOverlayInfoRenvaLorHD)
+        seekBar = findViewById(R.id.sbOverlayInfoRenvaLor)
+        saveLayout = findViewById(R.id.llOverlayInfoRenvaLorSave)
+        episodesLayout = findViewById(R.id.llOverlayInfoRenvaLorEpisode)
+        shareLayout = findViewById(R.id.llOverlayInfoRenvaLorShare)
+        watchLayout = findViewById(R.id.llOverlayInfoRenvaLor)
+        overlayLayout = findViewById(R.id.clOverlayInfo)
+
+        // The click types 0 to 4 here select the actions in OverlayClickAction.
+        backButton?.let {
+            it.setDebouncedClickListener(OverlayClickAction(this, 0))
+        }
+        saveLayout?.let {
+            it.setDebouncedClickListener(OverlayClickAction(this, 1))
+        }
+        episodesLayout?.let {
+            it.setDebouncedClickListener(OverlayClickAction(this, 2))
+        }
+        shareLayout?.let {
+            it.setDebouncedClickListener(OverlayClickAction(this, 3))
+        }
+        watchLayout?.let {
+            it.setDebouncedClickListener(OverlayClickAction(this, 4))
+        }
+        seekBar?.setOnSeekBarChangeListener(OverlaySeekListener(this, 0))
+    }
+
+    // Resumes or pauses the host's playback to follow the new controls state.
+    private fun ctr() {
+        callBack?.let {
+            val act = (it as RenvaLorHost).activity
+            // Nothing changes playback unless the host reports isPaused; otherwise a toast is
+            // shown.
+            if (act.isPaused == false) {
+                Toast.makeText(
+                    act,
+                    act.getString(R.string.video_not_ready),
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else if (controlsVisible) {
+                // Playback restarts at the host's stored index and second, not from the fragment's
+                // own position.
+                act.fragment?.startPlay()
+                act.fragment?.startPlayIndexAndTimeSeconds(
+                    act.currentLocal.shortIndex,
+                    act.currentLocal.shortSecond,
+                )
+            } else {
+                act.fragment?.pausePlay()
+            }
+        }
+    }
+
+    fun setLabelHD(name: String) {
+        hdText?.text = name
+    }
+
+    fun setStateBookmark(state: Boolean) {
+        if (state)
+            bookmarkIcon?.setImageResource(R.drawable.ic_bookmark_active)
+        else
+            bookmarkIcon?.setImageResource(R.drawable.ic_bookmark)
+
+    }
+
+    override fun getControlViewType(): PSSDK.ControlViewType {
+        return PSSDK.ControlViewType.CUSTOM
+    }
+}

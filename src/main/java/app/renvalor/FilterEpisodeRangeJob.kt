@@ -1,0 +1,48 @@
+package app.renvalor
+
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class FilterEpisodeRangeJob(
+    private val viewModel: RenvaLorViewModel,
+    private val currentIndex: Int,
+) {
+
+    suspend fun run(scope: CoroutineScope) {
+        val toDelete = mutableListOf<EpisodeLocal>()
+        val list = suspendCancellableCoroutine<List<EpisodeLocal>> {
+            scope.launch {
+                LoadCurrentEpisodesJob(
+                    viewModel,
+                    it
+                ).run()
+            }
+        }
+        // Entries without an episodeIndex are left untouched.
+        list.forEachIndexed { _, item ->
+            // Check if the episodeIndex is within the range
+            val index = item.episodeIndex
+            if (index != null) {
+                // Rounds down to the block of five holding currentIndex: 7 gives start 5 and end
+                // 10, covering 5 to 9.
+                val start = currentIndex / 5 * 5
+                val end = start + 5
+                if (index in start until end) {
+                    // Despite the name, matching episodes are cleared of the reward flag and
+                    // updated, not deleted.
+                    toDelete.add(item.copy(isReward = false))
+                }
+            }
+        }
+        viewModel
+            .episodeRepo
+            .updateEpisodes(
+                toDelete
+            ).catch {
+            }.collect {
+            }
+    }
+}

@@ -1,0 +1,59 @@
+package app.renvalor
+
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class PreloadEpisodesJob(
+    private val ixdaTra: ShortPlay,
+    private val viewModel: RenvaLorViewModel,
+) {
+
+    suspend fun run(scope: CoroutineScope) {
+        // Suspends until FetchEpisodeCountJob resumes; true means episodes for this play are
+        // already stored and nothing is preloaded.
+        val finished = suspendCancellableCoroutine<Boolean> {
+            scope.launch {
+                FetchEpisodeCountJob(
+                    viewModel,
+                    ixdaTra,
+                    it
+                ).run()
+            }
+        }
+        val total = ixdaTra.total
+        when {
+            finished -> {}
+            else -> {
+                scope.launch(Dispatchers.IO) {
+                    FetchPreviousEpisodeJob(
+                        ixdaTra,
+                        viewModel
+                    ).run()
+                }
+
+                // Marks the last few episodes as rewarded. For total 40 this is 30 until 40, ten
+                // episodes; for total 3 it starts at -2, so negative indexes are written.
+                val loadStart = when {
+                    total <= 30 -> total - 5
+                    total in 31..50 -> total - 10
+                    total in 51..80 -> total - 20
+                    else -> total - 30
+                }
+                // until excludes total, so the last index written is total - 1.
+                val range = loadStart until total
+                for (index in range) {
+                    scope.launch(Dispatchers.IO) {
+                        PrefetchEpisodeJob(
+                            viewModel,
+                            ixdaTra,
+                            index
+                        ).run()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.renvitix;
+
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity;
+
+import ads.AdsManager;
+
+/**
+ * Zero-argument callback that closes the category screen, with the finish behaviour chosen by the
+ * type code passed at construction.
+ */
+public final class ActivityFinishAction implements eb.a {
+    public final int type;
+    public final RenviTixActivity activity;
+
+    public ActivityFinishAction(RenviTixActivity renviTixActivity, int type) {
+        this.type = type;
+        this.activity = renviTixActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        qa.o_2 unit = qa.o_2.a;
+        RenviTixActivity activity = this.activity;
+        switch (this.type) {
+            case 0:
+                int flag = RenviTixActivity.CATEGORY_FLAG_DEFAULT;
+                // Type 0 clears the cached back-home interstitial before loading new ads, so a
+                // fresh one is loaded before the activity finishes.
+                AdsManager.backHomeInterAd = null;
+                AdsManager.loadBackHomeInter(activity);
+                AdsManager.loadNativeFull(activity);
+                activity.finish();
+                return unit;
+            // Any other type code only finishes the activity, with no ad work.
+            default:
+                int flag2 = RenviTixActivity.CATEGORY_FLAG_DEFAULT;
+                activity.finish();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.renvitix;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.i2_2;
+
+import app.common.FrameBinding;
+
+/**
+ * Holder that only wraps a FrameLayout root binding, with no logic of its own.
+ */
+public final class FrameViewHolder extends i2_2 {
+    public final FrameBinding binding;
+
+    public FrameViewHolder(FrameBinding frameBinding) {
+        super((FrameLayout) frameBinding.root);
+        this.binding = frameBinding;
+    }
+}

@@ -1,0 +1,137 @@
+package app.renvitix
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.i2_2
+import androidx.recyclerview.widget.v0_2
+import androidx.room.r0_2
+import binding.BinaryBinding
+import app.network.buildEpisodeLabel
+import app.network.isNetworkAvailable
+import app.network.loadImage
+import ads.NativeLoadCallback
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.widget.textview.TextRunning
+import com.google.android.material.imageview.ShapeableImageView
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.ConsentHelper
+import nativeads.NativeAdsBinding
+import presentation.NativeAdsDisplay
+import tags.TagAdapter
+
+class RenviTixAdapter2(diffCallback: d_2) : v0_2(diffCallback) {
+    var listener: pc.i_2<ShortPlay>? = null
+
+    /**
+     * Every row that is not a ShortPlay is treated as an ad row, so each non-drama item must be a
+     * NativeAdsDisplay or binding fails its cast.
+     */
+    override fun getItemViewType(position: Int): Int = if (b(position) is ShortPlay) 1 else 2
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): i2_2 {
+        if (viewType == 1) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.field_category_drama_item, parent, false)
+            // Id of the child view that is checked next, reported if it is missing
+            var missingId = R.id.ivFieldRenviTixThumbnails
+            val thumbnail = g9.a.f(R.id.ivFieldRenviTixThumbnails, view) as ShapeableImageView?
+            if (thumbnail != null) {
+                missingId = R.id.llFieldRenviTixInfo
+                if (g9.a.f(R.id.llFieldRenviTixInfo, view) as LinearLayout? != null) {
+                    missingId = R.id.rvFieldRenviTix
+                    val tagList = g9.a.f(R.id.rvFieldRenviTix, view) as RecyclerView?
+                    if (tagList != null) {
+                        missingId = R.id.tvFieldRenviTixEpisode
+                        val episode = g9.a.f(R.id.tvFieldRenviTixEpisode, view) as TextRunning?
+                        if (episode != null) {
+                            missingId = R.id.tvFieldRenviTixName
+                            val title = g9.a.f(R.id.tvFieldRenviTixName, view) as TextView?
+                            if (title != null) {
+                                // The inflated root is cast to ConstraintLayout, so the item
+                                // layout's root must stay that type.
+                                val layout = view as ConstraintLayout
+                                return RenviTixViewHolder(
+                                    this,
+                                    BinaryBinding(layout, thumbnail, tagList, episode, title, 0)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a required child view is missing from the inflated layout.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        // Any view type other than 1 gets a native ad container.
+        return FrameViewHolder(NativeAdsBinding.inflate(LayoutInflater.from(parent.context), parent))
+    }
+
+    override fun onBindViewHolder(holder: i2_2, position: Int) {
+        if (holder is RenviTixViewHolder) {
+            val dataItem = b(position) as ShortPlay
+            val binding = holder.binding
+            (binding.thumbnail as ShapeableImageView).loadImage(dataItem.coverImage)
+            (binding.title as TextView).text = dataItem.title
+            val context = (binding.root as ConstraintLayout).context
+            val episodeLabel = context.buildEpisodeLabel(dataItem)
+            (binding.episode as TextRunning).text = episodeLabel
+            val tagsRecyclerView = binding.tagList as RecyclerView
+            // Recycled holders keep the old tag scroll offset, so each new item starts from its
+            // first tag.
+            tagsRecyclerView.scrollToPosition(0)
+            // An empty tag list hides the row instead of leaving a blank gap.
+            tagsRecyclerView.visibility = if (dataItem.tags.isNotEmpty()) View.VISIBLE else View.GONE
+            (holder.adapter.value as TagAdapter).submitTags(dataItem.tags)
+            return
+        }
+
+        if (holder is FrameViewHolder) {
+            val dataItem = b(position) as NativeAdsDisplay
+            val binding = holder.binding
+            // The flag makes the ad request happen once per item; rebinding after scrolling only
+            // reapplies visibility and does not load again.
+            if (!dataItem.isRequested) {
+                dataItem.isRequested = true
+                val context = (binding.root as FrameLayout).context
+
+                val onSuccess = androidx.room.a(holder, 3)
+                val onError = r0_2(holder, 2)
+
+                val adId = dataItem.adsId
+                val tryLoadRealAd = dataItem.isEnabled
+
+                val consentHelper = ConsentHelper.getInstance(context)
+                // A real ad is requested only with consent, network and the item enabled;
+                // otherwise the error callback runs at once.
+                if (consentHelper.canRequestAds() && context.isNetworkAvailable() && tryLoadRealAd) {
+                    val shimmerContainer = LayoutInflater.from((binding.root as FrameLayout).context)
+                        .inflate(R.layout.layout_shimer_native_all, null)
+                    val shimmerFrame = binding.frNativeAds as FrameLayout
+                    // Clears any previous content before showing the loading placeholder.
+                    shimmerFrame.removeAllViews()
+                    shimmerFrame.addView(shimmerContainer)
+
+                    Admob.getInstance()
+                        .loadNativeAdWithAutoReloadWhenClick(
+                            context,
+                            adId,
+                            NativeLoadCallback(onSuccess, onError, 2)
+                        )
+                } else {
+                    onError.invoke()
+                }
+            }
+
+            val nativeAds = binding.frNativeAds as FrameLayout
+            // Applied on every bind, including rebinds where no new request is made.
+            nativeAds.visibility = if (dataItem.isVisible) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+/**
+ * Binding for a recommend-search item holding one flexbox of tags; there are no variables to bind.
+ */
+public final class FieldRecommendSearchItemBinding extends ViewDataBinding {
+   /**
+    * Always 0, set only in the static block.
+    */
+   public static final int defaultId;
+
+   public final FlexboxLayout tagsLayout;
+
+   public long dirtyFlags;
+   static {
+      defaultId = 0;
+   }
+
+   public FieldRecommendSearchItemBinding(View root, FlexboxLayout tagsLayout) {
+      super(root);
+      this.tagsLayout = tagsLayout;
+   }
+
+   @Override
+   public final void executeBindings() {
+      synchronized(this){
+         dirtyFlags = 0L;
+         return;
+      }
+   }
+
+   /**
+    * True while any dirty bit remains, until executeBindings resets them to 0.
+    */
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this){
+         if(this.dirtyFlags == 0L){
+            return false;
+         }
+         return true;
+      }
+   }
+}

@@ -1,0 +1,83 @@
+package app.uninstall.ui
+
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import app.network.hide
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.uninstall.UninstallActivity
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.nlbn.ads.callback.NativeCallback
+import com.nlbn.ads.util.Admob
+import fragments.FullAdFragment
+import fragments.LanguageFragment
+import screens.NativeAdFragment
+
+/**
+ * One callback serves four hosts; kind selects the cast of target, so kind and the actual type of
+ * target must match or the cast throws ClassCastException.
+ */
+class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCallback() {
+    override fun onAdFailedToLoad() {
+        when (kind) {
+            0 -> (target as UninstallActivity).binding.e.removeAllViews()
+            1 -> (target as LanguageFragment).run { isAdLoading = false; binding.c.removeAllViews() }
+            // On failure the retry count is incremented by one into loadState, e.g. retryCount 2
+            // stores 3.
+            2 -> (target as FullAdFragment).run { isAdLoading = false; val state = adState.value; state.loadState.value = adState.value.retryCount + 1; binding.b.removeAllViews() }
+            else -> (target as NativeAdFragment).run { binding.o.removeAllViews(); binding.o.hide() }
+        }
+    }
+
+    override fun onNativeAdLoaded(nativeAd: NativeAd?) {
+        when (kind) {
+            0 -> (target as UninstallActivity).run {
+                // Inflated with a null parent, so the view gets its layout params only when added
+                // to binding.e.
+                val adView = LayoutInflater.from(this).inflate(R.layout.layout_ads_native_all, null) as NativeAdView
+                adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
+                // Old views are removed first so a repeated load leaves exactly one ad in the
+                // container.
+                binding.e.removeAllViews()
+                binding.e.addView(adView)
+                Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
+            }
+            1 -> {
+                val fragment = target as LanguageFragment
+                // The ad can arrive after the fragment is detached; without this check binding and
+                // context may no longer be usable.
+                if (fragment.isAdded) {
+                    fragment.isAdLoading = false
+                    // The full-size layout is chosen only when Admob reports full ads are enabled.
+                    val adView = if (Admob.getInstance().isLoadFullAds) LayoutInflater.from(fragment.context).inflate(R.layout.layout_ads_native_language_full, null) as NativeAdView
+                    else LayoutInflater.from(fragment.context).inflate(R.layout.layout_ads_native_language, null) as NativeAdView
+                    fragment.binding.c.removeAllViews()
+                    fragment.binding.c.addView(adView)
+                    Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
+                }
+            }
+            2 -> {
+                val fragment = target as FullAdFragment
+                if (fragment.isAdded) {
+                    fragment.isAdLoading = false
+                    val adView = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.custom_native_full, null) as NativeAdView
+                    fragment.binding.b.removeAllViews()
+                    fragment.binding.b.addView(adView)
+                    Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
+                }
+            }
+            else -> {
+                // Unlike the other fragments, this host keeps no loading flag, so nothing is reset
+                // here.
+                val fragment = target as NativeAdFragment
+                if (fragment.isAdded) {
+                    val adView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_ads_native_all, null) as NativeAdView
+                    adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
+                    fragment.binding.o.removeAllViews()
+                    fragment.binding.o.addView(adView)
+                    Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.util.support
+
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.fragment.app.g0
+import com.facebook.AccessToken
+import com.facebook.q_2
+import com.facebook.v_2
+import com.facebook.x_2
+import compat.ClassLoaders
+import db.SqliteStatement
+import indexing.AppIndexingHelper
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
+import java.util.Locale
+import session.DeviceSession
+import session.ThrowableHelper
+import text.StringFormatter
+
+object MiscUtils {
+    /**
+     * Caller must keep both ranges in bounds; an out-of-range index throws. byteCount 0 is always
+     * true.
+     */
+    fun regionMatches(base: ByteArray, baseOffset: Int, other: ByteArray, otherOffset: Int, byteCount: Int) = (0 until byteCount).all { base[it + baseOffset] == other[it + otherOffset] }
+
+    fun buildAppIndexingRequest(tree: String, accessToken: AccessToken?, applicationId: String): x_2 {
+        val postRequest = AppIndexingHelper.newPostRequest(accessToken, String.format(Locale.US, "%s/app_indexing", applicationId), null, null)
+
+        // Existing parameters are kept and extended rather than replaced.
+        val parameters = postRequest.d ?: Bundle()
+        parameters.putString("tree", tree)
+        val context = q_2.a()
+        // A missing package info sends an empty app_version instead of failing the request.
+        parameters.putString("app_version", try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            ""
+        })
+        parameters.putString("platform", "android")
+        parameters.putString("request_type", "app_indexing")
+        parameters.putString("device_session_id", DeviceSession.getSessionId())
+
+        postRequest.d = parameters
+        postRequest.j(v_2(2))
+
+        return postRequest
+    }
+
+    fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+        // offset or byteCount is negative if either is negative, checking both signs with one
+        // comparison. size minus offset avoids overflow of offset plus byteCount; e.g. size 10,
+        // offset 8, byteCount 3 throws.
+        if (offset or byteCount < 0 || offset > size || size - offset < byteCount) throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+    }
+
+    /**
+     * The close failure is attached to the original error so the first cause is not lost; with no
+     * prior error a close failure propagates.
+     */
+    fun closeWithSuppression(stmt: SqliteStatement?, e: Throwable?) {
+        if (stmt != null) {
+            if (e == null) {
+                stmt.close()
+            } else {
+                try {
+                    stmt.close()
+                } catch (e2: Throwable) {
+                    ThrowableHelper.addSuppressed(e, e2)
+                }
+            }
+        }
+    }
+
+    /**
+     * Falls back to the backtick-quoted name, e.g. `id`, before returning -1.
+     */
+    fun SqliteStatement.getColumnIndexSafe(name: String) = indexOfColumn(name).takeIf { it >= 0 } ?: indexOfColumn("`$name`").takeIf { it >= 0 } ?: -1
+
+    fun SqliteStatement.indexOfColumn(name: String): Int {
+        for (index in 0 until getColumnCount()) if (name == getColumnName(index)) return index
+        return -1
+    }
+
+    fun getWebViewProviderFactory(): InvocationHandler {
+        // before API 28 the class loader is taken from the hidden WebView factory
+        val loader = if (Build.VERSION.SDK_INT >= 28) ClassLoaders.webViewClassLoader() else try {
+            val getWebViewProviderFactoryMethod = WebView::class.java.getDeclaredMethod("getFactory")
+            getWebViewProviderFactoryMethod.isAccessible = true
+            getWebViewProviderFactoryMethod.invoke(null)
+        } catch (e: NoSuchMethodException) {
+            throw RuntimeException(e)
+        } catch (e: InvocationTargetException) {
+            throw RuntimeException(e)
+        } catch (e: IllegalAccessException) {
+            throw RuntimeException(e)
+        }!!.javaClass.classLoader
+
+        // Class is loaded without initialisation from the WebView provider loader, so the app
+        // loader is not used.
+        return Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, loader).getDeclaredMethod("createWebViewProviderFactory").invoke(null) as InvocationHandler
+    }
+
+    fun getColumnIndexOrThrow(stmt: SqliteStatement, s: String): Int {
+        val index = stmt.getColumnIndexSafe(s)
+        if (index >= 0) return index
+
+        // Error lists all available column names to help find a misspelling.
+        throw IllegalArgumentException("Column '$s' does not exist. Available columns: [${(0 until stmt.getColumnCount()).map { stmt.getColumnName(it) }.joinToString()}]")
+    }
+
+    // maps a single-bit type flag to the position of its bit
+    fun bitToIndex(type: Int) = when (type) {
+        // Only powers of two from 1 to 512 are accepted; e.g. 64 maps to 6, and 3 throws.
+        1 -> 0
+        2 -> 1
+        4 -> 2
+        8 -> 3
+        16 -> 4
+        32 -> 5
+        64 -> 6
+        128 -> 7
+        256 -> 8
+        512 -> 9
+        else -> throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
+    }
+
+    fun getInstance(): AppIndexingHelper? {
+        // The null check runs outside the lock and is not repeated inside, so concurrent first
+        // calls may each create and store an instance.
+        if (AppIndexingHelper.shared == null) synchronized(AppIndexingHelper::class.java) { AppIndexingHelper.shared = AppIndexingHelper(0) }
+        return AppIndexingHelper.shared
+    }
+
+    /**
+     * Only GET and HEAD are treated as bodiless; every other method string, including lowercase
+     * forms, permits a body.
+     */
+    fun permitsRequestBody(method: String) = method != "GET" && method != "HEAD"
+}
+
+fun checkState(value: Boolean) {
+    if (!value) throw g0()
+}
+
+fun checkNotNull(obj: Any?, str: String, vararg args: Any?) {
+    if (obj == null) throw g0(StringFormatter.format(str, *args), 0)
+}

@@ -1,0 +1,5 @@
+package launcher
+
+import contract.ResultContract
+
+class ContractCallbackHolder(val contract: ResultContract, val callback: ResultListener)

@@ -1,0 +1,8 @@
+package launcher
+
+import random.RandomSource
+
+object DefaultSizeProvider : () -> Int {
+    // Random value in the range 65536..Int.MAX_VALUE.
+    override fun invoke(): Int = RandomSource.nextInt(2147418112) + 65536
+}
