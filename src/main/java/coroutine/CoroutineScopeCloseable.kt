@@ -1,9 +1,9 @@
 package coroutine
 
-import coroutinecontext.CoroutineContext
-import coroutinescope.CoroutineLauncher
-import coroutinescope.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 class CoroutineScopeCloseable(override val coroutineContext: CoroutineContext) : AutoCloseable, CoroutineScope {
-    override fun close() = CoroutineLauncher.cancel(coroutineContext, null)
+    override fun close() = coroutineContext.cancel(null)
 }

@@ -3,9 +3,9 @@ package enumentries
 import java.io.Serializable
 
 /**
- * A list for enum entries.
+ * A list for enum entries. Kotlin's EnumEntries is a sealed interface, so this is a plain List.
  */
-class EnumEntriesList<T : Enum<T>>(val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, Serializable {
+class EnumEntriesList<T : Enum<*>>(val entries: Array<T>) : AbstractList<T>(), Serializable {
     /**
      * Counts the backing array each time, so the size always equals the number of entries given.
      */

@@ -21,6 +21,6 @@ class EnumEntriesSerialized(entries: Array<out Enum<*>>) : Serializable {
     private fun readResolve(): Any {
         // Rebuild the entries from the enum class's constants
         val entries = enumClass.enumConstants as Array<Enum<*>>
-        return com.facebook.appevents.j_2.c(entries)
+        return EnumEntriesList(entries)
     }
 }

@@ -1,15 +1,14 @@
 package hpack
 
-import bytes.Buffer
-import bytes.BufferedSource
-import bytes.ByteString
 import format.FlushType
-import http2.HpackEntry
-import http2.HpackStaticTable
-import http2.HuffmanCodec
-import http2.HuffmanNode
-import http2.Source
-import streams.Sources
+import okhttp3.internal.http2.Header as HpackEntry
+import okhttp3.internal.http2.Hpack
+import okhttp3.internal.http2.Huffman
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import okio.Source
+import okio.buffer
 import java.io.EOFException
 import java.io.IOException
 import java.io.Serializable
@@ -36,15 +35,15 @@ class HpackCoder {
     constructor(source: Source) {
         maxTableSize = 4096
         sink = ArrayList<HpackEntry>()
-        padding = Sources.buffer(source)
+        padding = source.buffer()
         buffer = arrayOfNulls<HpackEntry>(8) as Serializable
         bufferLength = 7
     }
 
     fun insertEntry(entry: HpackEntry) {
         (sink as ArrayList<HpackEntry>).add(entry)
-        val attemptSize = byteCount + entry.size
-        if (entry.size > maxTableSize) {
+        val attemptSize = byteCount + entry.hpackSize
+        if (entry.hpackSize > maxTableSize) {
             (buffer as Array<HpackEntry?>).fill(null)
             bufferLength = (buffer as Array<HpackEntry?>).size - 1
             stackEntriesCount = 0
@@ -61,7 +60,7 @@ class HpackCoder {
         }
         (buffer as Array<HpackEntry?>)[bufferLength--] = entry
         stackEntriesCount++
-        byteCount += entry.size
+        byteCount += entry.hpackSize
     }
 
     fun evict(bytesToEvict: Int): Int {
@@ -73,8 +72,8 @@ class HpackCoder {
             for (i in stackEntries.size - 1 downTo bufferLength) {
                 if (bytesToEvict <= 0) break
                 val toEvict = stackEntries[i]
-                bytesToEvict -= toEvict!!.size
-                byteCount -= toEvict.size
+                bytesToEvict -= toEvict!!.hpackSize
+                byteCount -= toEvict.hpackSize
                 stackEntriesCount--
                 entriesToEvict++
             }
@@ -90,12 +89,12 @@ class HpackCoder {
     @Throws(IOException::class)
     fun getName(index: Int): ByteString {
         if (index >= 0) {
-            val staticEntries = HpackStaticTable.entries
+            val staticEntries = Hpack.STATIC_HEADER_TABLE
             if (index <= staticEntries.size - 1) {
                 return staticEntries[index].name
             }
         }
-        val dynamicIndex = bufferLength + 1 + (index - HpackStaticTable.entries.size)
+        val dynamicIndex = bufferLength + 1 + (index - Hpack.STATIC_HEADER_TABLE.size)
         if (dynamicIndex >= 0) {
             val stackEntries = buffer as Array<HpackEntry?>
             if (dynamicIndex < stackEntries.size) {
@@ -109,45 +108,11 @@ class HpackCoder {
     fun readByteString(): ByteString {
         val source = padding as BufferedSource
         val firstByte = source.readByte()
-        var accumulator = 0
         val huffmanDecode = (firstByte.toInt() and 0x80) == 128
         val length = readInt(firstByte.toInt() and 0xff, 127).toLong()
         if (huffmanDecode) {
             val out = Buffer()
-            val root = HuffmanCodec.root
-            var node: HuffmanNode = root
-            var accumulatorBitCount = 0
-            for (i in 0L until length) {
-                val next = source.readByte()
-                accumulator = (accumulator shl 8) or (next.toInt() and 0xff)
-                accumulatorBitCount += 8
-                while (accumulatorBitCount >= 8) {
-                    val children = node.children!!
-                    node = children[(accumulator ushr (accumulatorBitCount - 8)) and 0xff]!!
-                    if (node.children == null) {
-                        out.writeByte(node.symbol)
-                        accumulatorBitCount -= node.terminalBitCount
-                        node = root
-                        continue
-                    }
-                    accumulatorBitCount -= 8
-                }
-            }
-            // Decode the remaining bits that do not fill a whole byte.
-            while (accumulatorBitCount > 0) {
-                val children = node.children!!
-                val child = children[(accumulator shl (8 - accumulatorBitCount)) and 0xff]!!
-                if (child.children != null) {
-                    break
-                }
-                val bitCount = child.terminalBitCount
-                if (bitCount > accumulatorBitCount) {
-                    break
-                }
-                out.writeByte(child.symbol)
-                accumulatorBitCount -= bitCount
-                node = root
-            }
+            Huffman.decode(source, length, out)
             return out.readByteString(out.size)
         }
         return source.readByteString(length)

@@ -1,5 +1,5 @@
 package launcher
 
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
-class ContractCallbackHolder(val contract: ResultContract, val callback: ResultListener)
+class ContractCallbackHolder(val contract: ActivityResultContract<*, *>, val callback: ResultListener)

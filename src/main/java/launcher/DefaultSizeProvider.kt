@@ -1,6 +1,6 @@
 package launcher
 
-import random.RandomSource
+import kotlin.random.Random as RandomSource
 
 object DefaultSizeProvider : () -> Int {
     // Random value in the range 65536..Int.MAX_VALUE.

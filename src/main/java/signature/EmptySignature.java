@@ -2,17 +2,17 @@ package signature;
 
 import java.security.MessageDigest;
 
-import x3.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Signature that adds nothing to the digest, so keys built with it differ only by their other
  * parts.
  */
-public final class EmptySignature implements f_2 {
+public final class EmptySignature implements Key {
     public static final EmptySignature b = new EmptySignature();
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override

@@ -2,11 +2,10 @@ package signature;
 
 import java.security.MessageDigest;
 
-import t4.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
-import x3.f_2;
-
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
     /**
      * Identity comes from toString for the digest but from equals and hashCode for lookups, so the
      * two must agree.
@@ -15,14 +14,14 @@ public final class ObjectKey implements f_2 {
 
     public ObjectKey(Object object) {
         // Rejects null up front, since the digest, equals and hashCode all dereference it.
-        g_2.c(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest input is the string form encoded with the shared charset constant.
-        messageDigest.update(this.object.toString().getBytes(f_2.a));
+        messageDigest.update(this.object.toString().getBytes(CHARSET));
     }
 
     @Override

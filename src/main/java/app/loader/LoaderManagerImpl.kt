@@ -1,16 +1,17 @@
 package app.loader
 
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 
 internal class LoaderManagerImpl(
-    private val owner: w_2,
-    store: h1_2
+    private val owner: LifecycleOwner,
+    store: ViewModelStore
 ) : LoaderManager() {
 
     init {
-        val provider = p3.d_2(store, LoaderViewModel.factory)
-        val loaderViewModel = provider.s(LoaderViewModel::class) as LoaderViewModel
+        val provider = ViewModelProvider(store, LoaderViewModel.factory)
+        val loaderViewModel = provider.get(LoaderViewModel::class) as LoaderViewModel
 
     }
 

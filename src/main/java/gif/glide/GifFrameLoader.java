@@ -10,13 +10,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 
-import t4.o_2;
-
-import x3.m_2;
-
-import z3.k_2;
+import signature.ObjectKey;
 
 /**
  * A class for loading and organizing the data for the initial frame and subsequent frames of an
@@ -25,13 +30,13 @@ import z3.k_2;
 public final class GifFrameLoader {
 public final ArrayList callbacks;
 public final RequestManager requestManager;
-public final w3.d_2 decoder;
+public final GifDecoder decoder;
 public final Handler handler;
 public boolean isCleared;
 public boolean started;
 public boolean loading;
 public RequestBuilder requestBuilder;
-public final a4.b_2 bitmapPool;
+public final BitmapPool bitmapPool;
 public Bitmap firstFrame;
 public FrameTarget pendingFrame;
 public FrameTarget currentFrame;
@@ -44,16 +49,16 @@ public int bitmapHeight;
  * The handler runs on the main looper, so FrameLoaderCallback receives every frame message on the
  * main thread.
  */
-public GifFrameLoader(Glide glide, w3.d_2 gifDecoder, int width, int height, Bitmap firstFrame) {
+public GifFrameLoader(Glide glide, GifDecoder gifDecoder, int width, int height, Bitmap firstFrame) {
 super();
 
-f4.d_2 transformation = f4.d_2.b;
+Transformation<Bitmap> transformation = UnitTransformation.get();
 
 callbacks = new ArrayList();
-requestManager = Glide.with(glide.glideContext.getBaseContext());
+requestManager = Glide.with(glide.getContext());
 handler = new Handler(Looper.getMainLooper(), new FrameLoaderCallback(this));
-bitmapPool = glide.bitmapPool;
-requestBuilder = Glide.with(glide.glideContext.getBaseContext()).asBitmap().apply(((p4.f_2) ((p4.f_2) ((p4.f_2) new p4.f_2().d(k_2.c)).r()).o(true)).i(width, height));
+bitmapPool = glide.getBitmapPool();
+requestBuilder = Glide.with(glide.getContext()).asBitmap().apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true).override(width, height));
 
 decoder = gifDecoder;
 setFrameTransformation(transformation, firstFrame);
@@ -63,12 +68,12 @@ setFrameTransformation(transformation, firstFrame);
  * Both arguments must be non-null. bitmapSize, bitmapWidth and bitmapHeight are taken from this
  * first frame and stay fixed until the next call.
  */
-public final void setFrameTransformation(m_2 transformation, Bitmap firstFrame) {
-  t4.g_2.c(transformation, "Argument must not be null");
-  t4.g_2.c(firstFrame, "Argument must not be null");
+public final void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
+  Preconditions.checkNotNull(transformation, "Argument must not be null");
+  Preconditions.checkNotNull(firstFrame, "Argument must not be null");
   this.firstFrame = firstFrame;
-  requestBuilder = requestBuilder.apply(new p4.f_2().q(transformation, true));
-  this.bitmapSize = o_2.c(firstFrame);
+  requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation));
+  this.bitmapSize = Util.getBitmapByteSize(firstFrame);
   this.bitmapWidth = firstFrame.getWidth();
   this.bitmapHeight = firstFrame.getHeight();
 }
@@ -95,19 +100,20 @@ public final void loadNextFrame() {
 
   // Get the delay before incrementing, since we want the delay for the current frame.
   int delay;
-  // When decoder.l.c is 0 or decoder.k is negative, the delay is 0. An index at or past
-  // decoder.l.c gives -1.
-  if (decoder.l.c > 0 && decoder.k >= 0) {
-    delay = decoder.k < decoder.l.c ? ((w3.a) decoder.l.e.get(decoder.k)).i : -1;
+  // When the frame count is 0 or the current index is negative, the delay is 0. An index at or
+  // past the frame count gives -1.
+  int index = decoder.getCurrentFrameIndex();
+  if (decoder.getFrameCount() > 0 && index >= 0) {
+    delay = index < decoder.getFrameCount() ? decoder.getDelay(index) : -1;
   } else {
     delay = 0;
   }
   long targetTime = SystemClock.uptimeMillis() + delay;
-  // Wraps after the last index: with decoder.l.c of 5, index 4 becomes 0.
-  decoder.k = (decoder.k + 1) % decoder.l.c;
-  nextFrame = new FrameTarget(handler, decoder.k, targetTime);
-  RequestBuilder builder = requestBuilder.apply((p4.f_2) new p4.f_2().n(new s4.b_2(Math.random()))).load(decoder);
-  builder.into(nextFrame, null, builder, t4.g_2.a);
+  // Wraps after the last index: with a frame count of 5, index 4 becomes 0.
+  decoder.advance();
+  nextFrame = new FrameTarget(handler, decoder.getCurrentFrameIndex(), targetTime);
+  RequestBuilder builder = requestBuilder.apply(RequestOptions.signatureOf(new ObjectKey(Math.random()))).load(decoder);
+  builder.into(nextFrame);
 }
 
 /**
@@ -135,7 +141,7 @@ public final void onFrameReady(FrameTarget frame) {
     if (firstFrame != null) {
       // The first frame goes back to the pool once a decoded frame replaces it. Nulling it makes
       // sure it is returned only once.
-      bitmapPool.c(firstFrame);
+      bitmapPool.put(firstFrame);
       firstFrame = null;
     }
     FrameTarget oldFrame = currentFrame;
@@ -158,7 +164,7 @@ public final void onFrameReady(FrameTarget frame) {
         GifFrameLoader loader = (GifFrameLoader) cb.state.frameLoader;
         FrameTarget current = loader.currentFrame;
         // A loop is complete once the last frame is shown; stop when the loop limit is reached.
-        if ((current != null ? current.index : -1) == loader.decoder.l.c - 1) {
+        if ((current != null ? current.index : -1) == loader.decoder.getFrameCount() - 1) {
           cb.loopCount++;
         }
         int maxLoopCount = cb.maxLoopCount;

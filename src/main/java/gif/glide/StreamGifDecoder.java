@@ -3,28 +3,31 @@ package gif.glide;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-
-import x3.k_2;
-
-import z3.x_2;
+import java.util.List;
 
 /**
  * A simple decoder that can decode GIF images from {@link InputStream}s by reading them into
  * {@link ByteBuffer}s.
  */
-public final class StreamGifDecoder implements k_2 {
-  public final ArrayList parsers;
-  public final GifDecoder gifDecoder;
-  public final a4.g_2 byteArrayPool;
+public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
+  public final List<ImageHeaderParser> parsers;
+  public final ByteBufferGifDecoder gifDecoder;
+  public final ArrayPool byteArrayPool;
 
-  public StreamGifDecoder(ArrayList parsers, GifDecoder gifDecoder,
-      a4.g_2 byteArrayPool) {
+  public StreamGifDecoder(List<ImageHeaderParser> parsers, ByteBufferGifDecoder gifDecoder,
+      ArrayPool byteArrayPool) {
     this.parsers = parsers;
     this.gifDecoder = gifDecoder;
     this.byteArrayPool = byteArrayPool;
@@ -33,24 +36,24 @@ public final class StreamGifDecoder implements k_2 {
   /**
    * Accepts the source only when DISABLE_ANIMATION is false and the header parses as GIF.
    */
-  @Override public final boolean b(Object source, x3.i_2 options)
+  @Override public final boolean handles(InputStream source, Options options)
       throws IOException {
-    InputStream is = (InputStream) source;
-    return !(Boolean) options.c(GifOptions.DISABLE_ANIMATION)
-        && com.facebook.appevents.g_2.h(parsers, is, byteArrayPool) == ImageHeaderParser.ImageType.GIF;
+    InputStream is = source;
+    return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION)
+        && ImageHeaderParserUtils.getType(parsers, is, byteArrayPool) == ImageHeaderParser.ImageType.GIF;
   }
 
   /**
    * Buffers the whole stream in memory before decoding. A read failure returns null instead of a
    * decode result.
    */
-  @Override public final x_2 a(Object source, int width, int height,
-      x3.i_2 options) {
-    InputStream is = (InputStream) source;
+  @Override public final Resource<GifDrawable> decode(InputStream source, int width, int height,
+      Options options) {
+    InputStream is = source;
     byte[] data = inputStreamToBytes(is);
     if (data != null) {
       ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-      return gifDecoder.a(byteBuffer, width, height, options);
+      return gifDecoder.decode(byteBuffer, width, height, options);
     }
     return null;
   }

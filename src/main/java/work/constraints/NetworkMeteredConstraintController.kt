@@ -1,18 +1,18 @@
 package work.constraints
 
-import app.loader2.WorkSpec
-import work.Logger
-import work.network.NetworkState
-import work.tracker.ConstraintTracker
+import androidx.work.Logger
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 internal class NetworkMeteredConstraintController(tracker: ConstraintTracker<NetworkState>) :
     TrackingConstraintController<NetworkState>(tracker) {
 
     override val schedulerLimit = 7
 
-    // The network type is stored as an int code.
     override fun hasConstraint(workSpec: WorkSpec) =
-        workSpec.constraints.networkType == 5
+        workSpec.constraints.requiredNetworkType == NetworkType.METERED
 
     /**
      * Work proceeds only on a connected metered network, and a disconnected or unmetered one holds

@@ -1,20 +1,20 @@
 package work.constraints
 
-import app.loader2.WorkSpec
-import work.Logger
-import work.network.NetworkState
-import work.tracker.ConstraintTracker
+import androidx.work.Logger
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 internal class NetworkNotRoamingConstraintController(tracker: ConstraintTracker<NetworkState>) :
     TrackingConstraintController<NetworkState>(tracker) {
 
     override val schedulerLimit = 7
 
-    // The network type is stored as an int code.
     override fun hasConstraint(workSpec: WorkSpec) =
-        workSpec.constraints.networkType == 4
+        workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING
 
-    override fun isConstrained(value: NetworkState) = !value.isConnected || !value.isRoaming
+    override fun isConstrained(value: NetworkState) = !value.isConnected || !value.isNotRoaming
 
     companion object {
         val TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr")

@@ -2,10 +2,11 @@ package work.constraints
 
 import android.os.Build
 
-import app.loader2.WorkSpec
-import work.network.NetworkState
-import work.tracker.BatteryNotLowTracker
-import work.tracker.ConstraintTracker
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 // One controller class for several constraints; the type selects which one is checked.
 internal class SimpleConstraintController private constructor(
@@ -15,33 +16,33 @@ internal class SimpleConstraintController private constructor(
 ) : TrackingConstraintController<Any>(tracker) {
 
     /**
-     * The scheduler limit follows the type: 7 for both network types, 9 for charging, and 6 for
-     * any other type.
+     * The scheduler limit is the WorkManager stop reason of the type: 7 for both network types, 6
+     * for charging, 5 for battery not low and 9 for storage not low.
      */
     constructor(tracker: ConstraintTracker<out Any>, type: Int) : this(
         tracker,
         type,
         when (type) {
             TYPE_CONNECTED, TYPE_UNMETERED -> 7
-            TYPE_CHARGING -> 9
-            else -> 6
+            TYPE_CHARGING -> 6
+            TYPE_BATTERY_LOW -> 5
+            else -> 9
         }
     )
 
-    constructor(tracker: BatteryNotLowTracker) : this(tracker, TYPE_STORAGE_LOW, 5)
+    constructor(tracker: BatteryNotLowTracker) : this(tracker, TYPE_BATTERY_LOW, 5)
 
-    // The network type is stored as an int code.
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
         return when (type) {
-            TYPE_BATTERY_LOW -> workSpec.constraints.requiresBatteryNotLow
-            TYPE_STORAGE_LOW -> workSpec.constraints.requiresStorageNotLow
-            TYPE_CONNECTED -> workSpec.constraints.networkType == 2
-            // Code 6 matches only on API 30 and above, so on older releases such work is not
-            // constrained here.
-            TYPE_UNMETERED -> workSpec.constraints.networkType == 3 ||
+            TYPE_BATTERY_LOW -> workSpec.constraints.requiresBatteryNotLow()
+            TYPE_STORAGE_LOW -> workSpec.constraints.requiresStorageNotLow()
+            TYPE_CONNECTED -> workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
+            // TEMPORARILY_UNMETERED matches only on API 30 and above, so on older releases such
+            // work is not constrained here.
+            TYPE_UNMETERED -> workSpec.constraints.requiredNetworkType == NetworkType.UNMETERED ||
                     Build.VERSION.SDK_INT >= 30 &&
-                    workSpec.constraints.networkType == 6
-            else -> workSpec.constraints.requiresCharging
+                    workSpec.constraints.requiredNetworkType == NetworkType.TEMPORARILY_UNMETERED
+            else -> workSpec.constraints.requiresCharging()
         }
     }
 

@@ -1,11 +1,12 @@
 package work.constraints
 
+import androidx.work.Constraints as WorkConstraints
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
-
-import app.loader2.WorkSpec
-import work.WorkConstraints
-import work.tracker.ConstraintTracker
 
 internal abstract class TrackingConstraintController<T>(protected val tracker: ConstraintTracker<out T>) :
     ConstraintController<T> {
@@ -19,9 +20,18 @@ internal abstract class TrackingConstraintController<T>(protected val tracker: C
      * currently reports.
      */
     final override fun isWorkSpecConstrained(workSpec: WorkSpec): Boolean =
-        hasConstraint(workSpec) && isConstrained(tracker.readState())
+        hasConstraint(workSpec) && isConstrained(tracker.readSystemState())
 
+    /** Sends each state the tracker reports while collected; the listener goes when collection ends. */
+    @Suppress("UNCHECKED_CAST")
     final override fun track(constraints: WorkConstraints): Flow<T?> = channelFlow {
-        tracker.subscribe()
+        val listener = object : ConstraintListener<T> {
+            override fun onConstraintChanged(newValue: T) {
+                trySend(newValue)
+            }
+        }
+        val tracker = tracker as ConstraintTracker<T>
+        tracker.addListener(listener)
+        awaitClose { tracker.removeListener(listener) }
     }
 }

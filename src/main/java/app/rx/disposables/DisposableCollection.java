@@ -1,11 +1,10 @@
 package app.rx.disposables;
 
-import errors.ErrorGuard;
-import exceptions.AggregateException;
-import listeners.NativeDismissListener;
-import subscriptions.Subscription;
-import util.ErrorWrapper;
-import util.ResourceSet;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -15,7 +14,7 @@ import java.util.List;
  * Kind 0 keeps members in a LinkedList; any other kind uses an open-addressed ResourceSet. Once
  * the volatile flag is set it is never cleared, and later additions are disposed at once.
  */
-public final class DisposableCollection implements Subscription {
+public final class DisposableCollection implements Disposable {
     public Object resources;
     public volatile boolean disposed;
     public final int kind;
@@ -25,22 +24,22 @@ public final class DisposableCollection implements Subscription {
     }
 
     /**
-     * Disposes every Subscription in the table and skips empty slots. Failures are collected so
+     * Disposes every Disposable in the table and skips empty slots. Failures are collected so
      * one throw does not stop the rest. A single error is rethrown wrapped; two or more are
      * rethrown as AggregateException.
      */
-    public static void disposeAll(ResourceSet set) {
+    public static void disposeAll(OpenHashSet<Disposable> set) {
         if (set == null) {
             return;
         }
-        Object[] objArr = set.keys;
+        Object[] objArr = set.keys();
         List list = null;
         for (Object obj : objArr) {
-            if (obj instanceof Subscription) {
+            if (obj instanceof Disposable) {
                 try {
-                    ((Subscription) obj).dispose();
+                    ((Disposable) obj).dispose();
                 } catch (Throwable th) {
-                    ErrorGuard.check(th);
+                    Exceptions.throwIfFatal(th);
                     if (list == null) {
                         list = new ArrayList();
                     }
@@ -50,13 +49,13 @@ public final class DisposableCollection implements Subscription {
         }
         if (list != null) {
             if (list.size() != 1) {
-                throw new AggregateException(list);
+                throw new CompositeException(list);
             }
-            throw ErrorWrapper.wrap((Throwable) list.get(0));
+            throw ExceptionHelper.wrapOrThrow((Throwable) list.get(0));
         }
     }
 
-    public final boolean add(Subscription subscription) {
+    public final boolean add(Disposable subscription) {
         switch (this.kind) {
             case 0:
                 // The unlocked check avoids taking the lock after disposal. It is repeated inside
@@ -82,16 +81,13 @@ public final class DisposableCollection implements Subscription {
                 if (!this.disposed) {
                     synchronized (this) {
                         if (!this.disposed) {
-                            ResourceSet set = (ResourceSet) this.resources;
+                            OpenHashSet<Disposable> set = (OpenHashSet<Disposable>) this.resources;
                             if (set == null) {
                                 // Starting capacity is the next power of two above 15. Here 32 -
                                 // 28 = 4, so there are 16 slots, mask 15 and maxSize 12.
                                 int shift = 32 - Integer.numberOfLeadingZeros(15);
                                 int capacity = 1 << shift;
-                                set = new ResourceSet();
-                                set.mask = capacity - 1;
-                                set.maxSize = (int) (capacity * 0.75f);
-                                set.keys = new Object[capacity];
+                                set = new OpenHashSet<>(capacity);
                                 this.resources = set;
                             }
                             set.add(subscription);
@@ -104,7 +100,12 @@ public final class DisposableCollection implements Subscription {
         }
     }
 
-    @Override // subscriptions.Subscription
+    @Override
+    public final boolean isDisposed() {
+        return this.disposed;
+    }
+
+    @Override // Disposable
     public final void dispose() {
         switch (this.kind) {
             case 0:
@@ -123,11 +124,11 @@ public final class DisposableCollection implements Subscription {
                         this.resources = null;
                     }
                     if (resourceList != null) {
-                        for (Subscription subscription : (List<Subscription>) resourceList) {
+                        for (Disposable subscription : (List<Disposable>) resourceList) {
                             try {
                                 subscription.dispose();
                             } catch (Throwable th) {
-                                ErrorGuard.check(th);
+                                Exceptions.throwIfFatal(th);
                                 if (errors == null) {
                                     errors = new ArrayList();
                                 }
@@ -138,22 +139,22 @@ public final class DisposableCollection implements Subscription {
                         // several as AggregateException.
                         if (errors != null) {
                             if (errors.size() != 1) {
-                                throw new AggregateException(errors);
+                                throw new CompositeException(errors);
                             }
-                            throw ErrorWrapper.wrap((Throwable) errors.get(0));
+                            throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                         }
                     }
                 }
                 return;
             default:
                 if (!this.disposed) {
-                    ResourceSet set;
+                    OpenHashSet<Disposable> set;
                     synchronized (this) {
                         if (this.disposed) {
                             return;
                         }
                         this.disposed = true;
-                        set = (ResourceSet) this.resources;
+                        set = (OpenHashSet<Disposable>) this.resources;
                         this.resources = null;
                     }
                     disposeAll(set);
@@ -166,7 +167,7 @@ public final class DisposableCollection implements Subscription {
      * Removes without disposing. Returns false if the collection is disposed, has no resources
      * yet, or does not hold the subscription.
      */
-    public final boolean remove(Subscription subscription) {
+    public final boolean remove(Disposable subscription) {
         boolean z;
         boolean z2 = true;
         switch (this.kind) {
@@ -192,13 +193,13 @@ public final class DisposableCollection implements Subscription {
                         if (this.disposed) {
                             z = false;
                         } else {
-                            ResourceSet set = (ResourceSet) this.resources;
+                            OpenHashSet<Disposable> set = (OpenHashSet<Disposable>) this.resources;
                             if (set == null) {
                                 z = false;
                             } else {
                                 // open addressing: spread the hash, then probe linearly
-                                Object[] objArr = set.keys;
-                                int mask = set.mask;
+                                Object[] objArr = set.keys();
+                                int mask = objArr.length - 1;
                                 // Multiplies by the Fibonacci hashing constant and folds the high
                                 // half down, so nearby hash codes spread across the mask.
                                 int hash = subscription.hashCode() * (-1640531527);
@@ -208,7 +209,7 @@ public final class DisposableCollection implements Subscription {
                                 if (obj == null) {
                                     z = false;
                                 } else if (obj.equals(subscription)) {
-                                    set.removeAt(objArr, index, mask);
+                                    set.remove(subscription);
                                     z = true;
                                 } else {
                                     z = true;
@@ -224,7 +225,7 @@ public final class DisposableCollection implements Subscription {
                                         }
                                     } while (!obj.equals(subscription));
                                     if (z) {
-                                        set.removeAt(objArr, index, mask);
+                                        set.remove(subscription);
                                     }
                                 }
                             }
@@ -241,11 +242,11 @@ public final class DisposableCollection implements Subscription {
      * Disposes only after a successful removal, so a subscription this collection does not hold is
      * left untouched.
      */
-    public final boolean delete(Subscription subscription) {
+    public final boolean delete(Disposable subscription) {
         switch (this.kind) {
             case 0:
                 if (remove(subscription)) {
-                    ((NativeDismissListener) subscription).dispose();
+                    subscription.dispose();
                     return true;
                 }
                 return false;

@@ -3,11 +3,11 @@ package app.rx.disposables;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import exceptions.ShortPlayAdapter;
-import hooks.ErrorHooks;
-import subscriptions.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public enum DisposableState implements Subscription {
+public enum DisposableState implements Disposable {
     DISPOSED;
 
     /**
@@ -15,11 +15,11 @@ public enum DisposableState implements Subscription {
      * previous value is disposed at most once.
      */
     public static boolean dispose(AtomicReference atomicReference) {
-        Subscription previous;
-        Subscription subscription = (Subscription) atomicReference.get();
+        Disposable previous;
+        Disposable subscription = (Disposable) atomicReference.get();
         DisposableState disposed = DISPOSED;
         // The plain read skips the atomic swap when the reference is already disposed.
-        if (subscription == disposed || (previous = (Subscription) atomicReference.getAndSet(disposed)) == disposed) {
+        if (subscription == disposed || (previous = (Disposable) atomicReference.getAndSet(disposed)) == disposed) {
             return false;
         }
         if (previous != null) {
@@ -32,10 +32,10 @@ public enum DisposableState implements Subscription {
      * Installs the new value without disposing the old one. Once the reference holds DISPOSED, the
      * incoming value is disposed and false is returned.
      */
-    public static boolean replace(AtomicReference atomicReference, Subscription subscription) {
-        Subscription current;
+    public static boolean replace(AtomicReference atomicReference, Disposable subscription) {
+        Disposable current;
         while (true) {
-            current = (Subscription) atomicReference.get();
+            current = (Disposable) atomicReference.get();
             if (current == DISPOSED) {
                 break;
             } else if (atomicReference.compareAndSet(current, subscription)) {
@@ -53,7 +53,7 @@ public enum DisposableState implements Subscription {
      * Accepts only into an empty slot. Otherwise the new value is disposed, and the conflict is
      * reported unless the reference is DISPOSED.
      */
-    public static boolean set(AtomicReference atomicReference, Subscription subscription) {
+    public static boolean set(AtomicReference atomicReference, Disposable subscription) {
         Objects.requireNonNull(subscription, "d is null");
         do {
             if (atomicReference.compareAndSet(null, subscription)) {
@@ -62,13 +62,18 @@ public enum DisposableState implements Subscription {
         } while (atomicReference.get() == null);
         subscription.dispose();
         if (atomicReference.get() != DISPOSED) {
-            ErrorHooks.report(new ShortPlayAdapter("Disposable already set!"));
+            RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             return false;
         }
         return false;
     }
 
-    @Override // subscriptions.Subscription
+    @Override // Disposable
     public final void dispose() {
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return true;
     }
 }
