@@ -16,8 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zb.b0_2;
-import zb.y_2;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public final class IxdaTraRequests {
     /**
@@ -85,17 +86,17 @@ public final class IxdaTraRequests {
             }
 
             @Override
-            public boolean onResponse(b0_2 response, Object result) {
+            public boolean onResponse(Response response, Object result) {
                 // Returning false tells the shared response callback that nothing was handled
                 // here.
                 return false;
             }
         };
-        a6.l_2 requestBuilder = new a6.l_2(11);
-        requestBuilder.k(url);
-        requestBuilder.i("POST", com.bumptech.glide.d_2.f(body, HttpClient.MEDIA_TYPE));
-        y_2 request = requestBuilder.f();
-        httpClient.client.b(request).d(new HttpResponseCallback(httpClient, callback));
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", RequestBody.create(body, HttpClient.MEDIA_TYPE));
+        Request request = requestBuilder.build();
+        httpClient.client.newCall(request).enqueue(new HttpResponseCallback(httpClient, callback));
     }
 
     /**
@@ -142,7 +143,7 @@ public final class IxdaTraRequests {
                         }
                         HttpClient.getInstance().request("/ps/ixdatra/collect", params, new HttpClient.Callback() {
                             @Override
-                            public boolean onResponse(b0_2 response, Object result) {
+                            public boolean onResponse(Response response, Object result) {
                                 // Always reports the response as handled unless parsing throws, so
                                 // a nonzero code reaches the listener through onFail rather than
                                 // through onError.
@@ -156,7 +157,7 @@ public final class IxdaTraRequests {
                                 }
                             }
 
-                            private boolean parseResponse(b0_2 response, JSONObject json) {
+                            private boolean parseResponse(Response response, JSONObject json) {
                                 try {
                                     // optInt and optString yield 0 and an empty string for missing
                                     // fields, so a body without a code counts as success.
@@ -246,7 +247,7 @@ public final class IxdaTraRequests {
                         }
                         HttpClient.getInstance().request("/ps/ixdatra/behavior", params, new HttpClient.Callback() {
                             @Override
-                            public boolean onResponse(b0_2 response, Object result) {
+                            public boolean onResponse(Response response, Object result) {
                                 return parseResponse(response, (JSONObject) result);
                             }
 
@@ -258,7 +259,7 @@ public final class IxdaTraRequests {
                                 onFail(new PSSDK.ErrorInfo(-1, e.getMessage()));
                             }
 
-                            private boolean parseResponse(b0_2 response, JSONObject json) {
+                            private boolean parseResponse(Response response, JSONObject json) {
                                 HashMap<String, EpisodeBehavior> behaviors = new HashMap<>();
                                 try {
                                     // getInt and getString throw on a missing field, so a response
@@ -342,7 +343,7 @@ public final class IxdaTraRequests {
                         }
                         HttpClient.getInstance().request("/ps/ixdatra/category", params, new HttpClient.Callback() {
                             @Override
-                            public boolean onResponse(b0_2 response, Object result) {
+                            public boolean onResponse(Response response, Object result) {
                                 return parseResponse(response, (JSONObject) result);
                             }
 
@@ -351,11 +352,11 @@ public final class IxdaTraRequests {
                                 listener.onFail(new PSSDK.ErrorInfo(-1, e.getMessage()));
                             }
 
-                            private boolean parseResponse(b0_2 response, JSONObject json) {
+                            private boolean parseResponse(Response response, JSONObject json) {
                                 PSSDK.FeedListLoadResult<ShortPlay.IxdaTraCategory> loadResult = new PSSDK.FeedListLoadResult<>();
                                 // fromCache is true only when the X-From-Cache header is exactly
                                 // "1".
-                                loadResult.fromCache = "1".equals(b0_2.a(response, "X-From-Cache"));
+                                loadResult.fromCache = "1".equals(response.header("X-From-Cache"));
                                 try {
                                     int code = json.getInt("code");
                                     String message = json.getString("message");
@@ -410,7 +411,7 @@ public final class IxdaTraRequests {
                         }
                         HttpClient.getInstance().request("/ps/ixdatra/detail", params, new HttpClient.Callback() {
                             @Override
-                            public boolean onResponse(b0_2 response, Object result) {
+                            public boolean onResponse(Response response, Object result) {
                                 return parseResponse(response, (JSONObject) result);
                             }
 
@@ -419,9 +420,9 @@ public final class IxdaTraRequests {
                                 callback.onFail(new PSSDK.ErrorInfo(-1, e.getMessage()));
                             }
 
-                            private boolean parseResponse(b0_2 response, JSONObject json) {
+                            private boolean parseResponse(Response response, JSONObject json) {
                                 PSSDK.FeedListLoadResult<EpisodeItem> loadResult = new PSSDK.FeedListLoadResult<>();
-                                loadResult.fromCache = "1".equals(b0_2.a(response, "X-From-Cache"));
+                                loadResult.fromCache = "1".equals(response.header("X-From-Cache"));
                                 try {
                                     int code = json.getInt("code");
                                     String message = json.getString("message");
@@ -516,15 +517,15 @@ public final class IxdaTraRequests {
                             JSONObject params = IxdaTraRequests.baseRequestParams();
                             try {
                                 // The display language array never ends up empty because
-                                // toLanguageArray falls back to the default language.
-                                params.put("display_languages", IxdaTraRequests.toLanguageArray(SdkContext.displayLanguages));
+                                // toStringArray falls back to the default language.
+                                params.put("display_languages", IxdaTraRequests.toStringArray(SdkContext.displayLanguages));
                                 params.put("page", page);
                                 params.put("page_size", pageSize);
                             } catch (JSONException ignored) {
                             }
                             HttpClient.getInstance().request("/ps/ixdatra/new_list", params, new HttpClient.Callback() {
                                 @Override
-                                public boolean onResponse(b0_2 response, Object result) {
+                                public boolean onResponse(Response response, Object result) {
                                     return parseResponse(response, (JSONObject) result);
                                 }
 
@@ -534,7 +535,7 @@ public final class IxdaTraRequests {
                                     onFail(new PSSDK.ErrorInfo(-1, e.getMessage()));
                                 }
 
-                                private boolean parseResponse(b0_2 response, JSONObject json) {
+                                private boolean parseResponse(Response response, JSONObject json) {
                                     PSSDK.FeedListLoadResult<ShortPlay> loadResult = new PSSDK.FeedListLoadResult<>();
                                     try {
                                         int code = json.getInt("code");
@@ -602,7 +603,7 @@ public final class IxdaTraRequests {
                         }
                         HttpClient.getInstance().request("/ps/ixdatra/like", params, new HttpClient.Callback() {
                             @Override
-                            public boolean onResponse(b0_2 response, Object result) {
+                            public boolean onResponse(Response response, Object result) {
                                 return parseResponse(response, (JSONObject) result);
                             }
 
@@ -613,7 +614,7 @@ public final class IxdaTraRequests {
                                 }
                             }
 
-                            private boolean parseResponse(b0_2 response, JSONObject json) {
+                            private boolean parseResponse(Response response, JSONObject json) {
                                 try {
                                     int code = json.optInt("code");
                                     String message = json.optString("message");
@@ -680,7 +681,7 @@ public final class IxdaTraRequests {
                             try {
                                 params.put("category_ids", IxdaTraRequests.toJsonArrayOrNull(categoryIds));
                                 params.put("ixdatra_ids", IxdaTraRequests.toJsonArrayOrNull(ixdaTraIds));
-                                params.put("display_languages", IxdaTraRequests.toLanguageArray(SdkContext.displayLanguages));
+                                params.put("display_languages", IxdaTraRequests.toStringArray(SdkContext.displayLanguages));
                                 params.put("page", page);
                                 params.put("page_size", pageSize);
                                 params.put("sort_type", sortType);
@@ -692,7 +693,7 @@ public final class IxdaTraRequests {
                             }
                             HttpClient.getInstance().request("/ps/ixdatra/list", params, new HttpClient.Callback() {
                                 @Override
-                                public boolean onResponse(b0_2 response, Object result) {
+                                public boolean onResponse(Response response, Object result) {
                                     return parseResponse(response, (JSONObject) result);
                                 }
 
@@ -702,7 +703,7 @@ public final class IxdaTraRequests {
                                     onFail(new PSSDK.ErrorInfo(-1, e.getMessage()));
                                 }
 
-                                private boolean parseResponse(b0_2 response, JSONObject json) {
+                                private boolean parseResponse(Response response, JSONObject json) {
                                     PSSDK.FeedListLoadResult<ShortPlay> loadResult = new PSSDK.FeedListLoadResult<>();
                                     try {
                                         int code = json.getInt("code");
@@ -777,14 +778,14 @@ public final class IxdaTraRequests {
                             params.put("query", keyword);
                             // is_fuzzy is sent as 1 for fuzzy and 2 for exact matching.
                             params.put("is_fuzzy", fuzzy ? 1 : 2);
-                            params.put("display_languages", IxdaTraRequests.toLanguageArray(SdkContext.displayLanguages));
+                            params.put("display_languages", IxdaTraRequests.toStringArray(SdkContext.displayLanguages));
                             params.put("page", pageIndex);
                             params.put("page_size", pageSize);
                         } catch (JSONException ignored) {
                         }
                         HttpClient.getInstance().request("/ps/ixdatra/search", params, new HttpClient.Callback() {
                             @Override
-                            public boolean onResponse(b0_2 response, Object result) {
+                            public boolean onResponse(Response response, Object result) {
                                 return parseResponse(response, (JSONObject) result);
                             }
 
@@ -794,7 +795,7 @@ public final class IxdaTraRequests {
                                 onFail(new PSSDK.ErrorInfo(-1, e.getMessage()));
                             }
 
-                            private boolean parseResponse(b0_2 response, JSONObject json) {
+                            private boolean parseResponse(Response response, JSONObject json) {
                                 PSSDK.FeedListLoadResult<ShortPlay> loadResult = new PSSDK.FeedListLoadResult<>();
                                 try {
                                     int code = json.getInt("code");

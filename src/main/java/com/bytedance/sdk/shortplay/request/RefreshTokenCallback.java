@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import zb.b0_2;
+import okhttp3.Response;
 
 /**
  * Stores a newly parsed play info on the item and reports the result of the refresh to the
@@ -23,7 +23,7 @@ final class RefreshTokenCallback implements HttpClient.Callback {
     }
 
     @Override
-    public boolean onResponse(b0_2 response, Object result) {
+    public boolean onResponse(Response response, Object result) {
         return parsePlayInfo(response, (JSONObject) result);
     }
 
@@ -38,7 +38,7 @@ final class RefreshTokenCallback implements HttpClient.Callback {
         }
     }
 
-    private boolean parsePlayInfo(b0_2 response, JSONObject json) {
+    private boolean parsePlayInfo(Response response, JSONObject json) {
         boolean success = false;
         try {
             int code = json.optInt("code");
