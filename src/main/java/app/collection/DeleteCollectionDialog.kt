@@ -5,7 +5,7 @@ import app.network.getDimension
 import app.network.setDebouncedClickListener
 import app.network.setPinkGradient
 import com.zenvovia.liveshort.ixdatra.goodreels.R
-import databinding.DeleteCollectionDlgBinding
+import app.ui.binding.DeleteCollectionDlgBinding
 
 /**
  * Confirmation dialog; callback must be set before the delete button is clicked, otherwise

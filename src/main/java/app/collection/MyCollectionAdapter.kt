@@ -8,7 +8,7 @@ import app.network.getDrawable
 import app.network.loadImage
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
-import databinding.FieldMyCollectionItemBinding
+import app.ui.binding.FieldMyCollectionItemBinding
 import listener.ItemListener
 
 /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.callbacks.FragmentCallback
-import app.databinding.MyCollectionBinding
+import app.ui.binding.MyCollectionBinding
 import app.eventbus.AppEventBus
 import app.eventbus.BusEvent
 import app.events.CollectionChangedEvent

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenvovia.liveshort.ixdatra.goodreels.databinding.EpisodeFragmentBinding
+import app.ui.binding.EpisodeFragmentBinding
 import com.nlbn.ads.util.Admob
 import java.util.ArrayList
 import ads.AdsManager

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.d_2
 import androidx.recyclerview.widget.v0_2
-import app.databinding.FieldFavouriteBinding
+import app.ui.binding.FieldFavouriteBinding
 import app.network.capitalize
 import j2.k_2
 

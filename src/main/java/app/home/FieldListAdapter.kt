@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
-import com.zenvovia.liveshort.ixdatra.goodreels.databinding.FieldBannerItemBinding
-import com.zenvovia.liveshort.ixdatra.goodreels.databinding.FieldListCateforyItemBinding
+import app.ui.binding.FieldBannerItemBinding
+import app.ui.binding.FieldListCateforyItemBinding
 import app.banner.BannerPagerAdapter
 import app.network.getCategoryTitle
 import app.network.getDimension

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.callbacks.AppPrefs
 import app.common.RateDialogCallback
-import app.databinding.HomeFragmentBinding
+import app.ui.binding.HomeFragmentBinding
 import app.event.IxdaTraEvent
 import app.eventbus.AppEvent
 import app.eventbus.AppIndexingHelper

@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.collection.DeferredViewAction;
 import app.collection.UiActionDispatcher;
-import app.databinding.FullAdBinding;
+import app.ui.binding.FullAdBinding;
 
 /**
  * Fragment that shows a full native ad for the For You screen.

@@ -10,7 +10,7 @@ import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
 import app.adapter.ForYouPagerAdapter
 import app.ads.callbacks.AppPrefs
-import app.databinding.ForYouBinding
+import app.ui.binding.ForYouBinding
 import app.eventbus.AppEvent
 import app.eventbus.AppIndexingHelper
 import app.events.ReloadPlayEvent

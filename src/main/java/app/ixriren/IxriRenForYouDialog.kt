@@ -13,10 +13,10 @@ import app.observer.IxriRenObserver
 import app.playback.PlaybackEvent
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.HotPickForYouDlgBinding
+import app.ui.binding.IxriRenForYouDlgBinding
 
 @AndroidEntryPoint
-class IxriRenForYouDialog : BaseDialogFragment<HotPickForYouDlgBinding>(R.layout.hot_pick_for_you_dlg) {
+class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout.hot_pick_for_you_dlg) {
 
     val viewModel: IxriRenViewModel by viewModels()
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.d_2
 import com.zenvovia.liveshort.ixdatra.goodreels.R
-import databinding.LanguageItemBinding
+import app.ui.binding.LanguageItemBinding
 import diff.ListDiffer
 import extensions.getDrawable
 import i18n.nameOf

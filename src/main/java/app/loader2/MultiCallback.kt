@@ -51,8 +51,8 @@ import core.ApiException
 
 import app.ui.binding.HomeFragmentBinding
 import app.ui.binding.MyListBinding
-import databinding.SearchBinding
-import databinding.ShareBinding
+import app.ui.binding.SearchBinding
+import app.ui.binding.ShareBinding
 
 import dbutil.DbUtils
 

@@ -8,7 +8,7 @@ import app.network.loadImage
 import app.network.setDebouncedClickListener
 import app.network.setGradientBackground
 import com.zenvovia.liveshort.ixdatra.goodreels.R
-import com.zenvovia.liveshort.ixdatra.goodreels.databinding.UnlockDlgBinding
+import app.ui.binding.UnlockDlgBinding
 
 /**
  * Shows the range of episodes an unlock covers, read from the arguments bundle; missing arguments

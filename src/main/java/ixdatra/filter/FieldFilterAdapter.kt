@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.network.capitalize
 
 import com.bytedance.sdk.shortplay.api.ShortPlay
-import com.zenvovia.liveshort.ixdatra.goodreels.databinding.FieldFilterItemBinding
+import app.ui.binding.FieldFilterItemBinding
 
 /**
  * The supplied callback decides item identity and equality, so submitted lists are diffed with it.

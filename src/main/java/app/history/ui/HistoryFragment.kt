@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.HistoryFragmentBinding
+import app.ui.binding.HistoryFragmentBinding
 import app.event.AppEvent
 import app.event.AppEventBus
 import app.event.model.ResetEvent

@@ -1,7 +1,7 @@
 package app.presentation.me
 
 import androidx.core.view.isVisible
-import app.databinding.MeFragmentBinding
+import app.ui.binding.MeFragmentBinding
 import app.ads.callbacks.AppPrefs
 import app.base.BaseFragment
 import app.callback.ExitCallback

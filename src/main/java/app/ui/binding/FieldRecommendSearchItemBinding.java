@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.zenvovia.liveshort.ixdatra.goodreels.R;
 
 /**
  * Binding for a recommend-search item holding one flexbox of tags; there are no variables to bind.
@@ -25,6 +29,12 @@ public final class FieldRecommendSearchItemBinding extends ViewDataBinding {
    public FieldRecommendSearchItemBinding(View root, FlexboxLayout tagsLayout) {
       super(root);
       this.tagsLayout = tagsLayout;
+   }
+
+   public static FieldRecommendSearchItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+                                                         boolean attachToParent) {
+      return DataBindingUtil.inflate(inflater, R.layout.field_recommend_search_item, parent,
+              attachToParent);
    }
 
    @Override

@@ -55,12 +55,12 @@ public final class FilterDlgBinding extends FilterBindingBase {
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        m(root);
-        // Reduced to one bit before l() runs. It stays nonzero until executeBindings clears it.
+        setRootTag(root);
+        // Reduced to one bit before requestRebind() runs. It stays nonzero until executeBindings clears it.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.zenvovia.liveshort.ixdatra.goodreels.R;
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.widget.CustomSeekbarSplash;
 
 /**
@@ -22,6 +24,12 @@ public final class SplashSeekbarBinding implements ViewBinding {
       this.root = root;
       this.seekBar = seekBar;
       this.titleText = titleText;
+   }
+
+   public static SplashSeekbarBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.splash_activity, null, false);
+      return new SplashSeekbarBinding((ConstraintLayout) root,
+              BindingViews.require(root, R.id.loadFile), BindingViews.require(root, R.id.tvLoading));
    }
 
    /**

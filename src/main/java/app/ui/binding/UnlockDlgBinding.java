@@ -46,12 +46,12 @@ public final class UnlockDlgBinding extends UnlockBindingBase {
         this.rootLayout = (FrameLayout) bindings[0];
         // Clears the root layout's tag once its view has been mapped.
         this.rootLayout.setTag(null);
-        m(root);
-        // Narrowed to one bit before l() runs. It stays nonzero until executeBindings clears it.
+        setRootTag(root);
+        // Narrowed to one bit before requestRebind() runs. It stays nonzero until executeBindings clears it.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override

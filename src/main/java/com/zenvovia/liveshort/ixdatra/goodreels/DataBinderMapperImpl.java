@@ -1,17 +1,16 @@
 package com.zenvovia.liveshort.ixdatra.goodreels;
 
-import databinding.ConfirmDlgBinding;
-import databinding.NoConnectDlgBinding;
-import databinding.DeleteCollectionDlgBinding;
-import databinding.QualityFragmentBinding;
-import databinding.ExitAppDlgBinding;
-import databinding.RateDlgBinding;
-import databinding.UnlockDlgBinding;
-import databinding.FieldRecommendSearchItemBinding;
-import databinding.FilterDlgBinding;
-import databinding.HotPickForYouDlgBinding;
+import app.ui.binding.ConfirmDlgBinding;
+import app.ui.binding.NoConnectDlgBinding;
+import app.ui.binding.DeleteCollectionDlgBinding;
+import app.ui.binding.QualityFragmentBinding;
+import app.ui.binding.ExitAppDlgBinding;
+import app.ui.binding.RateDlgBinding;
+import app.ui.binding.UnlockDlgBinding;
+import app.ui.binding.FieldRecommendSearchItemBinding;
+import app.ui.binding.FilterDlgBinding;
+import app.ui.binding.IxriRenForYouDlgBinding;
 
-import android.support.v4.media.session.d_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +28,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.widget.ratingbar.Cu
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
 import com.google.android.flexbox.FlexboxLayout;
 
-import state.SavedStateHolder;
+import webbridge.SavedStateHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,31 +105,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					if("layout/confirm_dlg_0".equals(tag)) {
 						return new ConfirmDlgBinding(view);
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for confirm_dlg is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for confirm_dlg is invalid. Received: " + tag);
 				}
 				case  LAYOUT_DELETECOLLECTIONDLG: {
 					if("layout/delete_collection_dlg_0".equals(tag)) {
 						return new DeleteCollectionDlgBinding(view);
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for delete_collection_dlg is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for delete_collection_dlg is invalid. Received: " + tag);
 				}
 				case  LAYOUT_EXITAPPDLG: {
 					if("layout/exit_app_dlg_0".equals(tag)) {
 						return new ExitAppDlgBinding(view);
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for exit_app_dlg is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for exit_app_dlg is invalid. Received: " + tag);
 				}
 				case  LAYOUT_FIELDRECOMMENDSEARCHITEM: {
 					if("layout/field_recommend_search_item_0".equals(tag)) {
 						// The views are fetched by position, so indices must follow the layout's
 						// bound-view order. A mismatch fails the cast.
-						FlexboxLayout flexboxLayout = (FlexboxLayout) ViewDataBinding.k(view, 1, null)[0];
+						FlexboxLayout flexboxLayout = (FlexboxLayout) ViewDataBinding.mapBindings(view, 1, null)[0];
 						FieldRecommendSearchItemBinding binding = new FieldRecommendSearchItemBinding(view, flexboxLayout);
 						// All flags are set to -1 while fields are wired. They are then reset to 1
 						// under the binding's own lock, and requestRebind schedules the first full
 						// bind.
 						binding.dirtyFlags = -1L;
-						binding.flexboxLayout.setTag(null);
+						binding.tagsLayout.setTag(null);
 						// Storing the binding under R.id.dataBinding lets later lookups on this
 						// root return the same instance.
 						view.setTag(R.id.dataBinding, binding);
@@ -140,20 +139,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						binding.requestRebind();
 						return binding;
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for field_recommend_search_item is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for field_recommend_search_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_FILTERDLG: {
 					if("layout/filter_dlg_0".equals(tag)) {
 						return new FilterDlgBinding(view);
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for filter_dlg is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for filter_dlg is invalid. Received: " + tag);
 				}
 				case  LAYOUT_HOTPICKFORYOUDLG: {
 					if("layout/hot_pick_for_you_dlg_0".equals(tag)) {
-						Object ids = HotPickForYouDlgBinding.viewsWithIds;
+						Object ids = IxriRenForYouDlgBinding.sViewsWithIds;
 						// Fifteen slots are collected. Slot 0 is the ConstraintLayout root, and
 						// the other indices must match the layout's order.
-						Object[] bindings = ViewDataBinding.k(view, 15, HotPickForYouDlgBinding.viewsWithIds);
+						Object[] bindings = ViewDataBinding.mapBindings(view, 15, IxriRenForYouDlgBinding.sViewsWithIds);
 						FrameLayout frameLayout = (FrameLayout) bindings[1];
 						Guideline guideline = (Guideline) bindings[6];
 						Guideline guideline1 = (Guideline) bindings[5];
@@ -172,75 +171,75 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						TextView textView2 = (TextView) bindings[4];
 						View divider = (View) bindings[12];
 						HorizontalInfiniteCycleViewPager pager = (HorizontalInfiniteCycleViewPager) bindings[9];
-						HotPickForYouDlgBinding binding = new HotPickForYouDlgBinding(view, frameLayout, imageView, linearLayout, linearLayout1, textView, textView1, divider, pager);
-						binding.dirtyFlags = -1L;
-						binding.frameLayout.setTag(null);
+						IxriRenForYouDlgBinding binding = new IxriRenForYouDlgBinding(view, frameLayout, imageView, linearLayout1, linearLayout, textView1, textView, divider, pager);
+						binding.mDirtyFlags = -1L;
+						binding.nativeAdContainer.setTag(null);
 						((ConstraintLayout) bindings[0]).setTag(null);
 						// This layout registers its root through setRootTag rather than setting
 						// R.id.dataBinding directly.
 						binding.setRootTag(view);
 						synchronized (binding) {
-							binding.dirtyFlags = 1L;
+							binding.mDirtyFlags = 1L;
 						}
 						binding.requestRebind();
 						return binding;
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for hot_pick_for_you_dlg is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for hot_pick_for_you_dlg is invalid. Received: " + tag);
 				}
 				case  LAYOUT_NOCONNECTDLG: {
 					if("layout/no_connect_dlg_0".equals(tag)) {
 						return new NoConnectDlgBinding(view);
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for no_connect_dlg is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for no_connect_dlg is invalid. Received: " + tag);
 				}
 				case  LAYOUT_QUALITYFRAGMENT: {
 					if("layout/quality_fragment_0".equals(tag)) {
-						Object ids = QualityFragmentBinding.viewsWithIds;
-						Object[] bindings = ViewDataBinding.k(view, 5, QualityFragmentBinding.viewsWithIds);
+						Object ids = QualityFragmentBinding.sViewsWithIds;
+						Object[] bindings = ViewDataBinding.mapBindings(view, 5, QualityFragmentBinding.sViewsWithIds);
 						ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
 						Guideline guideline = (Guideline) bindings[1];
 						ImageView imageView = (ImageView) bindings[2];
 						RecyclerView recyclerView = (RecyclerView) bindings[4];
 						View divider = (View) bindings[3];
 						QualityFragmentBinding binding = new QualityFragmentBinding(view, rootLayout, imageView, recyclerView, divider);
-						binding.dirtyFlags = -1L;
+						binding.mDirtyFlags = -1L;
 						binding.rootLayout.setTag(null);
 						view.setTag(R.id.dataBinding, binding);
 						synchronized (binding) {
-							binding.dirtyFlags = 1L;
+							binding.mDirtyFlags = 1L;
 						}
 						binding.requestRebind();
 						return binding;
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for quality_fragment is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for quality_fragment is invalid. Received: " + tag);
 				}
 				case  LAYOUT_RATEDLG: {
 					if("layout/rate_dlg_0".equals(tag)) {
-						Object ids = RateDlgBinding.viewsWithIds;
-						Object[] bindings = ViewDataBinding.k(view, 6, RateDlgBinding.viewsWithIds);
+						Object ids = RateDlgBinding.sViewsWithIds;
+						Object[] bindings = ViewDataBinding.mapBindings(view, 6, RateDlgBinding.sViewsWithIds);
 						FrameLayout rootLayout = (FrameLayout) bindings[0];
 						ImageView imageView = (ImageView) bindings[1];
 						CustomRatingBar ratingBar = (CustomRatingBar) bindings[3];
 						TextView textView = (TextView) bindings[4];
 						TextView textView1 = (TextView) bindings[5];
 						TextView textView2 = (TextView) bindings[2];
-						RateDlgBinding binding = new RateDlgBinding(view, rootLayout, imageView, ratingBar, textView, textView1, textView2);
-						binding.dirtyFlags = -1L;
-						binding.rootLayout.setTag(null);
+						RateDlgBinding binding = new RateDlgBinding(view, rootLayout, imageView, ratingBar, textView2, textView, textView1);
+						binding.mDirtyFlags = -1L;
+						binding.rateLayout.setTag(null);
 						view.setTag(R.id.dataBinding, binding);
 						synchronized (binding) {
-							binding.dirtyFlags = 1L;
+							binding.mDirtyFlags = 1L;
 						}
 						binding.requestRebind();
 						return binding;
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for rate_dlg is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for rate_dlg is invalid. Received: " + tag);
 				}
 				case  LAYOUT_UNLOCKDLG: {
 					if("layout/unlock_dlg_0".equals(tag)) {
 						return new UnlockDlgBinding(view);
 					}
-					throw new IllegalArgumentException(d_2.m(tag, "The tag for unlock_dlg is invalid. Received: "));
+					throw new IllegalArgumentException("The tag for unlock_dlg is invalid. Received: " + tag);
 				}
 			}
 		}

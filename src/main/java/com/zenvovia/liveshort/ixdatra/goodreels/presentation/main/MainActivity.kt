@@ -21,8 +21,8 @@ import app.base.BaseActivity
 import app.bus.AppEvent
 import app.bus.AppIndexingHelper
 import app.component.GeneratedComponentHolder
-import app.databinding.DialogPerSettingBinding
-import app.databinding.MainActivityBinding
+import app.ui.binding.DialogPerSettingBinding
+import app.ui.binding.MainActivityBinding
 import app.dialog.NoConnectDialog
 import app.event.ConnectionEvent
 import app.event.RefreshEvent

@@ -24,7 +24,7 @@ import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
-import com.zenvovia.liveshort.ixdatra.goodreels.databinding.RenvaLorActivityBinding
+import app.ui.binding.RenvaLorActivityBinding
 import com.nlbn.ads.util.AppOpenManager
 
 class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {

@@ -16,7 +16,7 @@ import app.network.getCategoryTitle
 import app.network.setDebouncedClickListener
 import app.paging.PagingScrollListener
 import com.zenvovia.liveshort.ixdatra.goodreels.R
-import com.zenvovia.liveshort.ixdatra.goodreels.databinding.RenviTixActivityBinding
+import app.ui.binding.RenviTixActivityBinding
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.search.SearchActivity
 import com.nlbn.ads.util.Admob
 import dagger.hilt.android.AndroidEntryPoint

@@ -12,7 +12,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ShareActivityBinding
+import app.ui.binding.ShareActivityBinding
 import event.BackHomeEvent
 import event.BackPressedEvent
 import event.PlaybackEvent

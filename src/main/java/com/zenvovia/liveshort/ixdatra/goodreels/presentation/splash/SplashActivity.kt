@@ -14,7 +14,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.appboardcast.NetworkStateReceiver
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
-import databinding.SplashActivityBinding
+import app.ui.binding.SplashSeekbarBinding
 import dialog.NoConnectDialog
 import event.ConnectivityEvent
 import eventbus.AppEvent
@@ -26,9 +26,9 @@ import network.isNetworkAvailable
 import app.splash.SplashNavigateCoroutine
 import splash.SplashNavigator
 
-class SplashActivity : BaseActivity<SplashActivityBinding>() {
-    override fun createBinding(inflater: LayoutInflater): SplashActivityBinding {
-        return SplashActivityBinding.inflate(inflater)
+class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
+    override fun createBinding(inflater: LayoutInflater): SplashSeekbarBinding {
+        return SplashSeekbarBinding.inflate(inflater)
     }
 
     private val networkReceiver = NetworkStateReceiver()
@@ -41,8 +41,8 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
     var shortcutAd: SplashNavigator? = null
 
     override fun initData() {
-        binding.loadFile.setOnProgress { progress ->
-            binding.tvLoading.text = "$progress%"
+        binding.seekBar.setOnProgress { progress ->
+            binding.titleText.text = "$progress%"
         }
         // After 3 seconds the consent flow starts even if the remote config callback has not
         // fired, so the splash does not wait forever.

@@ -12,11 +12,9 @@ internal class CustomTypefaceSpan protected constructor() :
     TypefaceSpan(null as String?) {
     override fun updateDrawState(ds: TextPaint) {
         TypefaceSupportHelper.applyTypeface(ds)
-        throw NullPointerException()
     }
 
     override fun updateMeasureState(paint: TextPaint) {
         TypefaceSupportHelper.applyTypeface(paint)
-        throw NullPointerException()
     }
 }
