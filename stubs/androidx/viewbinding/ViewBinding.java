@@ -1,9 +1,9 @@
-// Stand-in for androidx.viewbinding:viewbinding (not served here): the interface that generated
-// view bindings implement.
+/*
+ * Small replacement of androidx.viewbinding's ViewBinding, which no registry here serves: the one
+ * member the app's bindings implement.
+ */
 package androidx.viewbinding;
 
-import android.view.View;
-
 public interface ViewBinding {
-    View getRoot();
+    android.view.View getRoot();
 }
