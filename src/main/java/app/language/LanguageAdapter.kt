@@ -8,7 +8,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import app.ui.binding.LanguageItemBinding
 import diff.ListDiffer
 import extensions.getDrawable
-import i18n.nameOf
+
 
 class LanguageAdapter(
     diffCallback: d_2<LanguageDisplay>,

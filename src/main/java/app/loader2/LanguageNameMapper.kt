@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import androidx.datastore.preferences.protobuf.ByteString
-import androidx.fragment.app.g0
 
 import continuations.ContinuationImpl
 
@@ -22,8 +21,6 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 import lambdas.Initializer
-
-import app.language.LanguageType
 
 import lazyinit.LazyValue
 import lazyinit.SynchronizedLazyImpl
@@ -83,25 +80,6 @@ abstract class LanguageNameMapper {
                 }
             }
             return builder.toString()
-        }
-
-        @JvmStatic
-        fun languageName(language: LanguageType): String {
-            // The mapping follows the enum ordinal, so reordering LanguageType changes the names,
-            // and ordinals above 8 throw.
-            val s: String = when (language.ordinal) {
-                0 -> "中文（简体）"
-                1 -> "中文（繁體）"
-                2 -> "English"
-                3 -> "Tiếng Việt"
-                4 -> "Indonesia"
-                5 -> "ประเทศไทย"
-                6 -> "한국어"
-                7 -> "日本語"
-                8 -> "Português"
-                else -> throw g0()
-            }
-            return s
         }
 
         @JvmStatic
