@@ -90,7 +90,7 @@ def libraries():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if n.endswith(".class") or (not n.endswith("/") and not n.startswith("META-INF/")):
+                        if n.endswith((".class", ".kotlin_module")) or (not n.endswith("/") and not n.startswith("META-INF/")):
                             out = os.path.join(classes, n)
                             if not os.path.exists(out):
                                 z.extract(n, classes)

@@ -1,6 +1,5 @@
 package androidx.room
 
-import actions.ActionHolder
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -45,11 +44,6 @@ class w0_2 : Function1<Any?, Any?> {
                         add(statement.getLong(0).toInt())
                     }
                 }
-            }
-
-            2 -> {
-                // Kind 2 ignores its input and returns whatever the holder's action returns.
-                return ActionHolder.action.invoke()
             }
 
             3 -> {

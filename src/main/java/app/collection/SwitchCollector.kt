@@ -2,7 +2,7 @@ package app.collection
 
 import androidx.fragment.app.g0
 import app.player.PlayerViewModel
-import app.playlist.PlayListViewModel
+import app.history.ui.HistoryViewModel
 import app.state.UiState
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
@@ -71,7 +71,7 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 throw tb.a(this)
             }
             else -> {
-                (target as PlayListViewModel).listState.value = UiState(value as List<IxdaTraLocal?>)
+                (target as HistoryViewModel).dramaFlow.value = UiState(value as List<IxdaTraLocal?>)
             }
         }
     }

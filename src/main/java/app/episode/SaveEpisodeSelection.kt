@@ -62,7 +62,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
         )
     }
     // 提交最后观察记录,完成后刷新剧集列表
-    app.favorite.EpisodesDeleteFlow(targetList)
+    app.favorite.EpisodesDeleteFlow(repo, targetList)()
         .catch { }
         .collect {
             // This publishes the list prepared by MarkEpisodeSelection, not targetList, so the

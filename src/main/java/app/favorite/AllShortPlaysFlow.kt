@@ -2,7 +2,7 @@ package app.favorite
 
 import androidx.room.w0_2
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class AllShortPlaysFlow constructor(
@@ -12,7 +12,7 @@ class AllShortPlaysFlow constructor(
         val dao = repo.dao
         val self = dao
         // Reads all rows once per collection and emits them as a single list.
-        val output = DatabaseExecutor.execute(
+        val output = performBlocking(
             self.db, true, false,
             w0_2(self, 5)
         ) as List<IxdaTraLocal>

@@ -2,7 +2,7 @@ package app.favorite
 
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import app.collection.UiActionDispatcher
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class EpisodeDeleteFlow constructor(
@@ -12,8 +12,8 @@ class EpisodeDeleteFlow constructor(
         val dao = repo.episodeDao
         val self = dao
         // The second flag is set for this write, unlike the reads that set the first.
-        DatabaseExecutor.execute(
-            database = self.__db,
+        performBlocking(
+            db = self.__db,
             false,
             true,
             UiActionDispatcher(16, dao, episode)

@@ -2,7 +2,7 @@ package app.favorite
 
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import app.ixdatra.db.EpisodeQuery
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class EpisodeSearchFlow constructor(
@@ -15,8 +15,8 @@ class EpisodeSearchFlow constructor(
         val dao = repo.episodeDao
         val self = dao
         // The first flag marks a read, the second is unset, unlike the writes elsewhere.
-        val output = DatabaseExecutor.execute(
-            database = self.__db,
+        val output = performBlocking(
+            db = self.__db,
             true,
             false,
             EpisodeQuery(id, number),

@@ -2,7 +2,7 @@ package app.favorite
 
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import app.collection.UiActionDispatcher
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class EpisodesDeleteFlow constructor(
@@ -12,8 +12,8 @@ class EpisodesDeleteFlow constructor(
         val dao = repo.episodeDao
         val self = dao
         // Removes the whole list in one call, not one call per episode.
-        DatabaseExecutor.execute(
-            database = self.__db,
+        performBlocking(
+            db = self.__db,
             false,
             true,
             UiActionDispatcher(17, dao, episodes)

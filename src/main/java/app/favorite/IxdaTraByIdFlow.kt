@@ -2,7 +2,7 @@ package app.favorite
 
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import app.collection.UiActionDispatcher
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class IxdaTraByIdFlow constructor(
@@ -12,7 +12,7 @@ class IxdaTraByIdFlow constructor(
         val dao = repo.dao
         val self = dao
         // Looks up by id alone; a missing row is emitted as null.
-        val output = DatabaseExecutor.execute(
+        val output = performBlocking(
             self.db, true, false,
             UiActionDispatcher(18, self, id)
         ) as IxdaTraLocal?

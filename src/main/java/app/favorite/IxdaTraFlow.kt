@@ -2,7 +2,7 @@ package app.favorite
 
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import app.ixdatra.db.LocalQueryCallable
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class IxdaTraFlow constructor(
@@ -12,7 +12,7 @@ class IxdaTraFlow constructor(
         val dao = repo.dao
         val self = dao
         // Looks up by id and number; a missing row is emitted as null.
-        val tmpFields = DatabaseExecutor.execute(
+        val tmpFields = performBlocking(
             self.db, true, false,
             LocalQueryCallable(self, id, number)
         ) as IxdaTraLocal?

@@ -3,7 +3,7 @@ package app.favorite
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import app.ixdatra.db.PlayIdQuery
 import app.ixdatra.db.IxdaTraUpdater
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class IxdaTraHistoryFlow constructor(
@@ -13,9 +13,9 @@ class IxdaTraHistoryFlow constructor(
         val dao = repo.dao
         val self = dao
         // The row is read first, since what happens next depends on its history flag.
-        val tmpFields = DatabaseExecutor.execute(
+        val tmpFields = performBlocking(
             self.db, true, false,
-            PlayIdQuery(self, id)
+            PlayIdQuery(id, 0)
         ) as IxdaTraLocal?
 
 
@@ -23,20 +23,20 @@ class IxdaTraHistoryFlow constructor(
 
         // A missing row leaves the database unchanged but still emits true.
         if (tmpFields != null) {
-            // A history row is kept with its favorite flag cleared; any other row goes through the
+            // A history row is kept with its saved flag cleared; any other row goes through the
             // id query.
             if (tmpFields.isHistory) {
                 // Still in the history, so the row is kept and only updated
-                var ret = tmpFields.copy(isFavorite = false)
+                var ret = tmpFields.copy(isSave = false)
                 val self = repo.dao
-                DatabaseExecutor.execute(
+                performBlocking(
                     self.db, false, true,
                     IxdaTraUpdater(self, ret, 1)
                 )
             } else {
                 val self = repo.dao
 
-                DatabaseExecutor.execute(self.db, false, true,
+                performBlocking(self.db, false, true,
                     PlayIdQuery(id, 2)
                 )
 

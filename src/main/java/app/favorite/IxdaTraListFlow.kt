@@ -2,7 +2,7 @@ package app.favorite
 
 import androidx.room.w0_2
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class IxdaTraListFlow constructor(
@@ -14,8 +14,8 @@ class IxdaTraListFlow constructor(
 
         val self = dao
         // Same read as the full list flow, but with selector 4 instead of 5.
-        val output = DatabaseExecutor.execute(
-            database = self.db,
+        val output = performBlocking(
+            db = self.db,
             true,
             false,
             w0_2(self, 4)

@@ -22,4 +22,10 @@ class IxdaTraRepository(val dao: LocalDataSource) {
 
     fun toggleSave(ixdaTra: ShortPlay, index: Int): Flow<Boolean> =
         toggleSaveFlow(ixdaTra, index)
+
+    /** The saved list, newest first. */
+    fun loadData(): Flow<List<IxdaTraLocal>> = IxdaTraListFlow(this)()
+
+    /** Un-saves the row of idLocal (a history row stays, with its saved flag cleared). */
+    fun loadItem(idLocal: Long): Flow<Boolean> = IxdaTraHistoryFlow(this, idLocal)()
 }

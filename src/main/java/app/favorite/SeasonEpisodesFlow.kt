@@ -2,7 +2,7 @@ package app.favorite
 
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import app.ixdatra.db.PlayIdQuery
-import dbutil.DatabaseExecutor
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
 class SeasonEpisodesFlow constructor(
@@ -12,8 +12,8 @@ class SeasonEpisodesFlow constructor(
         val dao = repo.episodeDao
         val self = dao
         // Reads with the first flag set and the second unset, then casts to a list.
-        val output = DatabaseExecutor.execute(
-            database = self.__db,
+        val output = performBlocking(
+            db = self.__db,
             true,
             false,
             PlayIdQuery(id, 1),

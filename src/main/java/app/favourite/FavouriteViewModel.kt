@@ -2,7 +2,7 @@ package app.favourite
 
 import androidx.lifecycle.d1_2
 import androidx.lifecycle.x0_2
-import app.ixdatra.remote.IxdaTraRepository
+import app.ixdatra.remote.RemoteSource
 import app.ixdatra.remote.fetch
 import app.state.CollectionState
 import pb.f0_2
@@ -12,7 +12,7 @@ import sb.asStateFlow
 import sb.onStart
 
 class FavouriteViewModel(
-    repoPSSDK: IxdaTraRepository
+    repoPSSDK: RemoteSource
 ) : d1_2() {
     private val repository = repoPSSDK
     /**

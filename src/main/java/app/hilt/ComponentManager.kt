@@ -9,7 +9,7 @@ import app.ads.callbacks.ComponentEntryPoint
 import app.viewmodel.ViewModelFactoryProvider
 import dagger.hilt.EntryPoints
 import dagger.hilt.internal.GeneratedComponentManager
-import webbridge.SavedStateHolder
+import app.savedstate.SavedStateHolder
 
 // kind 0 builds the activity component, kind 1 the retained component kept in a view model
 class ComponentManager : GeneratedComponentManager<Any> {

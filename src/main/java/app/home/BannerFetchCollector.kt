@@ -1,6 +1,6 @@
 package app.home
 
-import app.ixdatra.remote.RemoteRepository
+import app.ixdatra.remote.RemoteSource
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.onEmpty
@@ -10,7 +10,7 @@ class BannerFetchCollector(
     private val channel: CancellableContinuation<List<ShortPlay>>
 ) {
     suspend fun fetch() {
-        (viewModel.repository as RemoteRepository).loadFeed(viewModel.maxConcurrency, 10)
+        (viewModel.repository as RemoteSource).loadFeed(viewModel.maxConcurrency, 10)
             .onEmpty {
                 // An empty feed falls back to the cached banner section (key -3), or an empty
                 // list, so the loader still resumes.

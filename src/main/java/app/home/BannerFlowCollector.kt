@@ -1,6 +1,6 @@
 package app.home
 
-import app.ixdatra.remote.RemoteRepository
+import app.ixdatra.remote.RemoteSource
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.onEmpty
@@ -15,7 +15,7 @@ class BannerFlowCollector(
     private val channel: CancellableContinuation<List<ShortPlay>>
 ) {
     suspend fun collectBanners() {
-        val remoteRepository = viewModel.repository as RemoteRepository
+        val remoteRepository = viewModel.repository as RemoteSource
         // Random page (1 or 2), 20 items per page
         remoteRepository.loadPage(Random.nextInt(1..2), 20)
             .onEmpty {

@@ -1,6 +1,6 @@
 package app.home
 
-import app.ixdatra.remote.RemoteRepository
+import app.ixdatra.remote.RemoteSource
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.onEmpty
@@ -10,10 +10,10 @@ class IxdaTraFlowCollector(
     private val channel: CancellableContinuation<List<ShortPlay>>
 ) {
     /**
-     * The repository must be a RemoteRepository, or the cast throws ClassCastException.
+     * The repository must be a RemoteSource, or the cast throws ClassCastException.
      */
     suspend fun collectShortPlays() {
-        (viewModel.repository as RemoteRepository).loadFeed(viewModel.maxConcurrency, 20)
+        (viewModel.repository as RemoteSource).loadFeed(viewModel.maxConcurrency, 20)
             .onEmpty {
                 // An empty feed still resumes the caller, with an empty list.
                 channel.resume(emptyList()) {

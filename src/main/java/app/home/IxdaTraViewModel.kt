@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collection.UiActionDispatcher
-import app.repository.ShortPlayRepository
+import app.ixdatra.remote.RemoteSource
 import app.state.CollectionState
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlay.ShortPlayCategory
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class IxdaTraViewModel(repoPSSDK: ShortPlayRepository) : ViewModel() {
+class IxdaTraViewModel(repoPSSDK: RemoteSource) : ViewModel() {
     val repository = repoPSSDK
 
     val categoriesState = MutableStateFlow(CollectionState())

@@ -6,7 +6,7 @@ import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import app.favorite.EpisodeRepository
 import app.favorite.IxdaTraRepository
-import app.ixdatra.remote.PssdkRepository
+import app.ixdatra.remote.RemoteSource
 import app.state.CollectionState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class PlayViewModel @Inject constructor(
-    val pssdkRepo: PssdkRepository,
+    val pssdkRepo: RemoteSource,
     val localRepo: IxdaTraRepository,
     val episodeRepo: EpisodeRepository
 ) : ViewModel() {

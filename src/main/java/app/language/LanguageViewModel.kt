@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import pb.f0_2
-import repository.LanguageRepository
+import app.data.LanguageRepository
 import state.CollectionState
 
 internal class LanguageViewModel(

@@ -1,6 +1,6 @@
 package app.renvitix
 
-import app.ixdatra.remote.DramaRepositoryImpl
+import app.ixdatra.remote.RemoteSource
 import pb.f0_2
 import sb.e0_2
 import sb.p_2
@@ -11,7 +11,7 @@ suspend fun loadFirstPage(viewModel: RenviTixViewModel) {
     if (viewModel.isPaging) viewModel.pageNumber++
     p_2(
         e0_2.i(
-            (viewModel.repository as DramaRepositoryImpl).getDramasByCategories(
+            (viewModel.repository as RemoteSource).getDramasByCategories(
                 arrayListOf(viewModel.categoryId),
                 ArrayList(),
                 viewModel.pageNumber,

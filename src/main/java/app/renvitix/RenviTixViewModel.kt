@@ -4,7 +4,7 @@ import ads.AdsManager
 import androidx.lifecycle.d1_2
 import androidx.lifecycle.u0_2
 import androidx.lifecycle.x0_2
-import app.ixdatra.remote.DramaRepository
+import app.ixdatra.remote.RemoteSource
 import com.bumptech.glide.c_2
 import pb.f0_2
 import pb.x_2
@@ -14,7 +14,7 @@ import sb.i0_2
 import state.CollectionState
 
 class RenviTixViewModel(
-    val repository: DramaRepository,
+    val repository: RemoteSource,
     savedStateHandle: u0_2
 ) : d1_2() {
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 import app.collection.CollectionState
-import app.ixdatra.remote.IxdaTraRemote
-import app.ixdatra.remote.IxdaTraRepository
+import app.ixdatra.remote.fetch
+import app.ixdatra.remote.RemoteSource
 
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
@@ -21,7 +21,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class CategoryViewModel @Inject constructor(private val repo: IxdaTraRepository) : ViewModel() {
+class CategoryViewModel @Inject constructor(private val repo: RemoteSource) : ViewModel() {
     private val mutableState = MutableStateFlow(CollectionState<List<ShortPlay.IxdaTraCategory>>())
     val state = mutableState.asStateFlow()
     init {
@@ -34,7 +34,7 @@ class CategoryViewModel @Inject constructor(private val repo: IxdaTraRepository)
            } else {
                // A fresh default state is published first, and each state the fetch emits then
                // replaces the current one.
-               IxdaTraRemote.fetch(repo, 3)
+               repo.fetch(3)
                    .onStart { mutableState.value = CollectionState() }
                    .collect { mutableState.value = it }
            }

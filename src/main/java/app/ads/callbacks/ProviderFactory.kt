@@ -1,6 +1,6 @@
 package app.ads.callbacks
 
-import androidx.room.d_2
+import androidx.room.Room
 import app.data.LanguageRepository
 import app.favorite.EpisodeRepository
 import app.favorite.IxdaTraRepository
@@ -8,7 +8,7 @@ import app.ixdatra.db.LocalDataSource
 import app.ixdatra.db.MultiTypeHolder
 import app.ixdatra.remote.RemoteSource
 import com.zenvovia.liveshort.ixdatra.goodreels.data.repo.local.IxdaTraDatabase
-import u9.c_2
+import javax.inject.Provider
 
 // Provider that creates the dependency selected by switchId.
 class ProviderFactory(
@@ -16,17 +16,13 @@ class ProviderFactory(
     val module: IxdaTraDatabase2,
     @JvmField
     val switchId: Int,
-) : c_2 {
+) : Provider<Any> {
     /**
-     * Each switchId builds a new object on every call; ids outside 0..8 throw AssertionError
+     * Each switchId builds a new object on every call; ids outside 2 and 5..8 throw AssertionError
      * carrying the id.
      */
     override fun get(): Any = when (switchId) {
-        0 -> IxdaTraAdapter(0)
-        1 -> ProviderDelegate(this, 0)
         2 -> RemoteSource()
-        3 -> IxdaTraAdapter(1)
-        4 -> ProviderDelegate(this, 1)
         5 -> {
             // Ids 5 and 7 pull the database through module.bind and cast it, so bind must supply a
             // IxdaTraDatabase; a null from w() or v() throws instead of reaching the repository.
@@ -40,14 +36,11 @@ class ProviderFactory(
         ) {
             // Builds the database named "IxdaTraDatabase" from the context; a null context
             // throws before any builder work.
-            d_2
-                .c(this, IxdaTraDatabase::class.java, "IxdaTraDatabase")
-                .apply {
-                    p = false
-                    q = true
-                    r = true
-                    i = true
-                }.b()
+            Room
+                .databaseBuilder(this, IxdaTraDatabase::class.java, "IxdaTraDatabase")
+                .fallbackToDestructiveMigration(true)
+                .allowMainThreadQueries()
+                .build()
         }
         7 -> {
             val episodeDao: MultiTypeHolder = (module.bind.get() as IxdaTraDatabase).v()

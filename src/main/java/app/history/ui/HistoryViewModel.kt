@@ -15,7 +15,7 @@ class HistoryViewModel(val repo: IxdaTraRepository) : ViewModel() {
     /**
      * Observers first see an empty CollectionState until the first load arrives.
      */
-    private val dramaFlow = MutableStateFlow<CollectionState>(CollectionState())
+    val dramaFlow = MutableStateFlow<CollectionState>(CollectionState())
     val stateFlow: StateFlow<CollectionState> = dramaFlow.asStateFlow()
 
     init {

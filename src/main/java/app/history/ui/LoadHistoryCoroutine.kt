@@ -5,7 +5,6 @@ import app.favorite.AllShortPlaysFlow
 import app.ixdatra.ErrorHandlerLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LoadHistoryCoroutine(private val viewModel: HistoryViewModel) {
@@ -13,13 +12,11 @@ class LoadHistoryCoroutine(private val viewModel: HistoryViewModel) {
     suspend fun run() {
         // flowOn moves only the upstream source to IO; catch handles errors from that source only,
         // not from the collector.
-        flow(
-            AllShortPlaysFlow(
-                viewModel.repo
-            )
-        )
+        AllShortPlaysFlow(
+            viewModel.repo
+        )()
             .flowOn(Dispatchers.IO)
-            .catch(ErrorHandlerLambda(viewModel, 1))
+            .catch(ErrorHandlerLambda(viewModel, null, 1))
             .collect(SwitchCollector(viewModel, 6))
     }
 }

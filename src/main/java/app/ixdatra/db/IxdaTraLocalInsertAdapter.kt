@@ -1,16 +1,17 @@
 package app.ixdatra.db
 
-import androidx.room.d_2
-import app.sqlite.SqliteStatement
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import com.bytedance.sdk.shortplay.api.EpisodeData
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import com.zenvovia.liveshort.ixdatra.goodreels.data.repo.local.IxdaTraDatabase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class IxdaTraLocalInsertAdapter(
-    val database: IxdaTraDatabase2
-) : d_2() {
+    val database: IxdaTraDatabase
+) : EntityInsertAdapter<Any?>() {
     // nullif(?, 0) lets an idLocal of 0 fall back to an auto-generated id
     override fun createQuery(): String {
         // INSERT OR REPLACE means a row whose idLocal already exists is overwritten, not
@@ -22,7 +23,7 @@ class IxdaTraLocalInsertAdapter(
      * Parameter indexes are 1-based and must follow the column order in createQuery exactly;
      * reordering either side silently shifts values into the wrong columns.
      */
-    override fun bind(statement: SqliteStatement, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         // Any entity that is not a IxdaTraLocal fails here with a ClassCastException before
         // anything is bound.
         val entityTyped = entity as IxdaTraLocal
@@ -61,7 +62,6 @@ class IxdaTraLocalInsertAdapter(
             } else {
                 statement.bindText(13, ixdaTra.language)
             }
-            val tmpConverter = database.converters
             val episodes = ixdaTra.episodes
             // Episodes, categories and tags are stored as JSON text; the parse functions in
             // IxdaTraJsonConverters read them back with the same list types.
@@ -75,7 +75,7 @@ class IxdaTraLocalInsertAdapter(
             statement.bindText(16, flat_tags)
             statement.bindLong(17, ixdaTra.totalCollectCount.toLong())
             statement.bindLong(18, (if (ixdaTra.isCollected) 1 else 0).toLong())
-            statement.bindLong(19, ixdaTra.sType)
+            statement.bindLong(19, ixdaTra.sType.toLong())
         } else {
             statement.bindNull(7)
             statement.bindNull(8)

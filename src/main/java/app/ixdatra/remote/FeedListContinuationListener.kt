@@ -3,6 +3,7 @@ package app.ixdatra.remote
 import android.util.Log
 import app.base.CodedException
 import com.bytedance.sdk.shortplay.api.PSSDK
+import com.bytedance.sdk.shortplay.api.ShortPlay
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
@@ -10,13 +11,13 @@ import kotlinx.coroutines.CancellableContinuation
 
 class FeedListContinuationListener(
     private val attemptCounter: Ref.IntRef,
-    private val continuation: CancellableContinuation<PSSDK.FeedListLoadResult?>
+    private val continuation: CancellableContinuation<PSSDK.FeedListLoadResult<ShortPlay>?>
 ) : PSSDK.FeedListResultListener {
 
     /**
      * A null result also resumes with null, which makes the caller retry like a failure.
      */
-    override fun onSuccess(result: PSSDK.FeedListLoadResult?) {
+    override fun onSuccess(result: PSSDK.FeedListLoadResult<ShortPlay>?) {
         continuation.resume(result)
     }
 
@@ -30,8 +31,8 @@ class FeedListContinuationListener(
             Log.d("PSSDKRepoImpl", "onFail: getPopularDramaList $errorInfo")
             // A missing errorInfo gives code -1; a missing msg becomes the text "null".
             val exception = CodedException(
-                code = errorInfo?.code ?: -1,
-                message = errorInfo?.msg.toString()
+                errorCode = errorInfo?.code ?: -1,
+                messageError = errorInfo?.msg.toString()
             )
             continuation.resumeWithException(exception)
         } else {

@@ -1,6 +1,7 @@
 package app.ixdatra.remote
 
 import com.bytedance.sdk.shortplay.api.PSSDK
+import com.bytedance.sdk.shortplay.api.ShortPlay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.jvm.internal.Ref
@@ -10,14 +11,14 @@ internal class NewDramaFlowCollector(
     private val pageSize: Int
 ) {
     // Up to three attempts; a failed attempt resumes with null, the last one with the error.
-    suspend fun collect(collector: FlowCollector<PSSDK.FeedListLoadResult>) {
+    suspend fun collect(collector: FlowCollector<PSSDK.FeedListLoadResult<ShortPlay>>) {
         var attempt = 1
         while (attempt <= 3) {
             // A fresh IntRef per attempt hands the listener this attempt's number; later
             // increments of attempt do not change it.
-            val result = suspendCancellableCoroutine<PSSDK.FeedListLoadResult?> { continuation ->
+            val result = suspendCancellableCoroutine<PSSDK.FeedListLoadResult<ShortPlay>?> { continuation ->
                 PSSDK.requestNewDrama(
-                    pageNum, pageSize, NativeDismissListener(attemptCounter = Ref.IntRef().apply {
+                    pageNum, pageSize, FeedListContinuationListener(attemptCounter = Ref.IntRef().apply {
                         element = attempt
                     }, continuation)
                 )

@@ -20,16 +20,16 @@ import app.ads.callbacks.AppPrefs
 import app.base.BaseActivity
 import app.bus.AppEvent
 import app.bus.AppIndexingHelper
-import app.component.GeneratedComponentHolder
+import app.hilt.GeneratedComponentHolder
 import app.databinding.DialogPerSettingBinding
 import app.databinding.MainActivityBinding
 import app.dialog.NoConnectDialog
 import app.event.ConnectionEvent
 import app.event.RefreshEvent
 import app.event.UserStateEvent
-import app.factory.ViewModelFactories
+import app.jalrinia.ViewModelFactories
 import app.home.HomeFragment
-import app.manager.ComponentManager
+import app.hilt.ComponentManager
 import app.model.CollectionState
 import app.mylist.MyListFragment
 import app.network.applyGrayTextGradient
@@ -277,7 +277,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (application is GeneratedComponentHolder) {
-            val s: SavedStateHolder = getComponentManager()!!.savedStateHolder()
+            val s: SavedStateHolder = getComponentManager()!!.viewModelComponent
             viewModelHolder = s
             if (s.isInvalid()) {
                 s.extras = defaultViewModelCreationExtras

@@ -1,0 +1,18 @@
+package com.zenvovia.liveshort.ixdatra.goodreels.data.repo.local
+
+import androidx.room.RoomDatabase
+import app.ixdatra.db.LocalDataSource
+import app.ixdatra.db.MultiTypeHolder
+
+/**
+ * The app's Room database "IxdaTraDatabase": the IxdaTraLocal table (saved dramas, history,
+ * resume positions) and the EpisodeLocal table (episode locks and seen marks). No annotation
+ * processor runs, so IxdaTraDatabase_Impl is written by hand.
+ */
+abstract class IxdaTraDatabase : RoomDatabase() {
+    /** The IxdaTraLocal DAO. */
+    abstract fun w(): LocalDataSource
+
+    /** The EpisodeLocal DAO. */
+    abstract fun v(): MultiTypeHolder
+}
