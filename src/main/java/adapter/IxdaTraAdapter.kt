@@ -19,7 +19,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.widget.textview.Tex
 import com.google.android.material.imageview.ShapeableImageView
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
-import app.ui.binding.LanguageItemBinding
+import app.ui.binding.FieldSearchItemBinding
 import ext.isNetworkAvailable
 import ext.loadImage
 import model.NativeAdsDisplay
@@ -76,7 +76,7 @@ class IxdaTraAdapter(
                                 if (tvFieldSearchName != null) {
                                     return PlayViewHolder(
                                         this,
-                                        LanguageItemBinding(
+                                        FieldSearchItemBinding(
                                             view as ConstraintLayout,
                                             flFieldSearchFrame,
                                             ivFieldSearchThumbnail,
