@@ -1,0 +1,4 @@
+package app.collection
+
+/** The component that injects MyCollectionFragment (it has no injected fields). */
+interface GeneratedInjector
