@@ -20,8 +20,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
 import app.ui.binding.LanguageItemBinding
-import ext.isNetworkAvailable
-import ext.loadImage
+import app.network.isNetworkAvailable
+import app.network.loadImage
 import model.NativeAdsDisplay
 import app.util.ViewFinder
 

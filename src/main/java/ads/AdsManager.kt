@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.ConsentHelper
-import network.isNetworkAvailable
+import app.network.isNetworkAvailable
 
 object AdsManager {
 

@@ -41,9 +41,9 @@ import modelloading.LoaderRegistry
 import modelloading.UriDataLoader
 import modelloading.UriFetcherFactory
 
-import binding.LoadCallback
+import app.state.LoadCallback
 import cancel.CancelListener
-import collection.CollectionState
+import app.state.CollectionState
 import enums.EnumOrdinals
 import app.ixdatra.ForYouFragment2
 import lifecycle.AppLifecycleCallback

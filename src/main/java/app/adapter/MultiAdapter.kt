@@ -66,9 +66,9 @@ import proxy.ReflectionProxy
 import sqlite.SqliteDatabase
 import sqlite.SqliteOpener
 import sqlite.SqliteStatement
-import state.CollectionState
+import app.state.CollectionState
 import stream.EndOfStreamException
-import stream.LoadCallback
+import app.state.LoadCallback
 import webview.WebViewFactory
 
 import com.airbnb.lottie.c0_2

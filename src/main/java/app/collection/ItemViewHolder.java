@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MyCollectionItemBinding;
-import app.util.ViewExtensions;
+import app.network.AppExtensionsKt;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
    public final MyCollectionItemBinding binding;
@@ -18,6 +18,6 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
    public ItemViewHolder(MyCollectionAdapter adapter, MyCollectionItemBinding binding) {
       super((ConstraintLayout) binding.root);
       this.binding = binding;
-      ViewExtensions.setOnSafeClickListener((LinearLayout) binding.itemLayout, new CollectionItemClick(0, adapter, this));
+      AppExtensionsKt.setDebouncedClickListener((LinearLayout) binding.itemLayout, new CollectionItemClick(0, adapter, this));
    }
 }

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.callbacks.FragmentCallback
 import app.ui.binding.MyCollectionBinding
-import app.eventbus.AppEventBus
-import app.eventbus.BusEvent
-import app.events.CollectionChangedEvent
-import app.extensions.collectOnStart
+import app.event.AppIndexingHelper
+import app.event.AppEvent
+import app.event.CollectionChangedEvent
+import app.network.collectFlowInFragment
 import app.history.ui.HistoryViewModel
 
 class MyCollectionFragment : BaseFragment<MyCollectionBinding>() {
-    override fun onEvent(event: BusEvent) {
+    override fun onEvent(event: AppEvent) {
         super.onEvent(event)
         when (event) {
             is CollectionChangedEvent -> {
@@ -25,28 +25,28 @@ class MyCollectionFragment : BaseFragment<MyCollectionBinding>() {
     override fun onStart() {
         super.onStart()
         // Creates the bus on first use before registering.
-        if (AppEventBus.instance == null) {
-            synchronized(AppEventBus::class.java) {
-                AppEventBus.instance = AppEventBus(0)
+        if (AppIndexingHelper.instance == null) {
+            synchronized(AppIndexingHelper::class.java) {
+                AppIndexingHelper.instance = AppIndexingHelper()
             }
         }
-        if (AppEventBus.instance != null) {
+        if (AppIndexingHelper.instance != null) {
             // Registers in onStart and unregisters in onStop, so events reach the fragment only
             // while it is started.
-            AppEventBus.register(this)
+            AppIndexingHelper.register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
         // The bus is created here too, so onStop works even if onStart never created it.
-        if (AppEventBus.instance == null) {
-            synchronized(AppEventBus::class.java) {
-                AppEventBus.instance = AppEventBus(0)
+        if (AppIndexingHelper.instance == null) {
+            synchronized(AppIndexingHelper::class.java) {
+                AppIndexingHelper.instance = AppIndexingHelper()
             }
         }
-        if (AppEventBus.instance != null) {
-            AppEventBus.unregister(this)
+        if (AppIndexingHelper.instance != null) {
+            AppIndexingHelper.unregister(this)
         }
     }
 
@@ -59,7 +59,7 @@ class MyCollectionFragment : BaseFragment<MyCollectionBinding>() {
     override fun createBinding(): ViewBinding = MyCollectionBinding.inflate(layoutInflater)
 
     override fun observeState() {
-        collectOnStart(viewModel.state) { state ->
+        collectFlowInFragment(viewModel.state) { state ->
             state.data?.let {
                 adapter.submitList(it)
             }

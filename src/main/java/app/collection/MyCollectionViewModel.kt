@@ -3,7 +3,7 @@ package app.collection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.favorite.IxdaTraRepository
-import app.state.UiState
+import app.state.CollectionState
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,8 +15,8 @@ import sb.p_2
 
 class MyCollectionViewModel(val repo: IxdaTraRepository) : ViewModel() {
 
-    val mutableState = MutableStateFlow(UiState<List<IxdaTraLocal>>())
-    val state: StateFlow<UiState<List<IxdaTraLocal>>> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow(CollectionState<List<IxdaTraLocal>>())
+    val state: StateFlow<CollectionState<List<IxdaTraLocal>>> = mutableState.asStateFlow()
 
     init {
         // Data loads as soon as the view model is created, before any screen asks for it.

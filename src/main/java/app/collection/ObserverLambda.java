@@ -1,6 +1,6 @@
 package app.collection;
 
-import app.util.ViewExtensions;
+import app.network.AppExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +47,7 @@ public final class ObserverLambda extends SuspendLambda implements Function2 {
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
       z7.s_2.l(result);
       CollectionState state = (CollectionState) this.L$0;
-      ViewExtensions.handleState(state, new CollectionStateAction(3, this.this$0, state));
+      AppExtensionsKt.handleState(state, new CollectionStateAction(3, this.this$0, state));
       return Unit.INSTANCE;
    }
 }

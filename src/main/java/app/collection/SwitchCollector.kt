@@ -3,7 +3,7 @@ package app.collection
 import androidx.fragment.app.g0
 import app.player.PlayerViewModel
 import app.playlist.PlayListViewModel
-import app.state.UiState
+import app.state.CollectionState
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
 import kotlin.jvm.internal.Ref
@@ -23,7 +23,7 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                (target as MyCollectionViewModel).mutableState.value = UiState(value as List<IxdaTraLocal>)
+                (target as MyCollectionViewModel).mutableState.value = CollectionState(value as List<IxdaTraLocal>)
             }
 
             1 -> {
@@ -63,7 +63,7 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             4 -> {
                 val local = value as IxdaTraLocal?
                 println("state save = ${local?.isSave}")
-                (target as PlayerViewModel).playState.value = UiState(local)
+                (target as PlayerViewModel).playState.value = CollectionState(local)
             }
             5 -> {
                 // Keeps the first value and aborts the upstream flow.
@@ -71,7 +71,7 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 throw tb.a(this)
             }
             else -> {
-                (target as PlayListViewModel).listState.value = UiState(value as List<IxdaTraLocal?>)
+                (target as PlayListViewModel).listState.value = CollectionState(value as List<IxdaTraLocal?>)
             }
         }
     }

@@ -19,10 +19,10 @@ import app.listener.PageListDiffer
 import episodepage.EpisodePageAdapter
 import app.state.CollectionState
 import app.unlock.UnlockDialogFragment
-import app.base.collectFlowInFragment
-import app.base.setDebouncedClickListener
-import app.base.hide
-import app.base.show
+import app.network.collectFlowInFragment
+import app.network.setDebouncedClickListener
+import app.network.hide
+import app.network.show
 
 class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
 

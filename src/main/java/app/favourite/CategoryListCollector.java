@@ -9,7 +9,7 @@ import java.util.List;
 
 import qa.o_2;
 
-import state.CollectionState;
+import app.state.CollectionState;
 
 public final class CategoryListCollector implements sb.g_2 {
     public final FavouriteViewModel viewModel;

@@ -3,7 +3,6 @@ package app.favourite
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.ads.callbacks.AppPrefs
-import app.extensions.startActivityWithDefaults
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.favourite.FavouriteActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
@@ -28,7 +27,7 @@ internal class FavouriteActionHandler(
             // with the new choice.
             AppPrefs.setFavouriteList(arrayListOf())
             AppPrefs.setFavouriteList(activity.viewModel.selectedIds)
-            activity.startActivityWithDefaults(
+            activity.launchActivity(
                 MainActivity::class.java,
             )
             Unit

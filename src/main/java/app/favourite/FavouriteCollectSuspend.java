@@ -8,7 +8,7 @@ import app.network.AppExtensionsKt;
 
 import qa.o_2;
 
-import state.CollectionState;
+import app.state.CollectionState;
 
 import z7.s_2;
 

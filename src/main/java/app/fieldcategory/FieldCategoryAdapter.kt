@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.BinaryBinding
-import app.extensions.buildEpisodeLabel
-import app.extensions.loadImage
+import app.network.buildEpisodeLabel
+import app.network.loadImage
 import app.search.SearchPresenter
 import app.util.ViewFinder
 import app.work.PostedAction

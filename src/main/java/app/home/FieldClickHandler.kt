@@ -4,11 +4,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import com.nlbn.ads.util.Admob
-import app.base.startActivityFromFragment
 import ads.AdsManager
 import app.network.hide
 import ixdatra.filter.FilterDialogFragment
-import app.loader2.CollectionState
+import app.state.CollectionState
 
 /**
  * Click listener whose action is chosen by actionType. 0 opens the filter, 1 and 2 run an

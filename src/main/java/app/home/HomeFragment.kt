@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.callbacks.AppPrefs
 import app.common.RateDialogCallback
 import app.ui.binding.HomeFragmentBinding
-import app.event.IxdaTraEvent
-import app.eventbus.AppEvent
-import app.eventbus.AppIndexingHelper
+import app.ixdatra.holder.IxdaTraLocalHolder
+import app.event.AppEvent
+import app.event.AppIndexingHelper
 import app.exitdialog.NativeAdFragment
 import app.network.collectFlowInFragment
 import app.network.setDebouncedClickListener
@@ -34,7 +34,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         super.onEvent(event)
 
         when (event) {
-            is IxdaTraEvent -> {
+            is IxdaTraLocalHolder -> {
                 val ixdaTra = event.ixdaTraLocal
                 viewModel.recommendState.value = CollectionState(ixdaTra)
                 //show rate
@@ -56,7 +56,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 // The count goes up on every event, whichever branch ran, so the odd/even check
                 // alternates between events.
                 AppPrefs.writeBackCount(AppPrefs.getBackCount() + 1)
-                AppIndexingHelper.getInstance()?.handleEvent(event)
+                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
             }
         }
     }
@@ -65,12 +65,12 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         super.onStart()
         // Registering here and unregistering in onStop keeps events flowing only while the
         // fragment is started.
-        AppIndexingHelper.getInstance()?.registerListener(this)
+        AppIndexingHelper.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppIndexingHelper.getInstance()?.unregisterListener(this)
+        AppIndexingHelper.getInstance()?.unregister(this)
     }
 
 

@@ -3,7 +3,7 @@ package app.home
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
 import app.network.hide
 import app.network.show
-import app.loader2.CollectionState
+import app.state.CollectionState
 import kotlinx.coroutines.delay
 
 class MainScreenUpdater(

@@ -11,9 +11,9 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
 import app.adapter.ForYouPagerAdapter
 import app.ads.callbacks.AppPrefs
 import app.ui.binding.ForYouBinding
-import app.eventbus.AppEvent
-import app.eventbus.AppIndexingHelper
-import app.events.ReloadPlayEvent
+import app.event.AppEvent
+import app.event.AppIndexingHelper
+import app.event.ReloadPlayEvent
 import app.exit.NativeAdFragment
 import app.listeners.AdSearchListener
 import app.listeners.ListListener

@@ -3,14 +3,14 @@ package app.ixriren
 import ads.AdsManager
 import androidx.fragment.app.viewModels
 import app.base.BaseDialogFragment
-import app.events.AppEvent
-import app.events.AppIndexingHelper
+import app.event.AppEvent
+import app.event.AppIndexingHelper
 import app.network.collectFlowInFragment
 import app.network.getDimension
 import app.network.setDebouncedClickListener
 import app.network.setPinkGradient
 import app.observer.IxriRenObserver
-import app.playback.PlaybackEvent
+import app.event.PlaybackEvent
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.IxriRenForYouDlgBinding
@@ -52,7 +52,7 @@ class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout
          is PlaybackEvent -> {
              // Refreshes the native ad whenever playback starts.
              baseActivity?.let { AdsManager.showNativeAd(it,binding.nativeAdContainer, AdsManager.intro4Enabled) }
-             AppIndexingHelper.getInstance()?.onPlaybackStarted(event)
+             AppIndexingHelper.getInstance()?.removeStickyEvent(event)
 
          }
         }
@@ -64,11 +64,11 @@ class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout
      */
     override fun onStart() {
         super.onStart()
-        AppIndexingHelper.getInstance()?.onPlaybackSelected(this)
+        AppIndexingHelper.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppIndexingHelper.getInstance()?.onDeselected(this)
+        AppIndexingHelper.getInstance()?.unregister(this)
     }
 }

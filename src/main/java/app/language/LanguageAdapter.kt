@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.d_2
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import app.ui.binding.LanguageItemBinding
 import diff.ListDiffer
-import extensions.getDrawable
+import app.network.getDrawable
 import i18n.nameOf
 
 class LanguageAdapter(

@@ -3,7 +3,7 @@ package app.language
 import android.content.res.Resources
 import java.util.Collections
 import app.ads.callbacks.AppPrefs
-import state.CollectionState
+import app.state.CollectionState
 
 internal class LanguageLoader(
     private val viewModel: LanguageViewModel,

@@ -1,6 +1,6 @@
 package app.language
 
-import state.CollectionState
+import app.state.CollectionState
 
 /** Đánh dấu ngôn ngữ được chọn và phát lại danh sách. */
 internal class LanguageSelector(

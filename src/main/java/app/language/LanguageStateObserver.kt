@@ -1,8 +1,8 @@
 package app.language
 
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.language.LanguageActivity
-import state.CollectionState
-import state.LoadState
+import app.state.CollectionState
+import app.state.CollectionKind
 
 /** Đẩy danh sách ngôn ngữ đã tải vào adapter của activity. */
 internal class LanguageStateObserver(
@@ -12,12 +12,12 @@ internal class LanguageStateObserver(
      * Loading and error states leave the adapter's current list untouched.
      */
     fun observe(stateData: CollectionState<List<LanguageDisplay>>) {
-        when (stateData.state) {
-            LoadState.LOAD_STATE_LOADING, LoadState.LOAD_STATE_ERROR -> {}
+        when (stateData.kind) {
+            CollectionKind.Loading, CollectionKind.Failure -> {}
 
-            LoadState.LOAD_STATE_SUCCESS -> {
+            CollectionKind.Success -> {
                 // A success state with null data is ignored rather than clearing the list.
-                stateData.data?.let { list ->
+                stateData.value?.let { list ->
                     activity.adapter.submitList(list)
                 }
             }

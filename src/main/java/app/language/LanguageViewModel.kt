@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import pb.f0_2
 import repository.LanguageRepository
-import state.CollectionState
+import app.state.CollectionState
 
 internal class LanguageViewModel(
     val repo: LanguageRepository,

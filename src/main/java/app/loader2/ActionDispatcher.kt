@@ -15,7 +15,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixAc
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import com.nlbn.ads.util.AdResult
 import d4.LoadData
-import e2.LoadCallback
+import app.state.LoadCallback
 import app.renvitix.RenviTixAdapter2
 import ha.AdResultCallback
 import app.player.overlay.SaveStateListener
@@ -31,7 +31,7 @@ import app.network.show
 import app.home.BindIxdaTraCoroutine
 import app.home.HomeFragment
 import app.ixriren.IxriRenForYouDialog
-import w5.CollectionState
+import app.state.CollectionState
 import x1.SqliteDatabase
 import x1.SqliteOpener
 import x9.SingleObserver

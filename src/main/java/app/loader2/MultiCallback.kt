@@ -29,7 +29,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import cache.HexUtil
 import cache.KeyCache
 
-import callback.LoadCallback
+import app.state.LoadCallback
 
 import checks.Checks
 
@@ -108,7 +108,7 @@ import rx.SingleObserver
 
 import search.SearchResultAdapter
 
-import state.DataState
+import app.state.CollectionState
 
 import strings.TextFormat
 
@@ -170,7 +170,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 val controller = activity.itemControllers.get(activity.playFragment.getShortIndex()) as EpisodeController?
                 if (controller != null) {
                     // Null data falls back to false, because i is still 0 here.
-                    val value = (source as DataState).data as Boolean?
+                    val value = (source as CollectionState<*>).data as Boolean?
                     controller.onStateChanged(value ?: (i != 0))
                 }
             }
@@ -185,12 +185,12 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                     loadMoreListener.hasMore = !activity.viewModel.searchDataState
                     loadMoreListener.enabled = loadMoreListener.hasMore
                 }
-                (activity.adapterLazy.value as SearchResultAdapter).submitItems((source as DataState).data as List<*>)
+                (activity.adapterLazy.value as SearchResultAdapter).submitItems((source as CollectionState<*>).data as List<*>)
                 ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarApp)
                 ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarMore)
             }
             11 -> {
-                val isSelected = (target as DataState).data == true
+                val isSelected = (target as CollectionState<*>).data == true
                 val activity = source as ShareActivity
                 if (isSelected) {
                     ViewSpacing.applyExpanded(
@@ -205,7 +205,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 }
             }
             15 -> {
-                val data = (source as DataState).data!!
+                val data = (source as CollectionState<*>).data!!
                 val plays = data as List<*>
                 val fragment = target as FeedFragment
                 val newItems = ArrayList<Any?>()
@@ -265,13 +265,13 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             }
             16 -> {
                 val binding = (target as HomeFragment).binding as HomeFragmentBinding
-                val data = (source as DataState).data!!
+                val data = (source as CollectionState<*>).data!!
                 val title = (data as ShortPlay).title
                 binding.tvTitle.text = title
             }
             else -> {
                 // Null data throws here instead of being treated as false.
-                val data = (target as DataState).data!!
+                val data = (target as CollectionState<*>).data!!
                 val isLoaded = data as Boolean
                 val activity = source as MyListActivity
                 if (isLoaded) {

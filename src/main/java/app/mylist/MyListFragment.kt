@@ -1,7 +1,7 @@
 package app.mylist
 
-import app.bus.AppEvent
-import app.bus.AppIndexingHelper
+import app.event.AppEvent
+import app.event.AppIndexingHelper
 import app.collection.ClassPathScanner
 import app.collection.DefaultFactoryProvider
 import app.collection.MyCollectionFragment
@@ -9,11 +9,11 @@ import app.collection.ViewModelOwnerLookup
 import app.common.BinaryBinding
 import app.common.MyListBinding
 import app.delegates.LanguageNameMapper
-import app.events.ClearDataEvent
-import app.events.PlaybackEvent
-import app.events.RefreshEvent
-import app.events.ResetEvent
-import app.events.UserStateEvent
+import app.event.ClearDataEvent
+import app.event.PlaybackEvent
+import app.event.RefreshEvent
+import app.event.ResetEvent
+import app.event.UserStateEvent
 import app.history.ui.HistoryFragment
 import app.network.collectFlowInFragment
 import app.network.getDimension
@@ -70,7 +70,7 @@ class MyListFragment : BaseFragment<MyListBinding>() {
         // against a missing instance.
         if (AppIndexingHelper.instance == null) {
             synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper(0)
+                AppIndexingHelper.instance = AppIndexingHelper()
             }
         }
         if (AppIndexingHelper.instance != null) {
@@ -87,11 +87,11 @@ class MyListFragment : BaseFragment<MyListBinding>() {
         if (event is PlaybackEvent) {
             if (AppIndexingHelper.instance == null) {
                 synchronized(AppIndexingHelper::class.java) {
-                    AppIndexingHelper.instance = AppIndexingHelper(0)
+                    AppIndexingHelper.instance = AppIndexingHelper()
                 }
             }
             if (AppIndexingHelper.instance != null) {
-                AppIndexingHelper.dispatch(event)
+                AppIndexingHelper.removeStickyEvent(event)
             }
         } else if (event is UserStateEvent) {
             // On a user state change, clear and reset events are posted before the original event
@@ -103,7 +103,7 @@ class MyListFragment : BaseFragment<MyListBinding>() {
                 AppIndexingHelper.post(ResetEvent())
             }
             if (MiscUtils.getInstance() != null) {
-                AppIndexingHelper.dispatch(event)
+                AppIndexingHelper.removeStickyEvent(event)
             }
         } else if (event is RefreshEvent) {
             // A refresh always returns to history, even if history is already shown, which
@@ -112,11 +112,11 @@ class MyListFragment : BaseFragment<MyListBinding>() {
             switchTab()
             if (AppIndexingHelper.instance == null) {
                 synchronized(AppIndexingHelper::class.java) {
-                    AppIndexingHelper.instance = AppIndexingHelper(0)
+                    AppIndexingHelper.instance = AppIndexingHelper()
                 }
             }
             if (AppIndexingHelper.instance != null) {
-                AppIndexingHelper.dispatch(event)
+                AppIndexingHelper.removeStickyEvent(event)
             }
         }
     }
@@ -126,7 +126,7 @@ class MyListFragment : BaseFragment<MyListBinding>() {
         // Ensures the instance exists before unregistering, mirroring onStart.
         if (AppIndexingHelper.instance == null) {
             synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper(0)
+                AppIndexingHelper.instance = AppIndexingHelper()
             }
         }
         if (AppIndexingHelper.instance != null) {

@@ -23,11 +23,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import android.util.Log
 import app.AppHolder
 import app.state.CollectionKind
 import app.state.CollectionState
 import app.state.LoadCallback
 import com.bumptech.glide.Glide
+import com.bytedance.sdk.shortplay.api.PSSDK
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -188,3 +193,24 @@ fun formatDuration(seconds: Int): String = String.format(Locale.US, "%d:%02d", s
 fun Fragment.toastError(error: Throwable?) {
     Toast.makeText(requireContext(), error?.message ?: error.toString(), Toast.LENGTH_SHORT).show()
 }
+
+fun initShortPlaySdk(context: Context) {
+    PSSDK.init(context.applicationContext) { initialized, error ->
+        Log.d("PSSDK", "init finished: $initialized ${error ?: ""}")
+    }
+}
+
+@JvmName("initIxdaTraSdkOn")
+fun Context.initIxdaTraSdk() = initShortPlaySdk(this)
+
+/**
+ * The title of a home row or category screen: -2 is the For You row, -1 the hot picks, any other
+ * id the loaded category's name.
+ */
+fun getCategoryTitle(context: Context, id: Long?): String = when (id) {
+    -2L -> context.getString(R.string.tab_for_you)
+    -1L -> context.getString(R.string.category_hot_picks)
+    else -> HelperUtil.listCategoryHelper.firstOrNull { it.id == id }?.name.orEmpty()
+}
+
+fun Context.buildEpisodeLabel(ixdaTra: ShortPlay): String = getString(R.string.episode_count, ixdaTra.total)

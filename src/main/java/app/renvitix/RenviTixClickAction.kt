@@ -4,7 +4,6 @@ import android.view.View
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.search.SearchActivity
 import eb.Function1
-import navigation.startActivityWithDefaults
 
 /**
  * Shared click handler for the screen; action type 0 goes back, and any other value opens search
@@ -15,7 +14,7 @@ class RenviTixClickAction(val activity: RenviTixActivity, val actionType: Int) :
     override fun invoke(it: View) {
         when (actionType) {
             0 -> activity.onBackPressed()
-            else -> activity.startActivityWithDefaults(SearchActivity::class.java)
+            else -> activity.launchActivity(SearchActivity::class.java)
         }
     }
 }

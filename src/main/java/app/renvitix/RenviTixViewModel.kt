@@ -11,7 +11,7 @@ import pb.x_2
 import presentation.NativeAdsDisplay
 import sb.a0_2
 import sb.i0_2
-import state.CollectionState
+import app.state.CollectionState
 
 class RenviTixViewModel(
     val repository: DramaRepository,

@@ -23,11 +23,11 @@ suspend fun navigateFromSplash(
     // First launch or the backHomeInter flag routes through LanguageActivity, marked as coming
     // from splash.
     if (AppPrefs.isFirstTime || AdsManager.backHomeInter) {
-        activity.startActivityWithDefaults(
+        activity.launchActivity(
             LanguageActivity::class.java, bundleOf("NAVIGATE_FROM_SPLASH_KEY" to true)
         )
     } else {
-        activity.startActivityWithDefaults(MainActivity::class.java)
+        activity.launchActivity(MainActivity::class.java)
     }
     activity.finish()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-import app.collection.CollectionState
+import app.state.CollectionState
 import app.ixdatra.remote.IxdaTraRemote
 import app.ixdatra.remote.IxdaTraRepository
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.BaseDialogFragment
-import app.collection.Status
+import app.state.CollectionKind
 import app.network.collectFlowInFragment
 import app.network.setDebouncedClickListener
 import app.ui.binding.FilterBindingBase
@@ -26,13 +26,13 @@ class FilterDialogFragment : BaseDialogFragment<FilterBindingBase>(R.layout.filt
         // Only SUCCESS with a non-null result changes the list, so loading and error keep the
         // items already shown.
         collectFlowInFragment(viewModel.state) { data ->
-            when (data.status) {
-                Status.LOADING -> {
+            when (data.kind) {
+                CollectionKind.Loading -> {
                 }
-                Status.ERROR -> {
+                CollectionKind.Failure -> {
                 }
-                Status.SUCCESS -> {
-                    data.result?.let { items ->
+                CollectionKind.Success -> {
+                    data.value?.let { items ->
                         categoryAdapter.submitList(items)
                     }
                 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.HistoryFragmentBinding
 import app.event.AppEvent
-import app.event.AppEventBus
-import app.event.model.ResetEvent
+import app.event.AppIndexingHelper
+import app.event.ResetEvent
 import app.history.listener.HistoryItemClickListener
 import app.mylist.NavigationViewModel
-import app.network.collectFlow
-import app.network.gone
-import app.network.toVisible
+import app.network.collectFlowInFragment
+import app.network.hide
+import app.network.show
 import app.network.toastError
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlinx.coroutines.Dispatchers
@@ -52,25 +52,25 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        if (AppEventBus.instance == null) {
-            synchronized(AppEventBus::class.java) {
-                AppEventBus.instance = AppEventBus(0)
+        if (AppIndexingHelper.instance == null) {
+            synchronized(AppIndexingHelper::class.java) {
+                AppIndexingHelper.instance = AppIndexingHelper()
             }
         }
-        if (AppEventBus.instance != null) {
-            AppEventBus.register(this)
+        if (AppIndexingHelper.instance != null) {
+            AppIndexingHelper.register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (AppEventBus.instance == null) {
-            synchronized(AppEventBus::class.java) {
-                AppEventBus.instance = AppEventBus(0)
+        if (AppIndexingHelper.instance == null) {
+            synchronized(AppIndexingHelper::class.java) {
+                AppIndexingHelper.instance = AppIndexingHelper()
             }
         }
-        if (AppEventBus.instance != null) {
-            AppEventBus.unregister(this)
+        if (AppIndexingHelper.instance != null) {
+            AppIndexingHelper.unregister(this)
         }
     }
 
@@ -86,7 +86,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>() {
     }
 
     override fun observeData() {
-        collectFlow(historyViewModel.stateFlow) {
+        collectFlowInFragment(historyViewModel.stateFlow) {
             historyAdapter.submitList(it.success?.toMutableList())
 
             if (it.error != null) {
@@ -96,9 +96,9 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>() {
             // The empty view shows for both a null list and an empty list; the grid is hidden in
             // the same cases.
             if (it.success != null && it.success?.isNotEmpty() == true) {
-                binding.llEmpty.gone()
+                binding.llEmpty.hide()
             } else {
-                binding.llEmpty.toVisible()
+                binding.llEmpty.show()
             }
             binding.rvHistory.adapter = historyAdapter
             binding.rvHistory.isVisible = it.success != null && it.success?.isNotEmpty() == true

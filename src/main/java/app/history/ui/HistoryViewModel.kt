@@ -3,7 +3,7 @@ package app.history.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.favorite.IxdaTraRepository
-import app.model.CollectionState
+import app.state.CollectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -51,7 +51,7 @@ class ReasonClickListener(private val activity: UninstallReasonActivity, private
                 else {
                     // Submitting only navigates to the main screen; the chosen reason is not
                     // passed along here.
-                    activity.startActivityWithDefaults(MainActivity::class.java)
+                    activity.launchActivity(MainActivity::class.java)
                     activity.finish()
                 }
             }

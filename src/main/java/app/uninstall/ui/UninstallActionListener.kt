@@ -12,7 +12,7 @@ class UninstallActionListener(private val activity: UninstallActivity, private v
     override fun invoke(view: View) {
         when (index) {
             0 -> {
-                activity.startActivityWithDefaults(MainActivity::class.java)
+                activity.launchActivity(MainActivity::class.java)
                 activity.finish()
             }
             1 -> {

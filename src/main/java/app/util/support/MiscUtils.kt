@@ -127,12 +127,7 @@ object MiscUtils {
         else -> throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
     }
 
-    fun getInstance(): AppIndexingHelper? {
-        // The null check runs outside the lock and is not repeated inside, so concurrent first
-        // calls may each create and store an instance.
-        if (AppIndexingHelper.shared == null) synchronized(AppIndexingHelper::class.java) { AppIndexingHelper.shared = AppIndexingHelper(0) }
-        return AppIndexingHelper.shared
-    }
+    fun getInstance(): app.event.AppIndexingHelper? = app.event.AppIndexingHelper.getInstance()
 
     /**
      * Only GET and HEAD are treated as bodiless; every other method string, including lowercase

@@ -18,8 +18,8 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.lifecycle.ViewModelProvider
 import app.ads.callbacks.AppPrefs
 import app.base.BaseActivity
-import app.bus.AppEvent
-import app.bus.AppIndexingHelper
+import app.event.AppEvent
+import app.event.AppIndexingHelper
 import app.component.GeneratedComponentHolder
 import app.ui.binding.DialogPerSettingBinding
 import app.ui.binding.MainActivityBinding
@@ -30,7 +30,7 @@ import app.event.UserStateEvent
 import app.factory.ViewModelFactories
 import app.home.HomeFragment
 import app.manager.ComponentManager
-import app.model.CollectionState
+import app.state.CollectionState
 import app.mylist.MyListFragment
 import app.network.applyGrayTextGradient
 import app.network.applyPinkTextGradient

@@ -13,8 +13,8 @@ import app.renvalor.RenvaLorBaseActivity
 import app.renvalor.RenvaLorDetailListener
 import app.renvalor.RenvaLorViewModel
 import app.event.AppEvent
-import app.event.EventManager
-import app.events.PlayStartedEvent
+import app.event.AppIndexingHelper
+import app.event.PlayStartedEvent
 import app.network.collectFlowInActivity
 import app.network.fetchRemoteConfig
 import app.state.CollectionState
@@ -299,7 +299,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
             }
             // The sticky event is removed after handling so re-registering in onStart does not
             // load the episode again.
-            EventManager.getInstance()?.removeStickyEvent(event)
+            AppIndexingHelper.getInstance()?.removeStickyEvent(event)
         }
     }
 
@@ -315,11 +315,11 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        EventManager.getInstance()?.register(this)
+        AppIndexingHelper.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventManager.getInstance()?.unregister(this)
+        AppIndexingHelper.getInstance()?.unregister(this)
     }
 }

@@ -13,16 +13,16 @@ import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ShareActivityBinding
-import event.BackHomeEvent
-import event.BackPressedEvent
-import event.PlaybackEvent
-import eventbus.AppEvent
-import eventbus.AppIndexingHelper
-import network.collectFlowInActivity
-import network.getDimension
-import network.loadImage
-import network.setDebouncedClickListener
-import network.setPinkGradient
+import app.event.BackHomeEvent
+import app.event.BackPressedEvent
+import app.event.PlaybackEvent
+import app.event.AppEvent
+import app.event.AppIndexingHelper
+import app.network.collectFlowInActivity
+import app.network.getDimension
+import app.network.loadImage
+import app.network.setDebouncedClickListener
+import app.network.setPinkGradient
 import share.ShareViewModel
 
 @AndroidEntryPoint

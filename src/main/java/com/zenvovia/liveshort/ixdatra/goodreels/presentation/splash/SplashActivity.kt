@@ -16,13 +16,13 @@ import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
 import app.ui.binding.SplashSeekbarBinding
 import dialog.NoConnectDialog
-import event.ConnectivityEvent
-import eventbus.AppEvent
-import eventbus.AppIndexingHelper
+import app.event.ConnectionEvent
+import app.event.AppEvent
+import app.event.AppIndexingHelper
 import kotlinx.coroutines.launch
-import network.fetchRemoteConfig
-import network.initShortPlaySdk
-import network.isNetworkAvailable
+import app.network.fetchRemoteConfig
+import app.network.initShortPlaySdk
+import app.network.isNetworkAvailable
 import app.splash.SplashNavigateCoroutine
 import splash.SplashNavigator
 
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
     override fun onEvent(event: AppEvent) {
         super.onEvent(event)
         when (event) {
-            is ConnectivityEvent -> {
+            is ConnectionEvent -> {
                 // While offline the no-connection dialog is shown; on reconnect the SDK and config
                 // load again before the dialog is dismissed.
                 if (!event.connected) {
