@@ -5,10 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.d_2
-import app.adapter.MultiAdapter
-import app.ui.binding.BinaryBinding
 import app.util.ViewFinder
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 
@@ -16,11 +14,13 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
  * Items are diffed with the supplied config. Every bind runs the select, see and reward steps, in
  * that order.
  */
+@Suppress("UNCHECKED_CAST")
 class EpisodeAdapter(
-    diffConfig: d_2<EpisodeDisplay>
-) : ListAdapter<EpisodeDisplay, EpisodeViewHolder>(diffConfig) {
+    diffConfig: DiffUtil.ItemCallback<Any>
+) : ListAdapter<EpisodeDisplay, EpisodeViewHolder>(diffConfig as DiffUtil.ItemCallback<EpisodeDisplay>) {
 
-    var listener: MultiAdapter? = null
+    /** A tap on an episode cell. */
+    var listener: ((EpisodeDisplay) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -29,25 +29,25 @@ class EpisodeAdapter(
         // throws here, and the message carries the resource name.
         val viewBinding = view.let {
             val R_id_ivFieldEpisodePlaying = R.id.ivFieldEpisodePlaying
-            val view1 = ViewFinder.findDescendantView(R_id_ivFieldEpisodePlaying, view) as ImageView?
+            val view1 = ViewFinder.findChildViewById(R_id_ivFieldEpisodePlaying, view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldEpisodePlaying)}"
                 )
 
             val R_id_ivFieldEpisodePlayingBottom = R.id.ivFieldEpisodePlayingBottom
-            val view2 = ViewFinder.findDescendantView(R_id_ivFieldEpisodePlayingBottom, view) as ImageView?
+            val view2 = ViewFinder.findChildViewById(R_id_ivFieldEpisodePlayingBottom, view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldEpisodePlayingBottom)}"
                 )
 
             val R_id_ivFieldEpisodeReward = R.id.ivFieldEpisodeReward
-            val view3 = ViewFinder.findDescendantView(R_id_ivFieldEpisodeReward, view) as ImageView?
+            val view3 = ViewFinder.findChildViewById(R_id_ivFieldEpisodeReward, view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldEpisodeReward)}"
                 )
 
             val R_id_tvFieldEpisode = R.id.tvFieldEpisode
-            val view4 = ViewFinder.findDescendantView(R_id_tvFieldEpisode, view) as TextView?
+            val view4 = ViewFinder.findChildViewById(R_id_tvFieldEpisode, view) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldEpisode)}"
                 )
@@ -55,9 +55,9 @@ class EpisodeAdapter(
             // The root must be a ConstraintLayout. Any other root type fails this cast.
             view as ConstraintLayout
 
-            BinaryBinding(view, view1, view2, view3, view4, 2)
+            EpisodeViewHolder(this, view, view1, view2, view3, view4)
         }
-        val holder = EpisodeViewHolder(this, viewBinding)
+        val holder = viewBinding
         return holder
     }
 

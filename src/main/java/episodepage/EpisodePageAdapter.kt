@@ -5,21 +5,19 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.v0_2
-
-import binding.SingleViewBinding
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 
-import g9.ViewFinder
+import app.util.ViewFinder
 
-import p3.ListDiffer
+@Suppress("UNCHECKED_CAST")
+class EpisodePageAdapter(config: DiffUtil.ItemCallback<Any>) :
+    ListAdapter<EpisodePageDisplay, EpisodePageViewHolder>(config as DiffUtil.ItemCallback<EpisodePageDisplay>) {
 
-class EpisodePageAdapter(config: d_2) :
-    v0_2<EpisodePageDisplay, EpisodePageViewHolder>(config) {
-
-    lateinit var listener: ListDiffer
+    /** A tap on a page range. */
+    var listener: ((EpisodePageDisplay) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodePageViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.field_episode_page_item, parent, false)
@@ -29,8 +27,7 @@ class EpisodePageAdapter(config: d_2) :
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvFieldEpisodePageIndex)
             )
         val layout = view as FrameLayout
-        val bind = SingleViewBinding(1, layout, indexView)
-        return EpisodePageViewHolder(this, bind)
+        return EpisodePageViewHolder(this, layout, indexView)
     }
 
     override fun onBindViewHolder(holder: EpisodePageViewHolder, position: Int) {
@@ -47,7 +44,7 @@ class EpisodePageAdapter(config: d_2) :
         } else {
             // Payload updates only refresh the selection state; the page label text stays as it
             // was.
-            val item = b(position)
+            val item = getItem(position)
             payloads.forEach { payload ->
                 if (payload == "UPDATE_STATE_SELECT_PAGE_PAYLOAD") {
                     holder.bindSelect(item)
@@ -59,17 +56,17 @@ class EpisodePageAdapter(config: d_2) :
     }
 
     fun bindPage(holder: EpisodePageViewHolder, position: Int) {
-        val item = b(position)
+        val item = getItem(position)
         // A null indexPage counts as zero, so the first label starts at 1; e.g. indexPage 25 gives
         // start 26 and end 50.
         val start = (item.indexPage ?: 0) + 1
         // The last page ends at the total count, every other page spans 25 episodes
-        val end = if (holder.bindingAdapterPosition == (holder.adapter.h_3.f.size - 1)) {
+        val end = if (position == itemCount - 1) {
             (item.total)
         } else {
             ((item.indexPage ?: 0) + 25)
         }
-        (holder.binding.child as TextView).text =
+        holder.indexView.text =
             "$start - " + (if (item.isComplete) end.toString() else "?")
         holder.bindSelect(item)
     }

@@ -6,7 +6,6 @@ import ads.AdsManager;
 import app.base.BaseActivity;
 import app.dialog.RewardDialogListener;
 import app.episode.CloseListener;
-import app.episode.EpisodeAction;
 import app.episode.EpisodeFragment;
 
 import com.bumptech.glide.load.Options;
@@ -17,6 +16,8 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import kotlin.Unit;
 
 /**
  * One class serving several roles chosen by constructor: list cursor, reward-ad listener and Glide
@@ -80,12 +81,20 @@ public final class ImageTransformer implements RewardDialogListener, ResourceTra
 
    @Override
    public void showRewardAd() {
-      // target must be an EpisodeFragment. Nothing happens if its activity is gone.
+      // target must be an EpisodeFragment and value the locked episode. Nothing happens if its
+      // activity is gone. Only the ad's onDone (an earned reward) unlocks the episode's block.
       EpisodeFragment fragment = (EpisodeFragment) this.target;
       BaseActivity activity = fragment.getBaseActivity();
       if(activity != null) {
          String adId = AdsManager.getAdText(activity, "reward_ep");
-         AdsManager.showRewardAd(activity, AdsManager.appOpenEnabled, adId, new EpisodeAction(fragment, this.value, 3));
+         int index = this.value;
+         AdsManager.showRewardAd(activity, AdsManager.rewardEpEnabled, adId, () -> {
+            CloseListener listener = fragment.closeListener;
+            if(listener != null) {
+               listener.onEpisodeSelected(index, true);
+            }
+            return Unit.INSTANCE;
+         });
       }
 
    }

@@ -40,7 +40,7 @@ class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
             4 -> {
                 oldItem as EpisodeDisplay
                 newItem as EpisodeDisplay
-                oldItem.isSelect == newItem.isSelect && oldItem.isSeen == newItem.isSeen && oldItem.isReward == newItem.isReward
+                oldItem.isSelect == newItem.isSelect && oldItem.isSee == newItem.isSee && oldItem.isReward == newItem.isReward
             }
 
             5 -> {
@@ -117,7 +117,7 @@ class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
             4 -> {
                 oldItem as EpisodeDisplay
                 newItem as EpisodeDisplay
-                return oldItem.key == newItem.key
+                return oldItem.index == newItem.index
             }
 
             5 -> {
@@ -184,7 +184,7 @@ class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
                 if (oldItem.isSelect != newItem.isSelect) {
                     diffBundle.add("UPDATE_STATE_SELECT_EPISODE_PAYLOAD")
                 }
-                if (oldItem.isSeen != newItem.isSeen) {
+                if (oldItem.isSee != newItem.isSee) {
                     diffBundle.add("UPDATE_STATE_SEE_PAYLOAD")
                 }
                 if (oldItem.isReward != newItem.isReward) {

@@ -10,29 +10,25 @@ import app.ui.binding.EpisodeFragmentBinding
 import com.nlbn.ads.util.Admob
 import java.util.ArrayList
 import ads.AdsManager
-import app.common.UnlockListener
-import app.core.EpisodeClickRunnable
-import app.episodes.EpisodeState
-import app.episodes.PageAdapter
-import app.listener.ListDiffer
-import app.listener.PageListDiffer
+import app.collection.ImageTransformer
+import app.collection.ItemDiffCallback
+import episode.EpisodeAdapter
 import episodepage.EpisodePageAdapter
-import app.state.CollectionState
 import app.unlock.UnlockDialogFragment
-import app.base.collectFlowInFragment
-import app.base.setDebouncedClickListener
-import app.base.hide
-import app.base.show
+import app.network.collectFlowInFragment
+import app.network.setDebouncedClickListener
+import app.network.hide
+import app.network.show
 
 class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
 
 
     val viewModel: IxdaTraViewModel by viewModels()
-    val episodeAdapter: EpisodePageAdapter by lazy {
-        EpisodePageAdapter()
+    val episodeAdapter: EpisodeAdapter by lazy {
+        EpisodeAdapter(ItemDiffCallback(4))
     }
-    val pageAdapter: PageAdapter by lazy {
-        PageAdapter()
+    val pageAdapter: EpisodePageAdapter by lazy {
+        EpisodePageAdapter(ItemDiffCallback(6))
     }
 
     override fun createBinding(): EpisodeFragmentBinding {
@@ -41,7 +37,7 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
         )
     }
 
-    var closeListener: IxdaTraAdapter? = null
+    var closeListener: CloseListener? = null
 
     override fun observeViewModel() {
         collectFlowInFragment(viewModel.episodes, EpisodeAdapterUpdater(this))
@@ -54,16 +50,14 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
      * matching the five-episode pages used for unlocking.
      */
     override fun setupRecyclerViews() {
-        binding.rvEpisodePage.adapter = episodeAdapter
+        binding.rvEpisodePage.adapter = pageAdapter
         binding.rvEpisodePage.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        episodeAdapter.listener = ListDiffer(this, 15)
+        pageAdapter.listener = { viewModel.loadPage(it.indexPage ?: 0) }
 
-        binding.rvEpisode.adapter = pageAdapter
+        binding.rvEpisode.adapter = episodeAdapter
         binding.rvEpisode.layoutManager = GridLayoutManager(requireContext(), 5)
-        // The scroll is posted so it runs after the grid has a layout pass.
-        binding.rvEpisode.post(PostedPageScroll(this, 0))
-        pageAdapter.listener = PageListDiffer(this, 18)
+        episodeAdapter.listener = { onEpisodeClick(it.index ?: 0, it.isReward) }
     }
 
     override fun bindEpisodeInfo() {
@@ -92,8 +86,8 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
     }
 
     /**
-     * Both ad loading flags are raised before branching, so locked and unlocked clicks alike set
-     * them.
+     * it is the episode (0-based). Both ad loading flags are raised before branching, so locked
+     * and unlocked clicks alike set them.
      */
     fun onEpisodeClick(it: Int, isLocked: Boolean) {
         AdsManager.interEpNoVideoLoading = true
@@ -104,15 +98,14 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
             val end = start + 5
 
 
-            val items = ((viewModel.detail.value as CollectionState).value as List<EpisodeState>?)
-                ?.toList() ?: ArrayList()
+            val items = viewModel.episodes.value.value ?: ArrayList()
 
             // Unlocking starts at the earliest rewarded episode of this five-episode page
             var unLockPage = end
             // If no rewarded item falls in the range, unlocking starts at end. The range is
             // inclusive, so an item at index end also counts.
             items.forEachIndexed { _, item ->
-                if (item.index != null && item.index in start..end && item.isRewarded && item.index < unLockPage) {
+                if (item.index != null && item.index in start..end && item.isReward && item.index < unLockPage) {
                     unLockPage = item.index
                 }
             }
@@ -129,7 +122,7 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
                     "TOTAL_EPISODE_KEY" to total
                 )
                 arguments = args
-                listener = UnlockListener(this@EpisodeFragment, it)
+                listener = ImageTransformer(this@EpisodeFragment, it)
             }
             dialog.show(childFragmentManager, "unLock")
 
@@ -140,13 +133,15 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
                     if (AdsManager.adsEnabled) {
                         // With ads enabled the click is posted to the main looper instead of
                         // loading an ad here.
-                        Handler(Looper.getMainLooper()).post(
-                            EpisodeClickRunnable(
-                                it,
+                        Handler(Looper.getMainLooper()).post {
+                            AdsManager.showInterAd(
                                 activity,
-                                this
+                                if (it < 20) AdsManager.epInterAd else AdsManager.ep20InterAd,
+                                if (it < 20) AdsManager.epEnabled else AdsManager.ep20Enabled,
+                                onNeedSkip = { closeListener?.onEpisodeSelected(it, false) },
+                                actionDoneInter = { closeListener?.onEpisodeSelected(it, false) }
                             )
-                        )
+                        }
                     }else {
                         // Episodes below index 20 use the "inter_ep" unit and flag; from 20 on
                         // they use "inter_ep20".
@@ -163,12 +158,12 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
                         // A reward is shown only when the per-range flag is on and full ads are
                         // loaded.
                         val showReward = enabled && Admob.getInstance().isLoadFullAds
-                        AdsManager.loadInterAdWithDefaults(
+                        AdsManager.loadInterAd(
                             activity,
                             adId,
-                            showReward = showReward,
-                            callback = EpisodeAdCallback(this, it, 1),
-                            isEpisode = true
+                            showReward,
+                            onNeedSkip = { closeListener?.onEpisodeSelected(it, false) },
+                            actionDoneInter = { closeListener?.onEpisodeSelected(it, false) }
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.episode
 
-import app.episodes.EpisodeState
+import episode.EpisodeDisplay
 import app.state.CollectionState
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import java.util.ArrayList
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class EpisodeListCollector(
     private val kind: Int,
     private val viewModel: IxdaTraViewModel,
-    private val episodes: ArrayList<EpisodeState>
+    private val episodes: ArrayList<EpisodeDisplay>
 ) : FlowCollector<Any?> {
 
     /**
@@ -20,17 +20,17 @@ class EpisodeListCollector(
                 when (kind) {
                     0 -> {
                         val episodeLocal = result as List<EpisodeLocal>
-                        val updatedEpisodes = ArrayList<EpisodeState>(episodes.size)
+                        val updatedEpisodes = ArrayList<EpisodeDisplay>(episodes.size)
 
                         // Output keeps the order and size of the prebuilt list. An episode with no
                         // local record gets seen and reward both false, and the first match wins
                         // on duplicate indexes.
                         for (c in episodes) {
                             val match = episodeLocal.find { it.episodeIndex == c.index }
-                            val updated = EpisodeState(
+                            val updated = EpisodeDisplay(
                                 c.index,
-                                c.isSelected,
-                                c.isCompleted,
+                                c.isSelect,
+                                c.isComplete,
                                 match?.isSee ?: false,
                                 match?.isReward ?: false
                             )

@@ -5,8 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.favorite.EpisodeRepository
 import app.favorite.IxdaTraRepository
+import app.state.CollectionState
 import com.bytedance.sdk.shortplay.api.ShortPlay
-import kotlinx.coroutines.Dispatchers
+import episode.EpisodeDisplay
+import episodepage.EpisodePageDisplay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -33,50 +36,30 @@ class IxdaTraViewModel(
     /**
      * 所有剧集信息的集合
      */
-    private val _episodes = MutableStateFlow(CollectionState())
-    val episodes = _episodes.asStateFlow()
+    val mutableEpisodes = MutableStateFlow(CollectionState<List<EpisodeDisplay>>())
+    val episodes = mutableEpisodes.asStateFlow()
 
     /**
-     * 单片剧集信息的集合
+     * 单片剧集信息的集合: the 25-episode page ranges, the shown one selected
      */
-    internal val _detail = MutableStateFlow(CollectionState())
-    /**
-     * This is a read-only view of _detail. The extension functions write _detail directly, which
-     * is why it is internal.
-     */
-    val detail = _detail.asStateFlow()
+    val mutableDetail = MutableStateFlow(CollectionState<List<EpisodePageDisplay>>())
+    val detail = mutableDetail.asStateFlow()
 
-    /**
-     * The three coroutines below start independently, with no ordering between them, so none may
-     * rely on another having finished.
-     */
+    private var pageJob: Job? = null
+
+    /** The player seeds the locks; the sheet opens on the page of the current episode. */
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            NativeDismissListener()
-        }
-        viewModelScope.launch {
-            loadIxdaTraCoroutine()
-        }
-        ixdaTra?.let { ixdaTra ->
-            viewModelScope.launch(Dispatchers.IO) {
-                // 追剧表中回显剧集集合
-                PrefetchEpisodes(this, ixdaTra)
-            }
-        }
+        loadPage((currentIndex - 1).coerceAtLeast(0) / 25 * 25)
     }
 
-    /**
-     * 记录视频播放进度
-     *
-     * @param episodeIndex 选中的剧集
-     */
-    fun selectEpisode(episodeIndex: Int, fallback: Boolean) {
-        // Every call launches a separate coroutine, so rapid selections can run concurrently and
-        // finish in any order.
-        viewModelScope.launch(Dispatchers.IO) {
-            // 保存追剧进度的方法
-            MarkEpisodeSelection(this, episodeIndex, fallback)
-        }
+    /** Shows the page of 25 episodes from start (0-based), kept up to date with the stored flags. */
+    fun loadPage(start: Int) {
+        val total = ixdaTra?.total ?: 0
+        mutableDetail.value = CollectionState((0 until total step 25).map {
+            EpisodePageDisplay(it, it == start, total, ixdaTra?.progressState == 1)
+        })
+        pageJob?.cancel()
+        pageJob = viewModelScope.launch { LoadEpisodesCoroutine(this@IxdaTraViewModel, start).invoke(this) }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.episode
 
-import app.episodes.EpisodeState
+import episode.EpisodeDisplay
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -13,12 +13,12 @@ class LoadEpisodesCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val play = viewModel.ixdaTra ?: return
         val total = play.total
-        val episodes = ArrayList<EpisodeState>()
+        val episodes = ArrayList<EpisodeDisplay>()
         // Builds at most 25 episodes from startIndex, clamped to the total, e.g. start 25 with
         // total 40 gives 25 until 40. A start at or past the total yields an empty list.
         val end = if (startIndex + 25 < total) startIndex + 25 else total
         for (c in startIndex until end) {
-            episodes += EpisodeState(
+            episodes += EpisodeDisplay(
                 c,
                 c + 1 == viewModel.currentIndex,
                 play.progressState == 1,
@@ -29,8 +29,8 @@ class LoadEpisodesCoroutine(
 
         // The collector rebuilds the list each time the repository emits, so stored changes keep
         // updating the episodes.
-        viewModel.repository.observeEpisodes(play.id)
-            .catch(EpisodesCatchAction(0, viewModel, null))
+        viewModel.repo.observeLocal(play.id)
+            .catch { }
             .collect(EpisodeListCollector(0, viewModel, episodes))
     }
 }

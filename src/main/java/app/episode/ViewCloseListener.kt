@@ -15,11 +15,11 @@ class ViewCloseListener(
         when (kind) {
             0 -> {
                 fragment.dismissFragment(fragment)
-                fragment.closeListener?.onClose()
+                fragment.closeListener?.onClosed()
             }
             else -> {
                 fragment.dismissFragment(fragment)
-                fragment.closeListener?.onClose()
+                fragment.closeListener?.onClosed()
             }
         }
     }

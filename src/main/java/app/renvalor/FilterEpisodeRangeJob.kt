@@ -1,5 +1,6 @@
 package app.renvalor
 
+import app.favorite.EpisodesDeleteFlow
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -37,11 +38,10 @@ class FilterEpisodeRangeJob(
                 }
             }
         }
-        viewModel
-            .episodeRepo
-            .updateEpisodes(
-                toDelete
-            ).catch {
+        EpisodesDeleteFlow(
+            viewModel.episodeRepo,
+            toDelete
+        )().catch {
             }.collect {
             }
     }

@@ -3,6 +3,7 @@ package app.renvalor
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.take
 import kotlin.coroutines.resume
 
 class LoadCurrentEpisodesJob(
@@ -13,14 +14,14 @@ class LoadCurrentEpisodesJob(
     suspend fun run() {
         viewModel
             .episodeRepo
-            .getEpisodes(
+            .observeLocal(
                 viewModel.ixdaTra?.id
             ).catch {
                 // On error the caller gets an empty list, so nothing is updated rather than the
                 // failure propagating.
                 continuation
                     .resume(listOf())
-            }.collect {
+            }.take(1).collect {
                 continuation
                     .resume(it)
             }

@@ -17,7 +17,7 @@ class PrefetchEpisodeJob(
             .episodeRepo
             .insertEpisode(
                 EpisodeLocal(
-                    showId = play.id,
+                    ixdaTraId = play.id,
                     episodeIndex = index,
                     isReward = true
                 )

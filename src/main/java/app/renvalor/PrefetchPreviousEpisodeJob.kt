@@ -15,10 +15,9 @@ class PrefetchPreviousEpisodeJob(
             .episodeRepo
             .insertEpisode(
                 EpisodeLocal(
-                    showId = play.id,
+                    ixdaTraId = play.id,
                     episodeIndex = index - 1,
-                    isReward = false,
-                    isPrev = true
+                    isReward = false
                 )
             ).catch {
             }.collect {

@@ -28,20 +28,22 @@ class PreloadEpisodesJob(
             finished -> {}
             else -> {
                 scope.launch(Dispatchers.IO) {
-                    FetchPreviousEpisodeJob(
+                    // The first episode (index 0) is stored unlocked.
+                    PrefetchPreviousEpisodeJob(
+                        viewModel,
                         ixdaTra,
-                        viewModel
+                        1
                     ).run()
                 }
 
                 // Marks the last few episodes as rewarded. For total 40 this is 30 until 40, ten
-                // episodes; for total 3 it starts at -2, so negative indexes are written.
+                // episodes; a play of 5 or fewer keeps its first episode free.
                 val loadStart = when {
                     total <= 30 -> total - 5
                     total in 31..50 -> total - 10
                     total in 51..80 -> total - 20
                     else -> total - 30
-                }
+                }.coerceAtLeast(1)
                 // until excludes total, so the last index written is total - 1.
                 val range = loadStart until total
                 for (index in range) {

@@ -1,12 +1,13 @@
 package app.renvalor
 
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.u0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.favorite.EpisodeRepository
 import app.favorite.IxdaTraRepository
 import app.state.CollectionState
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.ss.ttvideoengine.Resolution
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,64 +15,49 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class RenvaLorViewModel(
-    saveHandle: u0_2,
+    saveHandle: SavedStateHandle,
     repoEpisode: EpisodeRepository,
     repoLocal: IxdaTraRepository,
-) : d1_2() {
+) : ViewModel() {
     val localRepository = repoLocal
-    val ixdaTra: ShortPlay? = saveHandle.b("SHORT_PLAY_KEY")
+    val ixdaTra: ShortPlay? = saveHandle.get("SHORT_PLAY_KEY")
     /**
      * Defaults to episode 1 when no index was passed in navigation arguments.
      */
-    val episodeIndex: Int = saveHandle.b<Int>("SHORT_PLAY_INDEX_KEY") ?: 1
+    val episodeIndex: Int = saveHandle.get<Int>("SHORT_PLAY_INDEX_KEY") ?: 1
     /**
      * Zero means playback starts at the beginning.
      */
-    val playToSecond: Int = saveHandle.b<Int>("SHORT_PLAY_PLAY_TO_SECOND_KEY") ?: 0
-    val fromFroyoy: Boolean = saveHandle.b<Boolean>("NAVIGATE_FROM_FROYOY_KEY") ?: false
-    val fromHome: Boolean = saveHandle.b<Boolean>("NAVIGATE_FROM_HOME_KEY") ?: false
-    val fromNotify: Boolean = saveHandle.b<Boolean>("NAVIGATE_FROM_NOTIFY_KEY") ?: false
-    val fromMyList: Boolean = saveHandle.b<Boolean>("NAVIGATE_FROM_MY_LIST_KEY") ?: false
+    val playToSecond: Int = saveHandle.get<Int>("SHORT_PLAY_PLAY_TO_SECOND_KEY") ?: 0
+    val fromFroyoy: Boolean = saveHandle.get<Boolean>("NAVIGATE_FROM_FROYOY_KEY") ?: false
+    val fromHome: Boolean = saveHandle.get<Boolean>("NAVIGATE_FROM_HOME_KEY") ?: false
+    val fromNotify: Boolean = saveHandle.get<Boolean>("NAVIGATE_FROM_NOTIFY_KEY") ?: false
+    val fromMyList: Boolean = saveHandle.get<Boolean>("NAVIGATE_FROM_MY_LIST_KEY") ?: false
     val episodeRepo = repoEpisode
 
-    val episodesMutable = MutableStateFlow(CollectionState())
+    val episodesMutable = MutableStateFlow(CollectionState<IxdaTraLocal>())
     val episodes = episodesMutable.asStateFlow()
 
-    val previousMutable = MutableStateFlow(CollectionState())
+    val previousMutable = MutableStateFlow(CollectionState<IxdaTraLocal>())
     val previous = previousMutable.asStateFlow()
 
-    val nextMutable = MutableStateFlow(CollectionState())
+    val nextMutable = MutableStateFlow(CollectionState<IxdaTraLocal>())
     val next = nextMutable.asStateFlow()
 
 
-    val ixdaTraMutable = MutableStateFlow(CollectionState())
+    val ixdaTraMutable = MutableStateFlow(CollectionState<ShortPlay>())
     val ixdaTraFlow = ixdaTraMutable.asStateFlow()
 
-    val rewardMutable = MutableStateFlow(CollectionState())
+    val rewardMutable = MutableStateFlow(CollectionState<IxdaTraLocal>())
     val reward = rewardMutable.asStateFlow()
 
-    val statusMutable = MutableStateFlow(CollectionState())
+    val statusMutable = MutableStateFlow(CollectionState<Any>())
     val status = statusMutable.asStateFlow()
 
-    fun getResolution(): Resolution? {
-        return this.resolution
-    }
+    /** The resolution applied to the player, and the ones the current episode offers. */
+    var currentResolution: Resolution? = null
 
-    fun setResolution(r: Resolution?) {
-        this.resolution = r
-    }
-
-    fun getResolutions(): Array<Resolution>? {
-        return this.resolutions
-    }
-
-    fun setResolutions(r: Array<Resolution>?) {
-        this.resolutions = r
-    }
-
-    private var resolution: Resolution? = null
-
-    private var resolutions: Array<Resolution>? = null
+    var resolutions: Array<Resolution>? = null
 
     /**
      * Reads the episode synchronously; a missing record counts as not rewarded.
@@ -88,7 +74,7 @@ class RenvaLorViewModel(
     }
 
     fun loadEpisode(ixdaTra: ShortPlay, index: Int) {
-        x0_2.g(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             LoadEpisodeJob(
                 this@RenvaLorViewModel,
                 ixdaTra,
@@ -97,9 +83,41 @@ class RenvaLorViewModel(
         }
     }
 
+    /** Adds the play to history (or updates its row) at the position the screen was opened with. */
+    fun checkPlayHistory(ixdaTra: ShortPlay) {
+        saveIxdaTraLocal(IxdaTraLocal(ixdaTra = ixdaTra, shortIndex = episodeIndex, shortSecond = playToSecond))
+    }
+
+    /** Saves the position (a copy, as the screen keeps changing its own) to history. */
+    fun saveIxdaTraLocal(local: IxdaTraLocal) {
+        val copy = local.copy()
+        viewModelScope.launch(Dispatchers.IO) {
+            SaveIxdaTraLocalJob(copy, this@RenvaLorViewModel).run()
+        }
+    }
+
+    /** Toggles the saved flag of the episode, then republishes its row so the icon follows. */
+    suspend fun saveIxdaTra(ixdaTra: ShortPlay, index: Int) {
+        LoadEpisodeFlowJob(this, ixdaTra, index).run()
+        LoadEpisodeJob(this, ixdaTra, index).run()
+    }
+
+    /** After the last episode there is no next one: the screen says so. */
+    fun loadNext(ixdaTra: ShortPlay, index: Int) {
+        nextMutable.value = CollectionState(IxdaTraLocal(ixdaTra = ixdaTra.takeIf { index < it.total }, shortIndex = index + 1))
+    }
+
+    /** Unlocks the 5-episode block of index (0-based) after an earned reward, then plays it. */
+    fun unlockEpisode(ixdaTra: ShortPlay, index: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            FilterEpisodeRangeJob(this@RenvaLorViewModel, index).run(this)
+            rewardMutable.value = CollectionState(IxdaTraLocal(ixdaTra = ixdaTra, shortIndex = index + 1))
+        }
+    }
+
     init {
         // Runs on IO alongside preloading; the two jobs are not ordered against each other.
-        x0_2.g(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             InitialLoadJob(
                 this@RenvaLorViewModel
             ).run()
@@ -107,7 +125,7 @@ class RenvaLorViewModel(
 
         // Preloading needs a play; without one only the initial load runs.
         if (ixdaTra != null) {
-            x0_2.g(this).launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
                 PreloadEpisodesJob(
                     ixdaTra,
                     this@RenvaLorViewModel

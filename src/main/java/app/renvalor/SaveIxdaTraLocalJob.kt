@@ -1,5 +1,6 @@
 package app.renvalor
 
+import app.favorite.syncLocalFlow
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlinx.coroutines.flow.catch
 
@@ -15,7 +16,7 @@ class SaveIxdaTraLocalJob(
             else -> {
                 viewModel
                     .localRepository
-                    .save(
+                    .syncLocalFlow(
                         ixdaTraLocal
                     ).catch {
                     }.collect {

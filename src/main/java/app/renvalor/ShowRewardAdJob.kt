@@ -18,9 +18,9 @@ class ShowRewardAdJob(
                     activity,
                     "reward_ep"
                 )
-                val appOpenAdAllow = AdsManager.appOpenEnabled
+                val appOpenAdAllow = AdsManager.rewardEpEnabled
                 when {
-                    // Needs both network access and appOpenEnabled; otherwise no ad is requested
+                    // Needs both network access and rewardEpEnabled; otherwise no ad is requested
                     // and the job ends silently.
                     !isNetworkAvailable(activity) || !appOpenAdAllow -> {}
                     else -> Admob.getInstance().initRewardAds(

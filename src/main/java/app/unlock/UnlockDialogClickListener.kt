@@ -15,7 +15,7 @@ class UnlockDialogClickListener(
     override fun invoke(view: View) {
         when (actionType) {
             0 -> {
-                dialog.listener?.onUnlock()
+                dialog.listener?.showRewardAd()
                 dialog.dismiss()
             }
             else -> {

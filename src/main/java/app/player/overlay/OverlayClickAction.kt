@@ -6,14 +6,12 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.actions.EpisodeSelectAction
+import app.animation.ScreenAnimType
+import app.animation.WorkerTask
 import app.callbacks.ResolutionSelectAction
 import app.renvalor.RenvaLorHost
 import app.episode.EpisodeFragment
-import app.navigation.addFragment
-import app.navigation.openActivity
 import app.resolution.ResolutionFragment
-import app.transition.TransitionAnimation
-import app.transition.TransitionType
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.share.ShareActivity
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +61,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
     }
 
     /**
-     * Saves only when a short play is bound and the host reports isPaused; otherwise it shows a
+     * Saves only when a short play is bound and its episode has started; otherwise it shows a
      * toast. Auto-hide is rescheduled in every case, even when callBack is null.
      */
     private fun watchShot(overlay: RenvaLorOverlayView, overlayView: View?) {
@@ -72,7 +70,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
             callBack?.let {
                 val ixdaTra = ixdaTra
                 val act = (it as RenvaLorHost).activity
-                if (ixdaTra != null && act.isPaused) {
+                if (ixdaTra != null && act.isPlayStarted) {
                     val viewModel = act.viewModel
                     // The index is read on the main thread before launching, so the save uses the
                     // episode current at click time.
@@ -96,7 +94,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
             callBack?.let {
                 val ixdaTra = ixdaTra
                 val act = (it as RenvaLorHost).activity
-                if (ixdaTra != null && act.isPaused) {
+                if (ixdaTra != null && act.isPlayStarted) {
                     // Playback is paused before the episode list covers the player.
                     act.fragment?.pausePlay()
                     val shortIndex = act.currentLocal.shortIndex
@@ -107,11 +105,11 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
                         "SHORT_PLAY_KEY" to ixdaTra,
                         "CURRENT_INDEX_KEY" to shortIndex
                     )
-                    episodeFragment.episodeListener = EpisodeSelectAction(act, 6, episodeFragment, ixdaTra)
-                    val animation = TransitionAnimation(TransitionType.BOTTOM_TO_TOP)
-                    // Stacks the fragment in flRenvaLorContainer with a bottom-to-top animation;
-                    // the two true flags are passed through to addFragment.
-                    act.addFragment(R.id.flRenvaLorContainer, episodeFragment, true, true, animation)
+                    episodeFragment.closeListener = EpisodeSelectAction(act, 6, episodeFragment, ixdaTra)
+                    val animation = WorkerTask(ScreenAnimType.BOTTOM_TO_TOP)
+                    // Stacks the fragment in flRenvaLorContainer with a bottom-to-top animation,
+                    // added and on the back stack.
+                    act.showFragment(R.id.flRenvaLorContainer, episodeFragment, null, true, true, animation)
                 } else {
                     Toast.makeText(act, act.getString(R.string.video_not_ready), Toast.LENGTH_SHORT).show()
                 }
@@ -126,9 +124,9 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
             callBack?.let {
                 val ixdaTra = ixdaTra
                 val act = (it as RenvaLorHost).activity
-                // Uses the same gate as save and episodes: a bound short play and a paused host.
-                if (ixdaTra != null && act.isPaused) {
-                    act.openActivity(
+                // Uses the same gate as save and episodes: a bound short play that has started.
+                if (ixdaTra != null && act.isPlayStarted) {
+                    act.launchActivity(
                         ShareActivity::class.java,
                         bundleOf(
                             "SHARE_SHORT_KEY" to ixdaTra,
@@ -148,9 +146,9 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
             clearAutoHide()
             callBack?.let {
                 val act = (it as RenvaLorHost).activity
-                // Unlike the other actions, this one needs no bound short play, only a paused
-                // host.
-                if (!act.isPaused) {
+                // Unlike the other actions, this one needs no bound short play, only a started
+                // episode.
+                if (!act.isPlayStarted) {
                     Toast.makeText(act, act.getString(R.string.video_not_ready), Toast.LENGTH_SHORT).show()
                 } else {
                     act.fragment?.pausePlay()
@@ -164,8 +162,8 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
                     bundle.putSerializable("CURRENT_RESOLUTION_KEY", currentResolution)
                     resolutionFragment.arguments = bundle
                     resolutionFragment.resolutionListener = ResolutionSelectAction(act, 18)
-                    val animation = TransitionAnimation(TransitionType.BOTTOM_TO_TOP)
-                    act.addFragment(R.id.flRenvaLorContainer, resolutionFragment, true, true, animation)
+                    val animation = WorkerTask(ScreenAnimType.BOTTOM_TO_TOP)
+                    act.showFragment(R.id.flRenvaLorContainer, resolutionFragment, null, true, true, animation)
                 }
             }
             scheduleAutoHide()

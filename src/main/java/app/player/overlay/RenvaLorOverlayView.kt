@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatSeekBar
@@ -18,8 +19,8 @@ import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.ss.ttvideoengine.Resolution
 import app.renvalor.RenvaLorHost
-import app.episode.AutoHideTask
 import app.network.formatDuration
+import app.network.hide
 import app.network.setDebouncedClickListener
 import app.network.show
 
@@ -54,15 +55,17 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
     }
 
     /**
-     * The layout is shown first, then the visibility flag flips. Auto-hide is rescheduled only
-     * when the controls become visible, and ctr then resumes or pauses to match.
+     * The visibility flag flips and the layout follows. Auto-hide is rescheduled only when the
+     * controls become visible, and ctr then resumes or pauses to match.
      */
     override fun toggleControls() {
         clearAutoHide()
-        overlayLayout?.show()
         controlsVisible = !controlsVisible
         if (controlsVisible) {
+            overlayLayout?.show()
             scheduleAutoHide()
+        } else {
+            overlayLayout?.hide()
         }
 
         ctr()
@@ -74,10 +77,9 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
         // Registers this view under itemId, replacing any earlier view with the same id.
         sparseList?.put(itemId,this@RenvaLorOverlayView)
         ixdaTra?.let {
-            // Falls back to desc when itemId is past the end of episodes or that episode has no
-            // playInfoListData.
+            // itemId is the episode number the player counts from 1.
             nameText?.text =
-                "${overlayContext.getString(R.string.episode_label)} $itemId - ${ixdaTra.episodes.getOrNull(itemId)?.playInfoListData?: ixdaTra.desc}"
+                "${overlayContext.getString(R.string.episode_label)} $itemId - ${ixdaTra.title}"
         }
     }
 
@@ -109,8 +111,9 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
             }
         }
         seekBar?.progress = time
-        timeText?.text = formatDuration(time)
-        durationText?.text = formatDuration(maxTime)
+        // The player counts in ms.
+        timeText?.text = formatDuration(time / 1000)
+        durationText?.text = formatDuration(maxTime / 1000)
     }
 
     override fun setInteracting(interacting: Boolean) {
@@ -129,13 +132,15 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
     }
 
     /**
-     * Skipped while the user is interacting. AutoHideTask gets 3 and runs after 5000 ms on the
-     * main looper.
+     * Skipped while the user is interacting. The controls hide after 5000 ms on the main looper.
      */
     fun scheduleAutoHide() {
         if (isInteracting) return
         handler = Handler(Looper.getMainLooper())
-        handler?.postDelayed(AutoHideTask(this, 3), 5000)
+        handler?.postDelayed({
+            controlsVisible = false
+            overlayLayout?.hide()
+        }, 5000)
     }
 
     init {
@@ -172,29 +177,39 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
         watchLayout?.let {
             it.setDebouncedClickListener(OverlayClickAction(this, 4))
         }
-        seekBar?.setOnSeekBarChangeListener(OverlaySeekListener(this, 0))
+        // Dragging holds the controls; the player goes on from the second let go at.
+        seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {}
+
+            override fun onStartTrackingTouch(bar: SeekBar) {
+                isInteracting = true
+                clearAutoHide()
+            }
+
+            override fun onStopTrackingTouch(bar: SeekBar) {
+                isInteracting = false
+                (callBack as? RenvaLorHost)?.activity?.let {
+                    it.fragment?.startPlayIndexAndTimeSeconds(it.currentLocal.shortIndex, bar.progress / 1000)
+                }
+                scheduleAutoHide()
+            }
+        })
     }
 
     // Resumes or pauses the host's playback to follow the new controls state.
     private fun ctr() {
         callBack?.let {
             val act = (it as RenvaLorHost).activity
-            // Nothing changes playback unless the host reports isPaused; otherwise a toast is
-            // shown.
-            if (act.isPaused == false) {
+            // Nothing changes playback until the episode has started; a toast says so.
+            if (!act.isPlayStarted) {
                 Toast.makeText(
                     act,
                     act.getString(R.string.video_not_ready),
                     Toast.LENGTH_SHORT
                 ).show()
             } else if (controlsVisible) {
-                // Playback restarts at the host's stored index and second, not from the fragment's
-                // own position.
+                // Playback resumes from the fragment's own position.
                 act.fragment?.startPlay()
-                act.fragment?.startPlayIndexAndTimeSeconds(
-                    act.currentLocal.shortIndex,
-                    act.currentLocal.shortSecond,
-                )
             } else {
                 act.fragment?.pausePlay()
             }

@@ -4,6 +4,8 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ads.AdsManager
@@ -12,12 +14,15 @@ import app.renvalor.BackPressCallback
 import app.renvalor.RenvaLorBaseActivity
 import app.renvalor.RenvaLorDetailListener
 import app.renvalor.RenvaLorViewModel
+import app.renvalor.ShowRewardAdJob
 import app.event.AppEvent
-import app.event.EventManager
-import app.events.PlayStartedEvent
+import app.event.AppIndexingHelper
+import app.event.PlayStartedEvent
 import app.network.collectFlowInActivity
 import app.network.fetchRemoteConfig
 import app.state.CollectionState
+import app.player.overlay.OverlayControlView
+import com.bytedance.sdk.shortplay.api.EpisodeData
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
@@ -26,6 +31,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import app.ui.binding.RenvaLorActivityBinding
 import com.nlbn.ads.util.AppOpenManager
+import kotlinx.coroutines.launch
 
 class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
     val viewModel: RenvaLorViewModel by viewModels()
@@ -35,6 +41,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
     }
 
     override fun setupSystemUi() {
+        super.setupSystemUi()
         // From a notification the app-open ad is blocked for this screen and remote config is
         // fetched, since the usual start path may not have run.
         if (viewModel.fromNotify) {
@@ -43,10 +50,10 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
         }
 
         // Nếu bật ads thì kiểm tra có cần load ads ko
-        if (AdsManager.isAdsEnabled && viewModel.fromHome) {
+        if (AdsManager.adsEnabled && viewModel.fromHome) {
             // Hủy ads cũ đi
             AdsManager.backHomeInterAd = null
-            AdsManager.loadInterBackHome(this)
+            AdsManager.loadBackHomeInter(this)
         }
 
         // Each new play screen restarts the hot-pick count and the set of watched episodes.
@@ -57,9 +64,13 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
     override fun initData() {
         if (!viewModel.fromHome) {
             // Preload inter
-            AdsManager.loadInterWatch(this)
+            AdsManager.loadWatchInter(this)
         }
-        // Back handling goes through the dispatcher callback; the onBackPressed override only
+        // Plays at the episode and second the screen was opened with.
+        currentLocal.shortIndex = viewModel.episodeIndex
+        currentLocal.shortSecond = viewModel.playToSecond
+        lifecycleScope.launch { ShowRewardAdJob(this@RenvaLorActivity).run() }
+        // Back handling goes through the dispatcher callback, after the onBackPressed override
         // saves the position.
         onBackPressedDispatcher.addCallback(BackPressCallback(this))
     }
@@ -72,13 +83,17 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
                 hideLoading()
             }.onError {
                 hideLoading()
-                showMessage(it)
+                showMessage(it.message)
             }
         }
 
-        collectFlowInActivity(this, viewModel.ixdaTraFlow) { ixdaTra ->
-            if (ixdaTra != null) {
-                playShortDrama(ixdaTra, currentLocal.shortIndex, currentLocal.shortSecond)
+        collectFlowInActivity(this, viewModel.ixdaTraFlow) { state ->
+            state.onSuccess { ixdaTra ->
+                if (ixdaTra != null) {
+                    playShortDrama(ixdaTra, currentLocal.shortIndex, currentLocal.shortSecond)
+                    // Played once: coming back to the screen doesn't start it again.
+                    viewModel.ixdaTraMutable.value = CollectionState()
+                }
             }
         }
 
@@ -87,6 +102,8 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
                 // Saved so a fragment that failed to show can be rebuilt from the current
                 // position.
                 pendingShortDramaData = currentLocal
+                // The save icon of the episode follows its stored flag.
+                episodeData[currentLocal.shortIndex]?.setBookmarked(it?.isSave == true)
             }
         }
 
@@ -95,21 +112,14 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
                 showLoading()
             }.onSuccess {
                 hideLoading()
-
-                if (it == null) {
+                // Reset before use so a re-collected flow does not play or tell it twice.
+                viewModel.previousMutable.value = CollectionState()
+                val ixdaTra = it?.ixdaTra
+                if (ixdaTra == null) {
                     showMessage(getString(R.string.this_is_the_first_episode))
                     return@onSuccess
                 }
-
-                // The episode position comes from the mutable state, not the emitted value;
-                // without it there is nothing to resume to.
-                val previousLocal = viewModel.previousMutable.value.data ?: return@onSuccess
-                it.series?.let { ixdaTra ->
-                    playShortDrama(ixdaTra, previousLocal.shortIndex, previousLocal.shortSecond)
-                }
-                // Reset the state after use so a re-collected flow does not play the same previous
-                // episode twice.
-                viewModel.previousMutable.value = CollectionState()
+                playShortDrama(ixdaTra, it.shortIndex, it.shortSecond)
             }.onError {
                 hideLoading()
                 showMessage(it.message ?: getString(R.string.unknown_error))
@@ -121,17 +131,13 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
                 showLoading()
             }.onSuccess {
                 hideLoading()
-                if (it == null) {
+                viewModel.rewardMutable.value = CollectionState()
+                val ixdaTra = it?.ixdaTra
+                if (ixdaTra == null) {
                     showMessage(getString(R.string.this_is_the_last_episode))
                     return@onSuccess
                 }
-
-                val rewardLocal = viewModel.rewardMutable.value.data ?: return@onSuccess
-                it.series?.let { ixdaTra ->
-                    playShortDrama(ixdaTra, rewardLocal.shortIndex, rewardLocal.shortSecond)
-                }
-                // Reset after use so the reward result cannot trigger playback again.
-                viewModel.rewardMutable.value = CollectionState()
+                playShortDrama(ixdaTra, it.shortIndex, it.shortSecond)
             }.onError {
                 hideLoading()
                 showMessage(it.message ?: getString(R.string.unknown_error))
@@ -143,17 +149,13 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
                 showLoading()
             }.onSuccess {
                 hideLoading()
-                if (it == null) {
+                viewModel.nextMutable.value = CollectionState()
+                val ixdaTra = it?.ixdaTra
+                if (ixdaTra == null) {
                     showMessage(getString(R.string.this_is_the_last_episode))
                     return@onSuccess
                 }
-
-                val nextLocal = viewModel.nextMutable.value.data ?: return@onSuccess
-                it.series?.let { ixdaTra ->
-                    playShortDrama(ixdaTra, nextLocal.shortIndex, nextLocal.shortSecond)
-                }
-                // Reset after use so the next-episode result cannot trigger playback again.
-                viewModel.nextMutable.value = CollectionState()
+                playShortDrama(ixdaTra, it.shortIndex, it.shortSecond)
             }.onError {
                 hideLoading()
                 showMessage(it.message ?: getString(R.string.unknown_error))
@@ -167,7 +169,8 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
     var isPlayStarted = false
     var pendingShow = false
     var pendingShortDramaData: IxdaTraLocal? = null
-    val episodeData = SparseArray<Any>()
+    /** The overlay of each episode the player bound, by episode index. */
+    val episodeData = SparseArray<OverlayControlView>()
     val currentLocal = IxdaTraLocal()
     val seenEpisodes = HashSet<Int>()
 
@@ -175,19 +178,13 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
         // Cleared before the new fragment exists so a start event from the old one is not counted
         // for this drama.
         isPlayStarted = false
+        currentLocal.shortIndex = index
+        currentLocal.shortSecond = currentSecond
 
         // Nếu chưa add dremo này vào history thì add
         viewModel.checkPlayHistory(ixdaTra)
 
-        // Xóa fragment cũ
-        try {
-            // The first call has no fragment yet, so the non-null assertion throws and is
-            // swallowed here instead of stopping playback.
-            popFragment(fragment!!)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-
+        // The old fragment is replaced in showFragment.
         val detailPageConfig = PSSDK.DetailPageConfig.Builder().apply {
             displayTextVisibility(3, false)
             displayTextVisibility(2, false)
@@ -226,7 +223,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
 
             override fun onPause(owner: LifecycleOwner) {
                 // Playback should come back after a pause only when an ad covered the player.
-                shouldResumePlayback = AdsManager.adIsShowing
+                shouldResumePlayback = AdsManager.interLoading
                 isResumed = false
             }
         })
@@ -272,9 +269,15 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
         }
     }
 
+    /** A tap on the video toggles the episode's controls (and with them play/pause). */
+    fun openDialog(fragmentManager: FragmentManager, ixdaTra: ShortPlay, videoModel: EpisodeData?) {
+        episodeData[currentLocal.shortIndex]?.toggleControls()
+    }
+
     override fun onBackPressed() {
         // Lưu lại vị trí của short play
         viewModel.saveIxdaTraLocal(currentLocal)
+        super.onBackPressed()
     }
 
     override fun onReturnToForeground() {
@@ -299,14 +302,15 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
             }
             // The sticky event is removed after handling so re-registering in onStart does not
             // load the episode again.
-            EventManager.getInstance()?.removeStickyEvent(event)
+            AppIndexingHelper.getInstance()?.removeStickyEvent(event)
         }
     }
 
     override fun onPause() {
         super.onPause()
         // Lưu lại vị trí của short play
-        AppPrefs.theShortDramaHasBeenSeen = currentLocal
+        AppPrefs.seenShortDrama = currentLocal
+        viewModel.saveIxdaTraLocal(currentLocal)
     }
 
     /**
@@ -315,11 +319,11 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        EventManager.getInstance()?.register(this)
+        AppIndexingHelper.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventManager.getInstance()?.unregister(this)
+        AppIndexingHelper.getInstance()?.unregister(this)
     }
 }

@@ -6,29 +6,34 @@ import android.text.SpannableStringBuilder
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import ads.AdsManager
 import app.base.BaseActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import dagger.hilt.android.AndroidEntryPoint
+import app.jalrinia.ViewModelFactories
 import app.ui.binding.ShareActivityBinding
-import event.BackHomeEvent
-import event.BackPressedEvent
-import event.PlaybackEvent
-import eventbus.AppEvent
-import eventbus.AppIndexingHelper
-import network.collectFlowInActivity
-import network.getDimension
-import network.loadImage
-import network.setDebouncedClickListener
-import network.setPinkGradient
+import app.event.BackHomeEvent
+import app.event.BackPressedEvent
+import app.event.PlaybackEvent
+import app.event.AppEvent
+import app.event.AppIndexingHelper
+import app.network.collectFlowInActivity
+import app.network.getDimension
+import app.network.loadImage
+import app.network.setDebouncedClickListener
+import app.network.setPinkGradient
 import share.ShareViewModel
 
 @AndroidEntryPoint
 class ShareActivity : BaseActivity<ShareActivityBinding>() {
 
     private val viewModel: ShareViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun createBinding(inflater: LayoutInflater): ShareActivityBinding {
         return ShareActivityBinding.inflate(inflater)
