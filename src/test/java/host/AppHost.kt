@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,7 @@ class AppHost {
 
     @Test
     fun run() {
+        println("content server: ${ContentServer.start()}")
         val taps = System.getProperty("host.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         repeat(Integer.getInteger("host.runs", 1)) { runNo ->
             println("=== run ${runNo + 1}")

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.splash.callback.TaskCallbackHandler
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -11,13 +12,15 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 
 class AppUpdateListener(
-    private val activity: AppCompatActivity,
+    val activity: AppCompatActivity,
     isUpdateAvailable: Boolean,
-    private val callback: TaskCallbackHandler
+    val callback: () -> Unit
 ) : InstallStateUpdatedListener {
-    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
+    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
+    var appUpdateInfo: AppUpdateInfo? = null
     /**
      * Never changed by the code shown here.
      */
@@ -29,28 +32,44 @@ class AppUpdateListener(
      */
     init {
         if (isUpdateAvailable) {
-            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-            // Success starts an immediate update flow; the callback is then deferred until the
-            // install state reports a download.
-            appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                appUpdateManager.startUpdateFlow(
-                    appUpdateInfo,
-                    activity,
-                    AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
-                )
-            }.addOnFailureListener {
-                callback.onCallback()
-            }
-            // Registered regardless of whether the info request later succeeds or fails.
+            // The info goes to onResume, which starts the update or calls back; a failed query
+            // calls back too.
+            appUpdateManager.appUpdateInfo
+                .addOnSuccessListener(TaskCallbackHandler(TaskResultCallback {
+                    appUpdateInfo = it as AppUpdateInfo
+                    onResume()
+                }, 1))
+                .addOnFailureListener(TaskCallbackHandler(this, 0))
             appUpdateManager.registerListener(this)
         } else {
-            callback.onCallback()
+            callback()
+        }
+    }
+
+    /**
+     * An available (or interrupted) immediate update starts, with request code 500; with none
+     * the caller goes on.
+     */
+    fun onResume() {
+        val info = appUpdateInfo ?: return
+        val availability = info.updateAvailability()
+        if (availability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS ||
+            availability == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+        ) {
+            appUpdateManager.startUpdateFlowForResult(
+                info,
+                activity,
+                AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE),
+                500
+            )
+        } else {
+            callback()
         }
     }
 
     override fun onStateUpdate(state: InstallState) {
         // Only DOWNLOADED triggers the callback; failed or cancelled installs do not call back
         // through this listener.
-        if (state.installStatus() == InstallStatus.DOWNLOADED) callback.onCallback()
+        if (state.installStatus() == InstallStatus.DOWNLOADED) callback()
     }
 }

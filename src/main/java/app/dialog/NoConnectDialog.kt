@@ -7,7 +7,7 @@ import app.network.setPinkGradient
 import app.ui.binding.NoConnectDlgBinding
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 
-class NoConnectDialog : BaseDialogFragment(R.layout.no_connect_dlg) {
+class NoConnectDialog : BaseDialogFragment<NoConnectDlgBinding>(R.layout.no_connect_dlg) {
     /**
      * Cancel uses kind 0, which finishes the task's activities. OK uses kind 1, which opens system
      * settings.

@@ -3,14 +3,14 @@ package app.language
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import app.ui.binding.LanguageItemBinding
 import diff.ListDiffer
 import app.network.getDrawable
 
-class LanguageAdapter(
-    diffCallback: d_2<LanguageDisplay>,
+internal class LanguageAdapter(
+    diffCallback: DiffUtil.ItemCallback<LanguageDisplay>,
 ) : ListAdapter<LanguageDisplay, LanguageHolder>(diffCallback) {
 
     lateinit var itemDiffer: ListDiffer

@@ -7,7 +7,6 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.favourite.Favourite
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.language.LanguageActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
-import navigation.openActivity
 import app.ads.callbacks.AppPrefs
 
 /**
@@ -38,17 +37,17 @@ internal class LanguageConfirmListener(
                     // Branch order matters: coming from splash with native ads on always goes to
                     // Intro, even when the favourite-list conditions would also hold.
                     viewModel.navigateFromSplash && AdsManager.nativeAllEnabled -> {
-                        activity.openActivity(IntroActivity::class.java)
+                        activity.launchActivity(IntroActivity::class.java)
                     }
 
                     // Favourite is shown only on a first launch from splash with an empty
-                    // favourite list and the home interstitial enabled.
-                    AppPrefs.favoriteList.isEmpty() && AppPrefs.isFirstTime() && viewModel.navigateFromSplash && AdsManager.homeInterEnabled -> {
-                        activity.openActivity(FavouriteActivity::class.java)
+                    // favourite list and the favourite screen switched on.
+                    AppPrefs.favoriteList.isEmpty() && AppPrefs.isFirstTime() && viewModel.navigateFromSplash && AdsManager.showFavorite -> {
+                        activity.launchActivity(FavouriteActivity::class.java)
                     }
 
                     else -> {
-                        activity.openActivity(MainActivity::class.java)
+                        activity.launchActivity(MainActivity::class.java)
                     }
                 }
                 // Clears this task's stack so Back cannot return to the language screen or to

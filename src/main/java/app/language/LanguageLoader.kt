@@ -101,9 +101,11 @@ internal class LanguageLoader(
             val entry = entriesMutable[3].copy()
             entry.isShowFocus = viewModel.navigateFromSplash
             entriesMutable[3] = entry
+            // Confirming without a tap saves the highlighted (from splash) or the current language.
+            viewModel.selectedLanguage = if (viewModel.navigateFromSplash) entry.type else currentLanguageType
         }
         viewModel.stateFlow.value = CollectionState(
-            data = entriesMutable
+            value = entriesMutable
         )
     }
 }

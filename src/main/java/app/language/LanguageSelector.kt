@@ -10,7 +10,7 @@ internal class LanguageSelector(
 
     fun select() {
         // Lấy currentList từ StateFlow rồi snapshot
-        val currentList = viewModel.stateFlow.value.data
+        val currentList = viewModel.stateFlow.value.value
         // With no data yet, an empty list is published and nothing is marked selected.
         val languages = currentList?.toMutableList() ?: ArrayList()
         languages.forEachIndexed { currentIndex, it ->
@@ -24,7 +24,7 @@ internal class LanguageSelector(
         // This is the value the confirm action saves, so it must be set on each selection.
         viewModel.selectedLanguage = targetType
         viewModel.stateFlow.value = CollectionState(
-            data = languages
+            value = languages
         )
     }
 }

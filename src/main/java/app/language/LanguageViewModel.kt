@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import pb.f0_2
+import kotlinx.coroutines.Dispatchers
 import app.data.LanguageRepository
 import app.state.CollectionState
 
@@ -26,14 +26,14 @@ internal class LanguageViewModel(
     val uiState = stateFlow.asStateFlow()
 
     /**
-     * EN is what the confirm action saves if nothing has been selected.
+     * What the confirm action saves; the loader sets it to the highlighted or current language.
      */
     var selectedLanguage = LanguageType.EN
 
     init {
         // The list is built once, when the view model is created, and is not rebuilt on
         // configuration change.
-        viewModelScope.launch(f0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             LanguageLoader(this@LanguageViewModel).load()
         }
     }

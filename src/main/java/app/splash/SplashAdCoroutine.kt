@@ -10,6 +10,7 @@ import com.nlbn.ads.callback.NativeCallback
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
 import app.network.isNetworkAvailable
+import splash.SplashNavigator
 
 /**
  * A launch carrying a non-null shortcut_value goes down the uninstall-shortcut ad path; any other
@@ -17,12 +18,12 @@ import app.network.isNetworkAvailable
  */
 suspend fun handleSplashAd(activity: SplashActivity) = with(activity) {
     if (intent.hasExtra("shortcut_value") && intent.getStringExtra("shortcut_value") != null) {
-        if (Admob.getInstance().isLoadFullAds && AdsManager.drama2) {
-            // The tracker is kept on the activity as shortcutAd and passed to whichever splash ad
+        if (Admob.getInstance().isLoadFullAds && AdsManager.interUninstallFlagEnabled) {
+            // The callback is kept on the activity as shortcutAd and passed to whichever splash ad
             // loader runs next.
-            shortcutAd = AdmobPaidEventTracker(this@with, 1)
-            if (Admob.getInstance().isLoadFullAds && AdsManager.nativeSearch2) {
-                // With full ads and nativeSearch2 on, an interstitial is paired with a full-screen
+            shortcutAd = SplashNavigator(this@with, 1)
+            if (Admob.getInstance().isLoadFullAds && AdsManager.nativeFullEnabled) {
+                // With full ads and the full-screen native on, an interstitial is paired with a full-screen
                 // native; otherwise only the interstitial loads, given 3000 ms.
                 Admob.getInstance().loadInterSplashWithNativeFullScreen(
                     this@with,
@@ -40,7 +41,7 @@ suspend fun handleSplashAd(activity: SplashActivity) = with(activity) {
                     )
             }
         } else {
-            // Without the shortcut ad flags, goes straight to UninstallActivity and finishes the
+            // Without the shortcut ad flag, goes straight to UninstallActivity and finishes the
             // whole task.
             startActivity(Intent(this@with, UninstallActivity::class.java))
             finishAffinity()
@@ -50,7 +51,7 @@ suspend fun handleSplashAd(activity: SplashActivity) = with(activity) {
         // Preloads a native ad only when online, consent allows ads, none is cached yet and the
         // flag is on; the callback ignores null ads.
         if (this@with.isNetworkAvailable() && ConsentHelper.getInstance(this@with).canRequestAds() && AdsManager.nativeDrama2Ad == null
-            && AdsManager.interUninstall
+            && AdsManager.nativeLanguageEnabled
         ) {
             val nativeCallback = object : NativeCallback() {
                 override fun onNativeAdLoaded(ad: NativeAd?) {
@@ -67,7 +68,7 @@ suspend fun handleSplashAd(activity: SplashActivity) = with(activity) {
         }
         // Same guarded preload as above for the second cached native ad slot.
         if (this@with.isNetworkAvailable() && ConsentHelper.getInstance(this@with).canRequestAds() && AdsManager.nativeDrama1Ad == null
-            && AdsManager.nativeExit
+            && AdsManager.nativeLanguageSelectEnabled
         ) {
             val nativeCallback = object : NativeCallback() {
                 override fun onNativeAdLoaded(ad: NativeAd?) {
@@ -84,10 +85,10 @@ suspend fun handleSplashAd(activity: SplashActivity) = with(activity) {
         }
 
         Log.e(tag, "native_full_splash: " + 1)
-        // When nativeSearch1 is off no splash ad loads and the init flow starts with no ad
+        // When the splash inter is off no splash ad loads and the init flow starts with no ad
         // showing.
-        if (AdsManager.nativeSearch1) {
-            if (Admob.getInstance().isLoadFullAds && AdsManager.nativeSearch2) {
+        if (AdsManager.interSplashEnabled) {
+            if (Admob.getInstance().isLoadFullAds && AdsManager.nativeFullSplashEnabled) {
                 Log.e(tag, "native_full_splash: " + AdsManager.getAdText(this@with, "native_full_splash"))
                 Admob.getInstance().loadInterSplashWithNativeFullScreen(
                     this@with,

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.base.BaseFragment
 import app.dialog.RateAppDialog
 import app.tasks.WorkerTask
 import com.zenvovia.liveshort.ixdatra.goodreels.R
@@ -23,10 +22,7 @@ class MeClickHandler(val fragment: MeFragment, val kind: Int) : Function1<View, 
                 }.show(fragment.childFragmentManager, "rateDlg")
             }
             1 -> {
-                BaseFragment.startActivityFromFragment(
-                    fragment,
-                    LanguageActivity::class.java
-                )
+                fragment.startActivityFromFragment(LanguageActivity::class.java)
             }
 
             2 -> {

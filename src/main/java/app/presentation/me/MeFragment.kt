@@ -7,9 +7,9 @@ import app.base.BaseFragment
 import app.callback.ExitCallback
 import app.dialog.RateAppDialog
 import app.exit.NativeAdFragment
-import app.home.AppExitHandler
 import app.language.LanguageType
-import app.locale.languageNameLocalized
+import app.language.nameOf
+import app.tasks.WorkerTask
 import app.network.hide
 import app.network.setDebouncedClickListener
 
@@ -24,7 +24,7 @@ class MeFragment : BaseFragment<MeFragmentBinding>(){
         // unequal to 0, so the exit ad is shown instead.
         if (AppPrefs.rateBackAppShowCount?.mod(2) == 0 && AppPrefs.isRateApp == false) {
             RateAppDialog().apply {
-                listener = AppExitHandler(this@MeFragment)
+                listener = WorkerTask(this@MeFragment)
             }.show(childFragmentManager, "rateDLg")
         } else {
             NativeAdFragment().apply {
@@ -38,7 +38,7 @@ class MeFragment : BaseFragment<MeFragmentBinding>(){
         // well.
         binding.rateUsLayout.isVisible = AppPrefs.isRateApp == false
         binding.rateUsLayout.setDebouncedClickListener(MeClickHandler(this@MeFragment, 0))
-        val currentLanguage = LanguageType.helper.getAppLocale(AppPrefs.language).languageNameLocalized()
+        val currentLanguage = LanguageType.languageBy(AppPrefs.language).nameOf()
         binding.currentLanguageText.text = currentLanguage
         binding.languageLayout.setDebouncedClickListener(MeClickHandler(this@MeFragment, 1))
         binding.shareLayout.setDebouncedClickListener(MeClickHandler(this@MeFragment, 2))
@@ -46,7 +46,7 @@ class MeFragment : BaseFragment<MeFragmentBinding>(){
         // A missing key yields the empty default, so the log text ends up blank rather than null.
         val localListString = AppPrefs.preferences.getStringSet("LIST_SCHEDULE_DAILY_KEY", emptySet())
         val localList = if (localListString != null) {
-            ra.i_2.e0(localListString.mapNotNull { it.toString() })
+            localListString.mapNotNull { it.toString() }
         } else {
             ArrayList<String>()
         }

@@ -2,7 +2,6 @@ package app.splash.callback
 
 import app.base.AppUpdateListener
 import app.base.TaskResultCallback
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.splash.SplashActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 
@@ -23,9 +22,7 @@ class TaskCallbackHandler(
     }
     
     override fun onFailure(it: Exception) {
-        // On failure, target must be an AppUpdateListener whose callback activity is a
-        // SplashActivity, or the cast throws.
-        val listener = target as AppUpdateListener
-        (listener.callback.activity as SplashActivity).StartConsentFlow()
+        // On failure, target must be an AppUpdateListener; its caller goes on without an update.
+        (target as AppUpdateListener).callback()
     }
 }

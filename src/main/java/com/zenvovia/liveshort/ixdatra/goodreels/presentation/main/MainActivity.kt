@@ -1,6 +1,7 @@
 package com.zenvovia.liveshort.ixdatra.goodreels.presentation.main
 
 import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.IntentFilter
@@ -18,6 +19,7 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.lifecycle.ViewModelProvider
 import app.ads.callbacks.AppPrefs
 import app.base.BaseActivity
+import app.base.PermissionCallback
 import app.event.AppEvent
 import app.event.AppIndexingHelper
 import app.hilt.GeneratedComponentHolder
@@ -109,8 +111,10 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
         // If the permission request is denied, a dialog offers to open the app's notification
         // settings.
         if (!hasNotificationPermission(this)) {
-            permissionCallback = { isGranted ->
-                if (!isGranted) {
+            permissionCallback = object : PermissionCallback {
+                override fun onAllGranted() {}
+
+                override fun onPermissionDenied(deniedPermissions: List<String>) {
                     showPermissionDialog()
                 }
             }
@@ -122,20 +126,14 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             AppPrefs.preferences.edit {
                 putBoolean("HAS_SCHEDULE_DAILY_KEY", true)
             }
-            ViewFinder.scheduleDailyNotification(this@MainActivity, false)
+            ViewFinder.scheduleDailyNotifications(this@MainActivity, false)
         }
 
         binding.llMainTabHome.setDebouncedClickListener { switchToTab(TabType.HOME) }
         binding.llMainTabForYou.setDebouncedClickListener { switchToTab(TabType.FOR_YOU) }
         binding.llMainTabMyList.setDebouncedClickListener { switchToTab(TabType.MY_LIST) }
         binding.llMainTabMe.setDebouncedClickListener { switchToTab(TabType.ME) }
-        // Home is shown here first. updateTabs below then applies the default selectedTab, which
-        // is FOR_YOU, and shows that fragment in its place.
-        showFragmentWithDefaults(
-            containerId = R.id.flMainContainer,
-            fragment = HomeFragment()
-        )
-
+        // updateTabs below shows the default selectedTab, FOR_YOU.
         // Stored consent that does not allow ads is reset so the consent form is shown again.
         val consentHelper = ConsentHelper.getInstance(this)
         if (!consentHelper.canLoadAndShowAds()) {
@@ -151,7 +149,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
         if (componentManager == null) {
             synchronized(myComponentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this@MainActivity)
+                    componentManager = ComponentManager(this@MainActivity as Activity)
                 }
             }
         }
@@ -214,7 +212,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             TabType.HOME -> {
                 binding.ivMainTabHome.setImageResource(R.drawable.ic_home_active)
                 binding.tvMainTabHome.applyPinkTextGradient()
-                showFragmentWithDefaults(
+                showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = HomeFragment()
                 )
@@ -223,7 +221,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             TabType.FOR_YOU -> {
                 binding.ivMainTabForYou.setImageResource(R.drawable.ic_foryou_active)
                 binding.tvMainTabForYou.applyPinkTextGradient()
-                showFragmentWithDefaults(
+                showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = ForYouFragment2()
                 )
@@ -232,7 +230,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             TabType.ME -> {
                 binding.ivMainTabMe.setImageResource(R.drawable.ic_me_active)
                 binding.tvMainTabMe.applyPinkTextGradient()
-                showFragmentWithDefaults(
+                showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = MeFragment()
                 )
@@ -245,7 +243,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
                 // current.
                 AppIndexingHelper.getInstance()?.post(UserStateEvent())
                 AppIndexingHelper.getInstance()?.post(RefreshEvent())
-                showFragmentWithDefaults(
+                showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = MyListFragment()
                 )
@@ -314,8 +312,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
                             this.initIxdaTraSdk()
                         }
                         viewModel.run {
-                            reloadState.value = CollectionState(data = true)
-                            retryState.value = CollectionState(data = true)
+                            reloadState.value = CollectionState(value = true)
+                            retryState.value = CollectionState(value = true)
                             noConnectDialog.dismiss()
                         }
                     } catch (e: Exception) {

@@ -15,7 +15,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.appboardcast.Networ
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
 import app.ui.binding.SplashSeekbarBinding
-import dialog.NoConnectDialog
+import app.dialog.NoConnectDialog
 import app.event.ConnectionEvent
 import app.event.AppEvent
 import app.event.AppIndexingHelper
@@ -40,7 +40,11 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
     var splashAd: SplashNavigator? = null
     var shortcutAd: SplashNavigator? = null
 
+    private var consentStarted = false
+
     override fun initData() {
+        // The update check goes on to consent when there is no update to install.
+        inAppUpdate = AppUpdateListener(this, isNetworkAvailable(this), ::startConsentFlow)
         binding.seekBar.setOnProgress { progress ->
             binding.titleText.text = "$progress%"
         }
@@ -79,7 +83,7 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
         if (::inAppUpdate.isInitialized) {
             // Request code 500 belongs to the in-app update flow
             if (requestCode == 500 && resultCode != RESULT_OK) {
-                (inAppUpdate.owner.activity as SplashActivity).finish()
+                inAppUpdate.activity.finish()
             }
         }
     }
@@ -184,10 +188,12 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
     }
 
     /**
-     * This can run more than once: from the delayed handler, the config callback and each
-     * reconnect.
+     * The delayed handler, the config callback, the update check and each reconnect call this;
+     * only the first call goes on, so the next screen opens once.
      */
     private fun startConsentFlow() {
+        if (consentStarted) return
+        consentStarted = true
         AdsManager.initAppOpen(this)
         if (isNetworkAvailable(this)) {
             splashAd = SplashNavigator(this, 0)
@@ -204,10 +210,10 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
         }
     }
 
-    private fun startInitFlow(free: Boolean) {
+    fun startInitFlow(isAdShowing: Boolean) {
         lifecycleScope.launch {
             SplashNavigateCoroutine(
-                free,
+                isAdShowing,
                 this@SplashActivity
             ).startInitFlow()
         }

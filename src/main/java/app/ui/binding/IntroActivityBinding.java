@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenvovia.liveshort.ixdatra.goodreels.R;
+
+/**
+ * View binding for the intro screen: its text and the next button.
+ */
+public final class IntroActivityBinding implements ViewBinding {
+   public final ConstraintLayout root;
+
+   public final TextView tvIntroNext;
+
+   public IntroActivityBinding(ConstraintLayout root, TextView tvIntroNext) {
+      this.root = root;
+      this.tvIntroNext = tvIntroNext;
+   }
+
+   public static IntroActivityBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.intro_activity, null, false);
+      return new IntroActivityBinding((ConstraintLayout) root, BindingViews.require(root, R.id.tvIntroNext));
+   }
+
+   @Override
+   public final View getRoot() {
+      return this.root;
+   }
+}

@@ -1,0 +1,8 @@
+package diff
+
+import app.language.LanguageType
+
+/** What a tap on a row of the language list does: select that language. */
+fun interface ListDiffer {
+    fun onItemClick(type: LanguageType)
+}
