@@ -5,21 +5,28 @@ import android.util.Log;
 import com.google.android.gms.ads.LoadAdError;
 import com.nlbn.ads.callback.AdCallback;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Ad callback whose type only toggles extra logging on load failure.
  */
 public final class AdLoadCallback extends AdCallback {
     public final int type;
-    public final eb.a onDismiss;
-    public final eb.a onNext;
+    public final Function0<?> onDismiss;
+    public final Function0<?> onNext;
     /**
      * When true, a completed ad does not restart the frequency timer.
      */
     public final boolean skipTimeUpdate;
     public final boolean isNative;
-    public final eb.a onRevenue;
+    public final Function0<?> onRevenue;
+    /**
+     * The wrapper may report a failed load both ways (onAdFailedToLoad and onNextAction); the
+     * caller's flow goes on once.
+     */
+    private boolean wentOn;
 
-    public AdLoadCallback(eb.a onDismiss, eb.a onNext, boolean skipTimeUpdate, boolean isNative, eb.a onRevenue, int type) {
+    public AdLoadCallback(Function0<?> onDismiss, Function0<?> onNext, boolean skipTimeUpdate, boolean isNative, Function0<?> onRevenue, int type) {
         this.type = type;
         this.onDismiss = onDismiss;
         this.onNext = onNext;
@@ -34,12 +41,12 @@ public final class AdLoadCallback extends AdCallback {
             case 0:
                 super.onAdFailedToLoad(loadAdError);
                 // Failure runs onDismiss so the caller proceeds as if the ad was closed.
-                this.onDismiss.invoke();
+                if (firstGoOn()) this.onDismiss.invoke();
                 return;
             default:
                 super.onAdFailedToLoad(loadAdError);
                 Log.d("AdsCommon", "onAdFailedToLoad: " + loadAdError);
-                this.onDismiss.invoke();
+                if (firstGoOn()) this.onDismiss.invoke();
                 return;
         }
     }
@@ -64,6 +71,7 @@ public final class AdLoadCallback extends AdCallback {
         switch (type) {
             case 0:
                 super.onNextAction();
+                if (!firstGoOn()) return;
                 // Dismiss runs before next, then the timestamp updates after both actions.
                 this.onDismiss.invoke();
                 this.onNext.invoke();
@@ -80,6 +88,7 @@ public final class AdLoadCallback extends AdCallback {
                 return;
             default:
                 super.onNextAction();
+                if (!firstGoOn()) return;
                 this.onDismiss.invoke();
                 this.onNext.invoke();
                 if (!this.skipTimeUpdate) {
@@ -93,5 +102,11 @@ public final class AdLoadCallback extends AdCallback {
                 }
                 return;
         }
+    }
+
+    private boolean firstGoOn() {
+        if (wentOn) return false;
+        wentOn = true;
+        return true;
     }
 }

@@ -15,6 +15,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.nlbn.ads.callback.NativeCallback
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.ConsentHelper
@@ -46,6 +47,7 @@ object AdsManager {
     var nativeIntro4Enabled: Boolean = true
 
     var permissionEnabled: Boolean = true
+    @JvmField
     var permissionNotificationEnabled: Boolean = true
     var epEnabled: Boolean = true
     var ep20Enabled: Boolean = true
@@ -68,6 +70,7 @@ object AdsManager {
     var nativeFullEnabled: Boolean = true
     var interIxriRenEnabled: Boolean = true
     var ixriRenEnabled: Boolean = true
+    @JvmField
     var rewardEpEnabled: Boolean = true
     var backHomeEnabled: Boolean = true
     var backHomeInterEnabled: Boolean = true
@@ -80,6 +83,22 @@ object AdsManager {
     var interUninstallEnabled: Boolean = true
     var nativeUninstallEnabled: Boolean = true
     var nativeExitEnabled: Boolean = true
+
+    // remote switches read by screens still to come (permission, language, favourite, intro, For You)
+    var nativePermissionEnabled: Boolean = true
+    var nativePermissionNotificationEnabled: Boolean = true
+    var nativePickFavoriteEnabled: Boolean = true
+    var nativeLanguageSettingEnabled: Boolean = true
+    var nativeMyListEnabled: Boolean = true
+    var nativeAllEnabled: Boolean = true
+    var introDefaultOn: Boolean = true
+    var skipInterLoadingScreen: Boolean = false
+    var showLanguageIntro: Boolean = true
+    var showFavorite: Boolean = true
+    var adsShowNoti: Boolean = true
+    var notificationPermissionHomeSwitch: Boolean = true
+    var introModeType: Long = 0
+    var forYouTypeAd: Long = 0
 
     // ── Ad unit IDs ───────────────────────────────────────────
     var appOpenOnResumeText: String = ""
@@ -121,6 +140,7 @@ object AdsManager {
     var nativeSearch2Text: String = ""
 
     // Uses the configured ad unit id when set, otherwise the bundled string resource
+    @JvmStatic
     fun getAdText(context: Context, key: String): String = when (key) {
         "app_open_on_resume" -> appOpenOnResumeText.ifEmpty { context.getString(R.string.app_open_on_resume) }
         "inter_splash" -> interSplashText.ifEmpty { context.getString(R.string.inter_splash) }
@@ -165,6 +185,7 @@ object AdsManager {
      */
     var intervalSeconds: Long = 25
 
+    @JvmField
     var lastInterTime: Long = 0L
 
     /**
@@ -176,28 +197,35 @@ object AdsManager {
 
     var tertiaryInterval: Long = 0
 
+    @JvmField
     var lastNativeTime: Long = 0L
 
+    @JvmField
     var myListInterAd: InterstitialAd? = null
     var interSplashLoading: Boolean = false
 
     var ixriRenInterAd: InterstitialAd? = null
     var tabInterAd: InterstitialAd? = null
+    @JvmField
     var backHomeInterAd: InterstitialAd? = null
     var homeInterAd: InterstitialAd? = null
     var forYouInterAd: InterstitialAd? = null
     var watchInterAd: InterstitialAd? = null
+    @JvmField
     var epInterAd: InterstitialAd? = null
+    @JvmField
     var ep20InterAd: InterstitialAd? = null
 
     var epLoading: Boolean = false
     var ep20Loading: Boolean = false
 
+    @JvmField
     var nativeFullLoading: Boolean = false
 
     var nativeAllAd: NativeAd? = null
     var nativeAllLoading: Boolean = false
 
+    @JvmField
     var nativeFullAd: NativeAd? = null
 
     var nativeDrama1Ad: NativeAd? = null
@@ -205,6 +233,7 @@ object AdsManager {
     var nativeDrama2Ad: NativeAd? = null
 
     var interLoading: Boolean = false
+    var interEpNoVideoLoading: Boolean = false
 
     fun loadInterAd(
         context: AppCompatActivity,
@@ -240,7 +269,7 @@ object AdsManager {
 
         // The last argument tells the shared callback factory which path built it: 0 here for
         // load-and-show, 1 in showInterAd for showing a preloaded ad.
-        val callback = createAdCb(onNeedSkip, actionDoneInter, forceLoad, isNativeInterval, actionLoading, 0)
+        val callback = AdLoadCallback(onNeedSkip, actionDoneInter, forceLoad, isNativeInterval, actionLoading, 0)
         // When full ads are on, the interstitial is paired with the full-screen native unit;
         // otherwise only the plain interstitial is loaded and shown.
         if (Admob.getInstance().isLoadFullAds()) {
@@ -278,7 +307,7 @@ object AdsManager {
 
         actionLoading()
 
-        val callback = createAdCb(onNeedSkip, actionDoneInter, forceShow, isNativeInterval, actionLoading, 1)
+        val callback = AdLoadCallback(onNeedSkip, actionDoneInter, forceShow, isNativeInterval, actionLoading, 1)
         if (Admob.getInstance().isLoadFullAds()) {
             // nativeFullAd may still be null here; it is passed through as is.
             Admob.getInstance().showInterWithNativeFullScreen(context, ad, nativeFullAd, callback)
@@ -325,6 +354,7 @@ object AdsManager {
         }
     }
 
+    @JvmStatic
     fun loadBackHomeInter(context: Context) {
         if (backHomeInterAd == null && backHomeEnabled && adsEnabled && Admob.getInstance().isLoadFullAds()) {
             Admob.getInstance().loadInterAds(context, getAdText(context, "inter_back_home"), InterLoadCallback(1))
@@ -342,6 +372,7 @@ object AdsManager {
     }
 
 
+    @JvmStatic
     fun loadMyListInter(context: Context) {
         // This preload skips the isLoadFullAds check that the other inter preloads apply.
         if (myListInterAd == null && myListEnabled && adsEnabled) {
@@ -351,6 +382,7 @@ object AdsManager {
 
     // ── Load Native ───────────────────────────────────────────
 
+    @JvmStatic
     fun loadNativeAdWithCallback(
         activity: BaseActivity,
         adsId: String,
@@ -370,15 +402,7 @@ object AdsManager {
             Admob.getInstance().loadNativeAdWithAutoReloadWhenClick(
                 activity,
                 adsId,
-                object : NativeLoadCallback() {
-                    override fun onAdLoaded(nativeAd: NativeAd?) {
-                        onLoaded(nativeAd)
-                    }
-
-                    override fun onAdFailedToLoad() {
-                        onFailed()
-                    }
-                })
+                NativeLoadCallback(onLoaded, onFailed, 2))
         }
     }
     /**
@@ -390,13 +414,15 @@ object AdsManager {
         if (nativeAllAd != null) return
         var isAdFreeLocal = false
         Admob.getInstance().loadNativeAdWithAutoReloadWhenClick(context, getAdText(context, "native_all"),
-            object : NativeAdCallback() {
+            object : NativeCallback() {
                 override fun onNativeAdLoaded(ad: NativeAd?) {
                     if (isAdFreeLocal) return
+                    nativeAllAd = ad
                 }
             }
         )
     }
+    @JvmStatic
     fun loadNativeFull(context: Context) {
         if (!context.isNetworkAvailable()) return
         // nativeFullLoading guards against duplicate requests and is set before the load starts.
@@ -422,7 +448,7 @@ object AdsManager {
                 .inflate(R.layout.layout_ads_native_all, null) as NativeAdView
             if (Admob.getInstance().isLoadFullAds()) {
                 // In full-ads mode the content background of the layout is cleared.
-                adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
+                adView.findViewById<RelativeLayout>(R.id.ad_unit_content)?.background = null
             }
             container?.removeAllViews()
             container?.addView(adView)
@@ -443,7 +469,7 @@ object AdsManager {
                                 val adView = LayoutInflater.from(activity)
                                     .inflate(R.layout.layout_ads_native_all, null) as NativeAdView
                                 if (Admob.getInstance().isLoadFullAds()) {
-                                    adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
+                                    adView.findViewById<RelativeLayout>(R.id.ad_unit_content)?.background = null
                                 }
                                 container?.removeAllViews()
                                 container?.addView(adView)
@@ -471,6 +497,7 @@ object AdsManager {
         AppOpenManager.getInstance().enableAppResume()
     }
 
+    @JvmStatic
     fun showRewardAd(context: Activity, isRemoveAd: Boolean, adsId: String, onDone: () -> Unit) {
         // When there is no network or isRemoveAd is false, onDone runs right away, so the caller
         // always gets a completion.

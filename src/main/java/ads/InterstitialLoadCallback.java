@@ -6,8 +6,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nlbn.ads.callback.AdCallback;
 import com.nlbn.ads.util.Admob;
 
-import app.renvalor.DramaAction;
 import app.network.AppExtensionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Interstitial callback; type 0 stores the ad in epInterAd, any other type in ep20InterAd.
@@ -15,10 +15,10 @@ import app.network.AppExtensionsKt;
 public final class InterstitialLoadCallback extends AdCallback {
     public final int type;
     public final Context context;
-    public final eb.a onContinue;
-    public final eb.a onNativeLoaded;
+    public final Function0<?> onContinue;
+    public final Function0<?> onNativeLoaded;
 
-    public InterstitialLoadCallback(Context context, eb.a onContinue, eb.a onNativeLoaded, int type) {
+    public InterstitialLoadCallback(Context context, Function0<?> onContinue, Function0<?> onNativeLoaded, int type) {
         this.type = type;
         this.context = context;
         this.onContinue = onContinue;
@@ -35,12 +35,12 @@ public final class InterstitialLoadCallback extends AdCallback {
                 // A native full ad is fetched only when online, none is cached, and full ads are
                 // enabled; otherwise continue at once.
                 if (!AppExtensionsKt.isNetworkAvailable(context) || AdsManager.nativeFullAd != null || !Admob.getInstance().isLoadFullAds()) {
-                    ((DramaAction) onContinue).invoke();
+                    ((Function0<?>) onContinue).invoke();
                     return;
                 } else {
                     // Native load reuses onContinue as its failure action, so the flow always
                     // moves on even if the native ad fails.
-                    Admob.getInstance().loadNativeAd(context, AdsManager.getAdText(context, "native_full_all"), new NativeLoadCallback((DramaAction) onNativeLoaded, (DramaAction) onContinue, 0));
+                    Admob.getInstance().loadNativeAd(context, AdsManager.getAdText(context, "native_full_all"), new NativeLoadCallback((Function0<?>) onNativeLoaded, (Function0<?>) onContinue, 0));
                     return;
                 }
             default:
@@ -48,10 +48,10 @@ public final class InterstitialLoadCallback extends AdCallback {
                 AdsManager.ep20InterAd = interstitialAd;
                 Context context2 = this.context;
                 if (!AppExtensionsKt.isNetworkAvailable(context2) || AdsManager.nativeFullAd != null || !Admob.getInstance().isLoadFullAds()) {
-                    ((DramaAction) onContinue).invoke();
+                    ((Function0<?>) onContinue).invoke();
                     return;
                 } else {
-                    Admob.getInstance().loadNativeAd(context2, AdsManager.getAdText(context2, "native_full_all"), new NativeLoadCallback((DramaAction) onNativeLoaded, (DramaAction) onContinue, 1));
+                    Admob.getInstance().loadNativeAd(context2, AdsManager.getAdText(context2, "native_full_all"), new NativeLoadCallback((Function0<?>) onNativeLoaded, (Function0<?>) onContinue, 1));
                     return;
                 }
         }
@@ -64,12 +64,12 @@ public final class InterstitialLoadCallback extends AdCallback {
                 super.onInterstitialLoadFaild();
                 // Clears the slot so a stale ad from an earlier load is not shown, then continues.
                 AdsManager.epInterAd = null;
-                ((DramaAction) onContinue).invoke();
+                ((Function0<?>) onContinue).invoke();
                 return;
             default:
                 super.onInterstitialLoadFaild();
                 AdsManager.ep20InterAd = null;
-                ((DramaAction) onContinue).invoke();
+                ((Function0<?>) onContinue).invoke();
                 return;
         }
     }

@@ -3,9 +3,9 @@ package ads;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.nlbn.ads.callback.NativeCallback;
 
-import app.renvalor.DramaAction;
-
-import eb.l_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Native ad callback; types 0 and 1 cache the ad in AdsManager.nativeFullAd, any other type just
@@ -13,10 +13,10 @@ import eb.l_2;
  */
 public final class NativeLoadCallback extends NativeCallback {
     public final int type;
-    public final qa.a onLoaded;
-    public final eb.a onFailed;
+    public final Function<?> onLoaded;
+    public final Function0<?> onFailed;
 
-    public NativeLoadCallback(qa.a onLoaded, eb.a onFailed, int type) {
+    public NativeLoadCallback(Function<?> onLoaded, Function0<?> onFailed, int type) {
         this.type = type;
         this.onLoaded = onLoaded;
         this.onFailed = onFailed;
@@ -27,15 +27,15 @@ public final class NativeLoadCallback extends NativeCallback {
         switch (type) {
             case 0:
                 super.onAdFailedToLoad();
-                ((DramaAction) onFailed).invoke();
+                ((Function0<?>) onFailed).invoke();
                 return;
             case 1:
                 super.onAdFailedToLoad();
-                ((DramaAction) onFailed).invoke();
+                ((Function0<?>) onFailed).invoke();
                 return;
             default:
                 // Default type skips the superclass handler and only runs the failure action.
-                eb.a action = onFailed;
+                Function0<?> action = onFailed;
                 action.invoke();
                 return;
         }
@@ -66,17 +66,17 @@ public final class NativeLoadCallback extends NativeCallback {
                 super.onNativeAdLoaded(nativeAd);
                 // Cache before invoking onLoaded so the action can read the ad.
                 AdsManager.nativeFullAd = nativeAd;
-                ((DramaAction) onLoaded).invoke();
+                ((Function0<?>) onLoaded).invoke();
                 return;
             case 1:
                 super.onNativeAdLoaded(nativeAd);
                 AdsManager.nativeFullAd = nativeAd;
-                ((DramaAction) onLoaded).invoke();
+                ((Function0<?>) onLoaded).invoke();
                 return;
             default:
-                qa.a callback = onLoaded;
+                Function<?> callback = onLoaded;
                 try {
-                    ((l_2) callback).invoke(nativeAd);
+                    ((Function1<NativeAd, ?>) callback).invoke(nativeAd);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

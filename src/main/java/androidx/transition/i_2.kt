@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads.AdsManager
-import androidx.appcompat.app.u_2
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.l_2
-import androidx.fragment.app.c_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.DirectExecutor
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
@@ -23,7 +21,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsTasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
@@ -38,17 +35,13 @@ import com.nlbn.ads.util.AdResult
 import com.nlbn.ads.util.AdType
 import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.FirebaseUtil
-import concurrent.CancelListener
-import concurrent.DirectExecutor
-import consumer.ResultCallback
-import functions.Action
-import functions.ValueCallback
 import app.handlers.TaggedCallback
-import loader.AdLoadFuture
+import futures.AdLoadFuture
 import remote.RemoteConfigs
 import review.ReviewFlowListener
-import text.StringChecks
+import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.function.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -58,8 +51,8 @@ import org.json.JSONObject
  * that method expects. A wrong cast fails at call time with ClassCastException.
  */
 class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
-    NativeAd.OnNativeAdLoadedListener, ResultCallback, OnPaidEventListener, Continuation<Any?, Any?>,
-    OnSuccessListener<Any?>, OnCompleteListener<Any?>, l_2, SynchronizationGuard.CriticalSection<Any?> {
+    NativeAd.OnNativeAdLoadedListener, Consumer<Any?>, OnPaidEventListener, Continuation<Any?, Any?>,
+    OnSuccessListener<Any?>, OnCompleteListener<Any?>, CallbackToFutureAdapter.Resolver<Any?>, SynchronizationGuard.CriticalSection<Any?> {
     // Selects the branch taken by onComplete and then
     @JvmField val a: Int = kind
     @JvmField val b: Any? = target
@@ -83,22 +76,25 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
         }
     }
 
-    override fun b(completer: k_2): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         // Shared flag: the cancel listener sets it, and the runnable built below can check it, so
         // cancelling the completer's future stops the queued action.
         val atomicBoolean = AtomicBoolean(false)
-        val cancelListener = CancelListener(atomicBoolean, 0)
+        val cancelListener = Runnable { atomicBoolean.set(true) }
         // Direct executor runs the cancel listener on whichever thread cancels, with no hop, so
         // the flag is set before cancel returns.
         val directExecutor = DirectExecutor.INSTANCE
-        val cancellationFuture: ListenableFuture<*>? = completer.c
-        // completer.c may be null. Then no cancel hook is installed and the flag can never turn
-        // true from here.
-        if (cancellationFuture != null) {
-            cancellationFuture.addListener(cancelListener, directExecutor)
+        completer.addCancellationListener(cancelListener, directExecutor)
+        val action = this.d as () -> Any?
+        val runnable = Runnable {
+            if (atomicBoolean.get()) return@Runnable
+            try {
+                completer.set(action())
+            } catch (t: Throwable) {
+                completer.setException(t)
+            }
         }
-        val runnable = c_2(atomicBoolean, 7, completer, this.d as Action)
-        (this.b as u_2).execute(runnable)
+        (this.b as Executor).execute(runnable)
         // Returned string is only a label for the future (c, may be null). The real result arrives
         // through the completer.
         return this.c as String?
@@ -147,7 +143,7 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
                     AdsManager.interSplashEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_splash")
                     AdsManager.nativeFullSplashEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_full_splash")
                     RemoteConfigs.getRemoteBoolean("is_load_native_full_all")
-                    AdsManager.interSplashFromUninstallEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_splash_from_uninstall")
+                    AdsManager.interUninstallFlagEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_splash_from_uninstall")
                     AdsManager.nativeUninstallEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_uninstall")
                     AdsManager.interUninstallEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_uninstall")
                     AdsManager.nativeLanguageEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_language")
@@ -164,42 +160,42 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
                     RemoteConfigs.getRemoteBoolean("is_load_native_home")
                     AdsManager.nativeExitEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_exit")
                     RemoteConfigs.getRemoteBoolean("is_load_banner_home")
-                    AdsManager.interTabEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_tab")
-                    AdsManager.interHomeEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_home")
-                    AdsManager.interBackHomeEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_back_home")
+                    AdsManager.tabEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_tab")
+                    AdsManager.homeAdEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_home")
+                    AdsManager.backHomeEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_back_home")
                     RemoteConfigs.getRemoteBoolean("is_load_inter_drama")
-                    AdsManager.nativeDrama1Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_drama1")
-                    AdsManager.nativeDrama2Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_drama2")
-                    AdsManager.interEpEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_ep")
+                    AdsManager.drama1Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_drama1")
+                    AdsManager.drama2Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_drama2")
+                    AdsManager.epEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_ep")
                     AdsManager.rewardEpEnabled = RemoteConfigs.getRemoteBoolean("is_load_reward_ep")
                     RemoteConfigs.getRemoteBoolean("is_load_banner_watch")
-                    AdsManager.interWatchEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_watch")
-                    AdsManager.interIxriRenEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_hot_pick")
-                    AdsManager.interMyListEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_my_list")
+                    AdsManager.watchEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_watch")
+                    AdsManager.ixriRenEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_hot_pick")
+                    AdsManager.myListEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_my_list")
                     AdsManager.nativeSearch1Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_search1")
                     AdsManager.nativeSearch2Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_search2")
                     AdsManager.nativeLanguageSettingEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_language_setting")
-                    AdsManager.nativeIxriRenEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_hot_pick")
+                    AdsManager.intro4Enabled = RemoteConfigs.getRemoteBoolean("is_load_native_hot_pick")
                     AdsManager.nativeMyListEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_my_list")
-                    AdsManager.nativeShareEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_share")
-                    AdsManager.nativeFullForYouEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_full_for_you")
+                    AdsManager.permissionEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_share")
+                    AdsManager.permissionNotificationEnabled = RemoteConfigs.getRemoteBoolean("is_load_native_full_for_you")
                     AdsManager.skipInterLoadingScreen = RemoteConfigs.getRemoteBoolean("is_skip_inter_loading_screen")
                     AdsManager.showLanguageIntro = RemoteConfigs.getRemoteBoolean("is_show_language_intro")
                     AdsManager.showFavorite = RemoteConfigs.getRemoteBoolean("is_show_favorite")
-                    AdsManager.openResumeEnabled = RemoteConfigs.getRemoteBoolean("is_load_open_resume")
-                    AdsManager.interForYouEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_for_you")
+                    AdsManager.appOpenEnabled = RemoteConfigs.getRemoteBoolean("is_load_open_resume")
+                    AdsManager.forYouEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_for_you")
                     AdsManager.adsShowNoti = RemoteConfigs.getRemoteBoolean("ads_show_noti")
-                    AdsManager.interEpTypeSwitch = RemoteConfigs.getRemoteBoolean("switch_inter_ep_type")
-                    AdsManager.interEp20Enabled = RemoteConfigs.getRemoteBoolean("is_load_inter_ep20")
+                    AdsManager.videoEnabled = RemoteConfigs.getRemoteBoolean("switch_inter_ep_type")
+                    AdsManager.ep20Enabled = RemoteConfigs.getRemoteBoolean("is_load_inter_ep20")
                     AdsManager.notificationPermissionHomeSwitch = RemoteConfigs.getRemoteBoolean("switch_notification_permission_home")
                     RemoteConfigs.getRemoteLong("interval_show_interstitial")
-                    AdsManager.intervalShowInterstitial2 = RemoteConfigs.getRemoteLong("interval_show_interstitial_2")
+                    AdsManager.intervalSeconds = RemoteConfigs.getRemoteLong("interval_show_interstitial_2")
                     AdsManager.introModeType = RemoteConfigs.getRemoteLong("intro_mode_type")
                     AdsManager.forYouTypeAd = RemoteConfigs.getRemoteLong("is_for_you_type_ad")
-                    AdsManager.intervalShowInterstitialEp = RemoteConfigs.getRemoteLong("interval_show_interstitial_ep")
+                    AdsManager.nativeIntervalSeconds = RemoteConfigs.getRemoteLong("interval_show_interstitial_ep")
                     // Must follow the openResumeEnabled assignment above. Resume ads are only ever
                     // switched off here, never back on.
-                    if (!AdsManager.openResumeEnabled) {
+                    if (!AdsManager.appOpenEnabled) {
                         AppOpenManager.getInstance().disableAppResume()
                     }
                     val remote = FirebaseRemoteConfig.getInstance()
@@ -207,7 +203,7 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
                     val json = remote.getString("ads_id_config")
                     // Blank or absent JSON skips the ad ID block, so the previous ID strings stay
                     // in effect.
-                    if (!StringChecks.isBlank(json)) {
+                    if (!json.isNullOrBlank()) {
                         try {
                             // Only this constructor can throw JSONException. optString returns ""
                             // for missing keys instead of throwing. So a parse error leaves all ID
@@ -254,9 +250,9 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
                             Log.e("RemoteConfig", "L\u1ed7i parse JSON", e)
                         }
                     }
-                    (target as ValueCallback).invoke(first as FirebaseRemoteConfig)
+                    (target as (FirebaseRemoteConfig) -> Unit).invoke(first as FirebaseRemoteConfig)
                 } else {
-                    (second as Action).invoke()
+                    (second as () -> Unit).invoke()
                 }
                 return
             }
@@ -269,10 +265,10 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
      */
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         nativeAd.setOnPaidEventListener(TaggedCallback(2, this.b as Context, this.c as String?))
-        val adLoadFuture = this.d as AdLoadFuture
+        val adLoadFuture = this.d as AdLoadFuture<AdResult>
         // First result wins. A late load after completion, for example after a failure or timeout,
         // is dropped instead of completing twice.
-        if (adLoadFuture.isCompleted()) {
+        if (adLoadFuture.isDone()) {
             return
         }
         adLoadFuture.complete(AdResult.success(nativeAd))

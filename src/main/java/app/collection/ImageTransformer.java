@@ -85,7 +85,7 @@ public final class ImageTransformer implements RewardDialogListener, ResourceTra
       BaseActivity activity = fragment.getBaseActivity();
       if(activity != null) {
          String adId = AdsManager.getAdText(activity, "reward_ep");
-         AdsManager.showRewardAd(activity, AdsManager.appOpenEnabled, adId, new EpisodeAction(fragment, this.value, 3));
+         AdsManager.showRewardAd(activity, AdsManager.rewardEpEnabled, adId, new EpisodeAction(fragment, this.value, 3));
       }
 
    }

@@ -163,12 +163,12 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
                         // A reward is shown only when the per-range flag is on and full ads are
                         // loaded.
                         val showReward = enabled && Admob.getInstance().isLoadFullAds
-                        AdsManager.loadInterAdWithDefaults(
+                        AdsManager.loadInterAd(
                             activity,
                             adId,
-                            showReward = showReward,
-                            callback = EpisodeAdCallback(this, it, 1),
-                            isEpisode = true
+                            isEnabled = showReward,
+                            onNeedSkip = EpisodeAdCallback(this, it, 1),
+                            isNativeInterval = true
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import functions.ResultCallback;
+import java.util.function.Consumer;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.nlbn.ads.callback.NativeCallback;
@@ -9,7 +9,7 @@ import com.nlbn.ads.util.AdResult;
 /**
  * Kind 0 treats the accepted value as a load result; every other kind treats it as an error.
  */
-public final class NativeLoadConsumer implements ResultCallback {
+public final class NativeLoadConsumer implements Consumer<Object> {
     public final int kind;
     public final com.nlbn.ads.callback.NativeCallback callback;
 
@@ -18,7 +18,7 @@ public final class NativeLoadConsumer implements ResultCallback {
         this.callback = nativeCallback;
     }
 
-    @Override // functions.ResultCallback
+    @Override // java.util.function.Consumer
     public final void accept(Object th) {
         switch (this.kind) {
             case 0:

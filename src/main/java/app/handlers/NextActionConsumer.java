@@ -1,6 +1,6 @@
 package app.handlers;
 
-import functions.ResultCallback;
+import java.util.function.Consumer;
 
 import com.nlbn.ads.callback.AdCallback;
 
@@ -8,7 +8,7 @@ import com.nlbn.ads.callback.AdCallback;
  * Calls onNextAction for every kind, including unknown values; the accepted value is ignored, so
  * it may be null.
  */
-public final class NextActionConsumer implements ResultCallback {
+public final class NextActionConsumer implements Consumer<Object> {
     public final int kind;
     public final AdCallback callback;
 
@@ -17,7 +17,7 @@ public final class NextActionConsumer implements ResultCallback {
         this.callback = adCallback;
     }
 
-    @Override // functions.ResultCallback
+    @Override // java.util.function.Consumer
     public final void accept(Object th) {
         switch (this.kind) {
             case 0:

@@ -3,17 +3,17 @@ package app.handlers
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.l_2
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.g0
-import callbacks.ResultCallback
-import com.bytedance.sdk.shortplay.api.PSSDK
-import com.bytedance.sdk.shortplay.api.ShortPlay
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.work.DirectExecutor
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.facebook.appevents.u_2
 import com.facebook.internal.t_2
-import com.facebook.login.p_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.AdValue
@@ -37,6 +37,7 @@ import com.nlbn.ads.util.AdsApplication
 import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.FirebaseUtil
 import com.nlbn.ads.util.OnDismissListener
+import com.nlbn.ads.worker.After5MinWorker
 import download.SlaveDownload
 import download.SlaveRequest
 import events.EventBootstrap
@@ -46,13 +47,8 @@ import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import jobs.DeferredTask
-import safety.CrashGuard
-import work.DelayedRequestBuilder
-import work.DirectExecutor
-import work.TaggedRunnable
-import work.WorkStatus
-import workimpl.WorkScheduler
+import java.util.function.Consumer
+import kotlinx.coroutines.Deferred
 
 /**
  * Callback implementing several listener interfaces; where one interface serves
@@ -66,11 +62,10 @@ class TaggedCallback(
     val kind: Int,
     val primary: Any?,
     val secondary: Any?,
-) : ResultCallback<Throwable>, OnDismissListener, OnPaidEventListener,
-    g0<List<*>?>, FileReadyListener,
+) : Consumer<Throwable>, OnDismissListener, OnPaidEventListener,
+    Observer<List<*>?>, FileReadyListener,
     SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?, Any?>,
-    PacketListCallback, PSSDK.IClickInterceptor,
-    l_2<Any?> {
+    PacketListCallback, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * Secondary constructor for the executor-backed future: kind 17 routes b() to the executor
@@ -82,7 +77,7 @@ class TaggedCallback(
      * Dismiss callback: re-enables app-resume ads for this activity's class only when the manager
      * is initialized, then always closes and advances the ad callback.
      */
-    override fun a() {
+    override fun onDismiss() {
         if (AppOpenManager.getInstance().isInitialized) {
             val activity = primary as Activity
             AppOpenManager.getInstance().enableAppResumeWithActivity(activity.javaClass)
@@ -118,73 +113,90 @@ class TaggedCallback(
      * Returns the tag for the completer: kind 16 returns secondary, and the executor branch
      * returns Unit.
      */
-    override fun b(completer: k_2<Any?>): Any? = when (kind) {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
         16 -> {
-            val deferred = primary as DeferredTask
+            val deferred = primary as Deferred<*>
             // The completer is resolved from the deferred task's completion, not here.
-            deferred.onCompletion(p_2(1, completer, deferred))
+            deferred.invokeOnCompletion { error ->
+                when (error) {
+                    null -> completer.set(deferred.getCompleted())
+                    is java.util.concurrent.CancellationException -> completer.setCancelled()
+                    else -> completer.setException(error)
+                }
+            }
             secondary
         }
         else -> {
             // The flag is shared between the cancel listener and the runner so that a cancelled
             // future can be seen by the block.
             val cancelled = AtomicBoolean(false)
-            val cancelListener = TaggedRunnable(cancelled, 1)
+            val cancelListener = Runnable { cancelled.set(true) }
             val directExecutor = DirectExecutor.INSTANCE
-            // The listener is added only when the completer's future is non-null; the direct
-            // executor runs it on the completing thread.
-            completer.c?.addListener(cancelListener, directExecutor)
+            // The direct executor runs the listener on the completing thread.
+            completer.addCancellationListener(cancelListener, directExecutor)
             @Suppress("UNCHECKED_CAST")
-            val runner = androidx.fragment.app.c_2(cancelled, completer, secondary as () -> Any?)
+            val block = secondary as () -> Any?
+            val runner = Runnable {
+                if (!cancelled.get()) {
+                    try {
+                        completer.set(block())
+                    } catch (t: Throwable) {
+                        completer.setException(t)
+                    }
+                }
+            }
             (primary as Executor).execute(runner)
             Unit
         }
     }
 
     // Reschedules the delayed notification work and stops observing.
-    override fun c(value: List<*>?) {
+    override fun onChanged(value: List<*>?) {
         // The observer is removed at the end, so this runs for the first emitted value only.
         val application = primary as AdsApplication
-        val liveData = secondary as e0_2<*>
+        @Suppress("UNCHECKED_CAST")
+        val liveData = secondary as LiveData<List<*>?>
         // A null or empty status list skips the cancel but still enqueues a new request.
         if (value != null && !value.isEmpty()) {
-            val state = (value[0] as WorkStatus).state
-            // Existing work is cancelled only for states 1 or 2 and only when the five-minute
-            // notification is enabled.
-            if ((state == 1 || state == 2) &&
+            val state = (value[0] as WorkInfo).state
+            // Existing work is cancelled only while enqueued or running and only when the
+            // five-minute notification is enabled.
+            if ((state == WorkInfo.State.ENQUEUED || state == WorkInfo.State.RUNNING) &&
                 NotificationHelper.getInstance().getNotificationConfig().getAfter5min().getEnableNotification()
             ) {
-                WorkScheduler.getInstance(application.applicationContext).cancelAll()
+                WorkManager.getInstance(application.applicationContext).cancelUniqueWork("handle_after_5min_worker")
             }
         }
         // The delay is five minutes, matching the after-5min notification config.
-        val request = DelayedRequestBuilder(TimeUnit.MINUTES).setDelay(5L, TimeUnit.MINUTES).build()
-        WorkScheduler.getInstance(application.applicationContext).enqueue(request)
-        liveData.g(application.d)
+        val request = OneTimeWorkRequest.Builder(After5MinWorker::class.java).setInitialDelay(5L, TimeUnit.MINUTES).build()
+        // Unique under the name the observer watches, so the next status seen is this request's.
+        WorkManager.getInstance(application.applicationContext)
+            .enqueueUniqueWork("handle_after_5min_worker", ExistingWorkPolicy.REPLACE, request)
+        liveData.removeObserver(application.workObserver!!)
     }
 
     // Starts the event task once when both the fetched settings and the user setting allow it.
     fun runIfEnabled() {
         // The name is passed to the started task and may be null.
         val name = secondary as String?
-        if (!CrashGuard.isBlocked(EventBootstrap::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(EventBootstrap::class.java)) {
             val settings = primary as t_2?
             try {
                 var allowed = false
                 // A null settings object counts as disabled.
                 val enabled = settings != null && settings.g
-                if (!CrashGuard.isBlocked(com.facebook.g0::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.g0::class.java)) {
                     try {
                         // A failure here leaves allowed false, so the task does not start.
                         com.facebook.g0.a_4.e()
                         allowed = com.facebook.g0.g.a()
                     } catch (e: Throwable) {
-                        CrashGuard.report(com.facebook.g0::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, com.facebook.g0::class.java)
                     }
                 }
                 if (enabled && allowed) {
                     val bootstrap = EventBootstrap.INSTANCE
-                    if (!CrashGuard.isBlocked(bootstrap)) {
+                    if (!CrashShieldHandler.isObjectCrashing(bootstrap)) {
                         try {
                             // The started flag is set before execute, so a second call never
                             // starts the task again, even if the first execute throws.
@@ -193,12 +205,12 @@ class TaggedCallback(
                                 com.facebook.q_2.c().execute(u_2(name, 1))
                             }
                         } catch (e: Throwable) {
-                            CrashGuard.report(bootstrap, e)
+                            CrashShieldHandler.handleThrowable(e, bootstrap)
                         }
                     }
                 }
             } catch (e: Throwable) {
-                CrashGuard.report(EventBootstrap::class.java, e)
+                CrashShieldHandler.handleThrowable(e, EventBootstrap::class.java)
             }
         }
     }
@@ -215,21 +227,6 @@ class TaggedCallback(
             val values = secondary as HashMap<*, *>?
             Uploader.h(primary as Uploader, values)
         }
-    }
-
-    override fun onInterceptClick(): Boolean {
-        val activity = primary as RenvaLorActivity
-        val viewModel = activity.viewModel
-        val local = activity.currentLocal
-        // The site index is one less than shortIndex, while the cache is keyed by shortIndex
-        // itself.
-        val targetSite = local.shortIndex - 1
-        val rewarded = viewModel.isRewarded(secondary as ShortPlay, targetSite)
-        if (!rewarded) {
-            activity.sparseCache[local.shortIndex]?.show()
-        }
-        // Always true, so the click is consumed whether or not an ad is shown.
-        return true
     }
 
     /**

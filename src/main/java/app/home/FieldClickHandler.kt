@@ -36,18 +36,18 @@ class FieldClickHandler(
                 // whether the ad was shown or loaded.
                 fragment.getBaseActivity()?.let { activity ->
                     if (AdsManager.adsEnabled) {
-                        AdsManager.showInterAdWithDefaults(
-                            activity = activity,
-                            adId = AdsManager.homeInterAd,
-                            showWhenAdLoadFailed = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = AdCallback(activity, 2)
+                        AdsManager.showInterAd(
+                            context = activity,
+                            ad = AdsManager.homeInterAd,
+                            isEnabled = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = AdCallback(activity, 2)
                         )
                     } else {
-                        AdsManager.loadInterAdWithDefaults(
-                            activity = activity,
-                            adId = AdsManager.getAdText(fragment.requireContext(), "inter_home"),
-                            showWhenAdLoadFailed = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = AdCallback(activity, 3)
+                        AdsManager.loadInterAd(
+                            context = activity,
+                            adsId = AdsManager.getAdText(fragment.requireContext(), "inter_home"),
+                            isEnabled = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = AdCallback(activity, 3)
                         )
                     }
                 }
@@ -58,18 +58,18 @@ class FieldClickHandler(
                 // Same flow as 1, but with AdCallback codes 0 and 1.
                 fragment.getBaseActivity()?.let { activity ->
                     if (AdsManager.adsEnabled) {
-                        AdsManager.showInterAdWithDefaults(
-                            activity = activity,
-                            adId = AdsManager.homeInterAd,
-                            showWhenAdLoadFailed = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = AdCallback(activity, 0)
+                        AdsManager.showInterAd(
+                            context = activity,
+                            ad = AdsManager.homeInterAd,
+                            isEnabled = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = AdCallback(activity, 0)
                         )
                     } else {
-                        AdsManager.loadInterAdWithDefaults(
+                        AdsManager.loadInterAd(
                             activity,
                             AdsManager.getAdText(fragment.requireContext(), "inter_home"),
-                            showWhenAdLoadFailed = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = AdCallback(activity, 1)
+                            isEnabled = AdsManager.homeAdEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = AdCallback(activity, 1)
                         )
                     }
                 }

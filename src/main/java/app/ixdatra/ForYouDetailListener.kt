@@ -64,7 +64,7 @@ class ForYouDetailListener(
         // an ad, 7 does not.
         if (!AdsManager.forYouEnabled ||
             !Admob.getInstance().isLoadFullAds ||
-            AdsManager.lastInterLoadTime != 0L
+            AdsManager.lastInterTime != 0L
             || host.pendingRefreshes % 6 != 0
         ) {
 
@@ -88,27 +88,25 @@ class ForYouDetailListener(
                     // dismissal.
                     AdsManager.showInterAd(
                         act as AppCompatActivity,
-                        nativeAd = AdsManager.forYouInterAd,
-                        showNativeFull = true,
-                        onAdDismissed = ApplyPlayInfoAction(
+                        ad = AdsManager.forYouInterAd,
+                        isEnabled = true,
+                        onNeedSkip = ApplyPlayInfoAction(
                             activity = act,
                             playInfo = videoPlayInfo,
                             fragmentRef = fragmentRef,
                             host= host,
                            ixdaTra= ixdaTra
                         ),
-                        onAdShown = PlaybackToggleAction(
+                        actionLoading = PlaybackToggleAction(
                             kind = 0,
                             host = host,
                             fragmentRef = fragmentRef
                         ),
-                        onAdDismiss = PlaybackToggleAction(
+                        actionDoneInter = PlaybackToggleAction(
                             kind = 1,
                             host = host,
                             fragmentRef = fragmentRef
-                        ),
-                        isInterReload = false,
-                        isForYou = true
+                        )
                     )
                 } else {
                     // Otherwise a new interstitial is loaded first, with the same pause and resume
@@ -116,26 +114,24 @@ class ForYouDetailListener(
                     AdsManager.loadInterAd(
                         act as AppCompatActivity,
                         AdsManager.getAdText(act, "inter_for_you"),
-                        showNativeFull = true,
-                        onAdDismissed = ForegroundOrPlayAction(
+                        isEnabled = true,
+                        onNeedSkip = ForegroundOrPlayAction(
                             kind = 0,
                             ref=fragmentRef,
                             target = videoPlayInfo,
                             host=host,
                             ixdaTra=ixdaTra
                         ),
-                        onAdShown = PlaybackToggleAction(
+                        actionLoading = PlaybackToggleAction(
                             kind = 2,
                             host = host,
                             fragmentRef = fragmentRef
                         ),
-                        onAdDismiss = PlaybackToggleAction(
+                        actionDoneInter = PlaybackToggleAction(
                             kind = 3,
                             host = host,
                             fragmentRef = fragmentRef
-                        ),
-                        isInterReload = false,
-                        isForYou = true
+                        )
                     )
                 }
             }

@@ -24,18 +24,18 @@ class IxriRenClickListener(
                     // With ads enabled a preloaded interstitial is shown, otherwise one is loaded
                     // first; both paths are gated by the back-home flag and the full-ads setting.
                     if (AdsManager.adsEnabled) {
-                        AdsManager.showInterAdWithDefaults(
+                        AdsManager.showInterAd(
                             activity,
                             AdsManager.backHomeInterAd,
                             AdsManager.backHomeEnabled && Admob.getInstance().isLoadFullAds,
                             InterShowCallback(activity, dialog, 0)
                         )
                     } else {
-                        AdsManager.loadInterAdWithDefaults(
+                        AdsManager.loadInterAd(
                             context = activity,
-                            adKey = AdsManager.getAdText(activity, "inter_back_home"),
-                            enabled = AdsManager.backHomeEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = InterLoadCallback(dialog, 0)
+                            adsId = AdsManager.getAdText(activity, "inter_back_home"),
+                            isEnabled = AdsManager.backHomeEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = InterLoadCallback(dialog, 0)
                         )
                     }
                 }
@@ -54,18 +54,18 @@ class IxriRenClickListener(
                     // and passes 1 to the callbacks instead of 0.
                     val activity = baseActivity ?: return
                     if (AdsManager.adsEnabled) {
-                        AdsManager.showInterAdWithDefaults(
+                        AdsManager.showInterAd(
                             activity,
                             AdsManager.ixriRenInterAd,
                             AdsManager.ixriRenEnabled && Admob.getInstance().isLoadFullAds,
                             InterShowCallback(activity, dialog, 1)
                         )
                     } else {
-                        AdsManager.loadInterAdWithDefaults(
+                        AdsManager.loadInterAd(
                             context = activity,
-                            adKey = AdsManager.getAdText(activity, "inter_hot_pick"),
-                            enabled = AdsManager.ixriRenEnabled && Admob.getInstance().isLoadFullAds ,
-                            callback = InterLoadCallback(dialog, 1)
+                            adsId = AdsManager.getAdText(activity, "inter_hot_pick"),
+                            isEnabled = AdsManager.ixriRenEnabled && Admob.getInstance().isLoadFullAds ,
+                            onNeedSkip = InterLoadCallback(dialog, 1)
                         )
                     }
                 }

@@ -43,7 +43,7 @@ internal class LanguageConfirmListener(
 
                     // Favourite is shown only on a first launch from splash with an empty
                     // favourite list and the home interstitial enabled.
-                    AppPrefs.favoriteList.isEmpty() && AppPrefs.isFirstTime() && viewModel.navigateFromSplash && AdsManager.homeInterEnabled -> {
+                    AppPrefs.favoriteList.isEmpty() && AppPrefs.isFirstTime() && viewModel.navigateFromSplash && AdsManager.homeAdEnabled -> {
                         activity.openActivity(FavouriteActivity::class.java)
                     }
 

@@ -18,7 +18,7 @@ class ShowRewardAdJob(
                     activity,
                     "reward_ep"
                 )
-                val appOpenAdAllow = AdsManager.appOpenEnabled
+                val appOpenAdAllow = AdsManager.rewardEpEnabled
                 when {
                     // Needs both network access and appOpenEnabled; otherwise no ad is requested
                     // and the job ends silently.

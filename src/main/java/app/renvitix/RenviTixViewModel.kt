@@ -53,9 +53,9 @@ class RenviTixViewModel(
                 // Even counts use the first ad unit with its enable flag, odd counts the second
                 // unit with its own flag.
                 val adItem = if (adCounter % adIds.size == 0) {
-                    NativeAdsDisplay(adIds[0], AdsManager.nativeUninstallEnabled, true, false)
+                    NativeAdsDisplay(adIds[0], AdsManager.drama1Enabled, true, false)
                 } else {
-                    NativeAdsDisplay(adIds[1], AdsManager.interUninstallFlagEnabled, true, false)
+                    NativeAdsDisplay(adIds[1], AdsManager.drama2Enabled, true, false)
                 }
                 items.add(insertPosition, adItem)
                 adCounter++

@@ -26,17 +26,17 @@ class NavClickListener(
                         // NavAdCallback ids pair per tab: HOME uses 5/6, FOR_YOU 1/2, MY_LIST 3/4,
                         // ME 7/0, first for show and second for load. Keep each pair matched to
                         // its tab when editing.
-                        AdsManager.showInterAdWithDefaults(
-                            activity = this,
-                            interAdInfo = AdsManager.tabInterAd,
-                            enabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = NavAdCallback(this, 5),
+                        AdsManager.showInterAd(
+                            context = this,
+                            ad = AdsManager.tabInterAd,
+                            isEnabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = NavAdCallback(this, 5),
                         )
-                    } else AdsManager.loadInterAdWithDefaults(
-                        activity = this,
-                        adIds = AdsManager.getAdIds(this, "inter_tab"),
-                        enabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
-                        callback = NavAdCallback(this, 6),
+                    } else AdsManager.loadInterAd(
+                        context = this,
+                        adsId = AdsManager.getAdText(this, "inter_tab"),
+                        isEnabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
+                        onNeedSkip = NavAdCallback(this, 6),
                     )
                 }
             }
@@ -44,17 +44,17 @@ class NavClickListener(
             1 -> with(activity) {
                 if (selectedTab != TabType.FOR_YOU) {
                     if (AdsManager.adsEnabled) {
-                        AdsManager.showInterAdWithDefaults(
-                            activity = this,
-                            interAdInfo = AdsManager.tabInterAd,
-                            enabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = NavAdCallback(this, 1),
+                        AdsManager.showInterAd(
+                            context = this,
+                            ad = AdsManager.tabInterAd,
+                            isEnabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = NavAdCallback(this, 1),
                         )
-                    } else AdsManager.loadInterAdWithDefaults(
-                        activity = this,
-                        adIds = AdsManager.getAdIds(this, "inter_tab"),
-                        enabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
-                        callback = NavAdCallback(this, 2),
+                    } else AdsManager.loadInterAd(
+                        context = this,
+                        adsId = AdsManager.getAdText(this, "inter_tab"),
+                        isEnabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
+                        onNeedSkip = NavAdCallback(this, 2),
                     )
                 }
             }
@@ -62,17 +62,17 @@ class NavClickListener(
             2 -> with(activity) {
                 if (selectedTab != TabType.MY_LIST) {
                     if (AdsManager.adsEnabled) {
-                        AdsManager.showInterAdWithDefaults(
-                            activity = this,
-                            interAdInfo = AdsManager.tabInterAd,
-                            enabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = NavAdCallback(this, 3),
+                        AdsManager.showInterAd(
+                            context = this,
+                            ad = AdsManager.tabInterAd,
+                            isEnabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = NavAdCallback(this, 3),
                         )
-                    } else AdsManager.loadInterAdWithDefaults(
-                        activity = this,
-                        adIds = AdsManager.getAdIds(this, "inter_tab"),
-                        enabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
-                        callback = NavAdCallback(this, 4),
+                    } else AdsManager.loadInterAd(
+                        context = this,
+                        adsId = AdsManager.getAdText(this, "inter_tab"),
+                        isEnabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
+                        onNeedSkip = NavAdCallback(this, 4),
                     )
                 }
             }
@@ -81,17 +81,17 @@ class NavClickListener(
                 // Any index other than 0, 1 or 2 is treated as the ME tab.
                 if (selectedTab != TabType.ME) {
                     if (AdsManager.adsEnabled) {
-                        AdsManager.showInterAdWithDefaults(
-                            activity = this,
-                            interAdInfo = AdsManager.tabInterAd,
-                            enabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
-                            callback = NavAdCallback(this, 7),
+                        AdsManager.showInterAd(
+                            context = this,
+                            ad = AdsManager.tabInterAd,
+                            isEnabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
+                            onNeedSkip = NavAdCallback(this, 7),
                         )
-                    } else AdsManager.loadInterAdWithDefaults(
-                        activity = this,
-                        adIds = AdsManager.getAdIds(this, "inter_tab"),
-                        enabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
-                        callback = NavAdCallback(this, 0),
+                    } else AdsManager.loadInterAd(
+                        context = this,
+                        adsId = AdsManager.getAdText(this, "inter_tab"),
+                        isEnabled = AdsManager.tabEnabled && Admob.getInstance().isLoadFullAds,
+                        onNeedSkip = NavAdCallback(this, 0),
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.nlbn.ads.util;
 import android.app.Activity;
 import android.content.Context;
 
-import handlers.InterstitialPaidEventListener;
+import app.handlers.InterstitialRevenueTracker;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -47,6 +47,6 @@ class AdmobImpl$12$1 extends InterstitialAdLoadCallback {
         Context context = adMobImpl$12.context;
         adMobImpl$12.impl.showSplash((Activity) context, adMobImpl$12.callback);
 
-        interstitialAd.setOnPaidEventListener(new InterstitialPaidEventListener(context, interstitialAd, adMobImpl$12.callback, 0));
+        interstitialAd.setOnPaidEventListener(new InterstitialRevenueTracker(context, interstitialAd, adMobImpl$12.callback, 0));
     }
 }

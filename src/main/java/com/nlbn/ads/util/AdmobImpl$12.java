@@ -29,7 +29,7 @@ class AdmobImpl$12 implements Runnable {
     public final void run() {
         String str = (String) adUnitIds.get(0);
         this.impl.getClass();
-        AdRequest request = AdmobImpl.buildAdRequest();
+        AdRequest request = AdmobImpl.getAdRequest();
         // The load callback removes this id on failure and retries with the rest.
         InterstitialAd.load(context, str, request, new AdmobImpl$12$1(this));
     }

@@ -3,7 +3,7 @@ package com.nlbn.ads.util;
 import android.content.Context;
 import android.util.Log;
 
-import handlers.InterstitialPaidEventListener;
+import app.handlers.InterstitialRevenueTracker;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -42,6 +42,6 @@ class AdmobImpl$13 extends InterstitialAdLoadCallback {
         }
         // The paid-event listener is attached even when callback is null; it receives the null
         // callback.
-        interstitialAd.setOnPaidEventListener(new InterstitialPaidEventListener(context, interstitialAd, adCallback, 1));
+        interstitialAd.setOnPaidEventListener(new InterstitialRevenueTracker(context, interstitialAd, adCallback, 1));
     }
 }

@@ -29,13 +29,13 @@ class AdmobImpl$14$1 extends FullScreenContentCallback {
     public final void onAdClicked() {
         super.onAdClicked();
         AdmobImpl$14 adMobImpl$14 = this.outer;
-        if (adMobImpl$14.impl.resumeDisabledOnClick) {
+        if (adMobImpl$14.impl.resumeOnClickDisabled) {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
         AdmobImpl admobImpl = adMobImpl$14.impl;
         // Reads the ad unit from splashInterstitialAd, so that field must be non-null when a click
         // arrives.
-        FirebaseUtil.logAdClick(admobImpl.context, admobImpl.splashInterstitialAd.getAdUnitId());
+        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.splashInterstitialAd.getAdUnitId());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.nlbn.ads.util;
 
+import app.handlers.InterstitialRevenueTracker;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,7 +45,7 @@ class AdmobImpl$14 extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        interstitialAd.setOnPaidEventListener(new NativeDismissListener(this, 1, interstitialAd, this.callback));
+        interstitialAd.setOnPaidEventListener(new InterstitialRevenueTracker(this.activity, interstitialAd, this.callback, 1));
         // Showing is posted to the main looper, so it runs on the UI thread regardless of the load
         // thread.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedInterstitialShow(this, interstitialAd, this.dialog, this.callback, this.activity, 1), this.delayMillis);

@@ -1,5 +1,7 @@
 package com.nlbn.ads.util;
 
+import app.handlers.InterstitialRevenueTracker;
+
 import android.app.Activity;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -37,7 +39,7 @@ class AdmobImpl$15 extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        interstitialAd.setOnPaidEventListener(new NativeDismissListener(this, 2, interstitialAd, this.callback));
+        interstitialAd.setOnPaidEventListener(new InterstitialRevenueTracker(this.activity, interstitialAd, this.callback, 2));
         // The full-screen callback is set before show() so no show event is missed.
         interstitialAd.setFullScreenContentCallback(new AdmobImpl$15$1(this));
         interstitialAd.setImmersiveMode(true);

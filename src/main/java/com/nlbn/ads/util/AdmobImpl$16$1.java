@@ -1,5 +1,7 @@
 package com.nlbn.ads.util;
 
+import app.handlers.InterstitialRevenueTracker;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -34,7 +36,7 @@ class AdmobImpl$16$1 extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         AdmobImpl$16 adMobImpl$16 = this.outer;
-        interstitialAd.setOnPaidEventListener(new NativeDismissListener(this, 3, interstitialAd, adMobImpl$16.callback));
+        interstitialAd.setOnPaidEventListener(new InterstitialRevenueTracker(adMobImpl$16.activity, interstitialAd, adMobImpl$16.callback, 3));
         // The content callback is installed before show() so dismissal handling is in place.
         interstitialAd.setFullScreenContentCallback(new AdmobImpl$16$1$1(this));
 

@@ -1,11 +1,13 @@
 package com.nlbn.ads.util;
 
+import app.handlers.InterstitialRevenueTracker;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Like AdmobImpl$16$1, but a load failure also triggers onNextAction.
+ * Like AdmobImpl$16$1, but a load failure also triggers onNextAction, after the failure, as in $13.
  */
 class AdmobImpl$16$2 extends InterstitialAdLoadCallback {
     public final AdmobImpl$16 outer;
@@ -19,9 +21,8 @@ class AdmobImpl$16$2 extends InterstitialAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         AdmobImpl$16 adMobImpl$16 = this.outer;
         adMobImpl$16.dialog.dismiss();
-        // onNextAction is called before onAdFailedToLoad here, the reverse of other callbacks.
-        adMobImpl$16.callback.onNextAction();
         adMobImpl$16.callback.onAdFailedToLoad(loadAdError);
+        adMobImpl$16.callback.onNextAction();
         if (AppOpenManager.getInstance().isInitialized()) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(adMobImpl$16.activity.getClass());
         }
@@ -31,7 +32,7 @@ class AdmobImpl$16$2 extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         AdmobImpl$16 adMobImpl$16 = this.outer;
-        interstitialAd.setOnPaidEventListener(new NativeDismissListener(this, 4, interstitialAd, adMobImpl$16.callback));
+        interstitialAd.setOnPaidEventListener(new InterstitialRevenueTracker(adMobImpl$16.activity, interstitialAd, adMobImpl$16.callback, 4));
         interstitialAd.setFullScreenContentCallback(new AdmobImpl$16$2$1(this));
         interstitialAd.setImmersiveMode(true);
         interstitialAd.show(adMobImpl$16.activity);

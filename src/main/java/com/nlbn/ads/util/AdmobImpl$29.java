@@ -3,9 +3,9 @@ package com.nlbn.ads.util;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nlbn.ads.callback.AdCallback;
@@ -16,11 +16,11 @@ import com.nlbn.ads.dialog.LoadingAdsDialog;
  */
 class AdmobImpl$29 implements Runnable {
     public final AdCallback callback;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
     public final AdmobImpl impl;
     public final InterstitialAd interstitialAd;
 
-    public AdmobImpl$29(AdmobImpl adMobImpl, o_2 activity, InterstitialAd interstitialAd, AdCallback adCallback) {
+    public AdmobImpl$29(AdmobImpl adMobImpl, AppCompatActivity activity, InterstitialAd interstitialAd, AdCallback adCallback) {
         this.impl = adMobImpl;
         this.activity = activity;
         this.interstitialAd = interstitialAd;
@@ -62,10 +62,10 @@ class AdmobImpl$29 implements Runnable {
             if (adCallback != null) {
                 adCallback.onAdLoaded();
             }
-            o_2 activity = this.activity;
+            AppCompatActivity activity = this.activity;
             adMobImpl.splashInterstitialAd.setFullScreenContentCallback(new AdmobImpl$34(activity, adCallback, adMobImpl));
             // Show only while the app process is in the foreground
-            if (k0_2.i.f.d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+            if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                 try {
                     // Any dialog already showing is dismissed before a new one replaces it.
                     if (!(adMobImpl.loadingDialog == null || !adMobImpl.loadingDialog.isShowing() || adMobImpl.loadingDialog == null)) {

@@ -31,17 +31,17 @@ class AdmobImpl$30 extends AdListener {
     public final void onAdClicked() {
         super.onAdClicked();
         AdmobImpl adMobImpl = this.impl;
-        if (adMobImpl.resumeDisabledOnClick) {
+        if (adMobImpl.resumeOnClickDisabled) {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
         // Clicks are logged with the banner's own ad unit id.
-        FirebaseUtil.logAdClick(adMobImpl.context, this.adUnitId);
+        FirebaseUtil.logClickAdsEvent(adMobImpl.context, this.adUnitId);
     }
 
     @Override
     public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.stopShimmer();
         // On failure the container and shimmer are both hidden, so the slot takes no space.
         this.container.setVisibility(View.GONE);
         shimmerFrameLayout.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ class AdmobImpl$30 extends AdListener {
         // getResponseInfo() is assumed non-null after a successful load.
         Log.d("Admob", "Banner adapter class name: " + adView.getResponseInfo().getMediationAdapterClassName());
         ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         this.container.setVisibility(View.VISIBLE);
         // Paid events are tracked under tag 2 for this banner view.

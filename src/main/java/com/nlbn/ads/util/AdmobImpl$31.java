@@ -43,7 +43,7 @@ class AdmobImpl$31 extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         ShimmerFrameLayout shimmerFrame = shimmerFrameLayout;
-        shimmerFrame.c();
+        shimmerFrame.stopShimmer();
 
         FrameLayout frameLayout = adContainer;
         frameLayout.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ class AdmobImpl$31 extends AdListener {
         Log.d("Admob", "Banner adapter class name: " + mediationClass);
 
         ShimmerFrameLayout shimmerFrame = shimmerFrameLayout;
-        shimmerFrame.c();
+        shimmerFrame.stopShimmer();
         shimmerFrame.setVisibility(View.GONE);
 
         FrameLayout frameLayout = adContainer;

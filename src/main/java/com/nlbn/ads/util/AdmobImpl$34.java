@@ -3,7 +3,7 @@ package com.nlbn.ads.util;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -17,9 +17,9 @@ class AdmobImpl$34 extends FullScreenContentCallback {
 
     public final AdCallback adCallback;
     public final AdmobImpl admobImpl;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
 
-    public AdmobImpl$34(o_2 activity, AdCallback adCallback, AdmobImpl admobImpl) {
+    public AdmobImpl$34(AppCompatActivity activity, AdCallback adCallback, AdmobImpl admobImpl) {
         this.admobImpl = admobImpl;
         this.activity = activity;
         this.adCallback = adCallback;

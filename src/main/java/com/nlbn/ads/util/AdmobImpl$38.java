@@ -48,7 +48,7 @@ class AdmobImpl$38 extends AdListener {
         String s = "onAdFailedToLoad: " + loadAdError.getMessage();
         Log.e("Admob", s);
         ShimmerFrameLayout shimmerFrame = this.shimmerFrameLayout;
-        shimmerFrame.c();
+        shimmerFrame.stopShimmer();
         shimmerFrame.setVisibility(View.GONE);
         this.adContainer.setVisibility(View.GONE);
     }

@@ -33,7 +33,7 @@ class AdmobImpl$39 implements NativeAd.OnNativeAdLoadedListener {
 
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         ShimmerFrameLayout shimmerFrame = this.shimmerFrameLayout;
-        shimmerFrame.c();
+        shimmerFrame.stopShimmer();
         shimmerFrame.setVisibility(View.GONE);
         FrameLayout frameLayout = adContainer;
         frameLayout.setVisibility(View.VISIBLE);

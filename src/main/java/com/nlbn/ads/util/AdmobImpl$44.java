@@ -1,5 +1,7 @@
 package com.nlbn.ads.util;
 
+import app.handlers.TaggedCallback;
+
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdError;
@@ -33,7 +35,7 @@ class AdmobImpl$44 extends FullScreenContentCallback {
             // When a native ad was preloaded it is kept on admobImpl and shown, and close and
             // next-action callbacks are left to NativeDismissListener.
             this.admobImpl.nativeAd = adResult.nativeAd;
-            NativeFullscreenDialog dialog = new NativeFullscreenDialog(this.activity, this.admobImpl.nativeAd, new NativeDismissListener(this, 5, this.activity, this.adCallback));
+            NativeFullscreenDialog dialog = new NativeFullscreenDialog(this.activity, this.admobImpl.nativeAd, new TaggedCallback(5, this.activity, this.adCallback));
             dialog.show();
         } else {
             this.adCallback.onAdClosed();

@@ -31,7 +31,7 @@ class AdmobImpl$5 extends AdCallback {
     public final void onAdClicked() {
         // Checked before the super call so resume handling is turned off before any other click
         // handling runs.
-        if (this.admobImpl.disableAdResumeOnClick) {
+        if (this.admobImpl.resumeOnClickDisabled) {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
         super.onAdClicked();
@@ -78,7 +78,7 @@ class AdmobImpl$5 extends AdCallback {
             // Stored even when not shown right away, so a later show call can use it.
             this.admobImpl.splashInterstitialAd = interstitialAd;
             if (this.admobImpl.showAdWhenLoaded) {
-                this.admobImpl.showSplashInterstitial((Activity) context, callback);
+                this.admobImpl.showSplash((Activity) context, callback);
                 Log.i("Admob", "loadSplashInterstitalAds:show ad on loaded ");
             }
         }

@@ -1,5 +1,7 @@
 package com.nlbn.ads.util;
 
+import app.handlers.TaggedCallback;
+
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdError;
@@ -39,7 +41,7 @@ class AdmobImpl$50 extends FullScreenContentCallback {
             return;
         }
         Activity activity = this.activity;
-        NativeFullscreenDialog dialog = new NativeFullscreenDialog(activity, nativeAd, new NativeDismissListener(this, 6, activity, this.callback));
+        NativeFullscreenDialog dialog = new NativeFullscreenDialog(activity, nativeAd, new TaggedCallback(6, activity, this.callback));
         dialog.show();
     }
 

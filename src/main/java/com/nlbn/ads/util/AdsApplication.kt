@@ -13,7 +13,12 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.AppHolder
 import app.collection.DialogListener
 import app.handlers.TaggedCallback
 import com.zenvovia.liveshort.ixdatra.goodreels.R
@@ -24,8 +29,6 @@ import com.nlbn.ads.notification.NotificationHelper
 import com.nlbn.ads.worker.After30MinJobService
 import com.nlbn.ads.worker.FileObserverWorker
 import com.nlbn.ads.worker.RecentJobService
-import k2.z_2
-import l2.o_2
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -45,6 +48,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver, Applica
 
     override fun onCreate() {
         super<Application>.onCreate()
+        AppHolder.instance = this
         // This runs first so the debug flag is set before Admob and Adjust initialise.
         AppUtil.isDebug = buildDebug()
         Log.i("Application", " run debug: " + AppUtil.isDebug)
@@ -116,7 +120,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver, Applica
         }
 
         Executors.newSingleThreadScheduledExecutor().execute(DialogListener(this, 5))
-        k0_2.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         registerActivityLifecycleCallbacks(this)
     }
 
@@ -188,11 +192,11 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver, Applica
         if (isJobScheduled(applicationContext, recentJobId)) {
             scheduler?.cancel(recentJobId)
         }
-        val workManager = o_2.s(applicationContext)
-        workManager.q()
+        val workManager = WorkManager.getInstance(applicationContext)
+        workManager.cancelUniqueWork("handle_after_5min_worker")
     }
 
-    private var workObserver: Observer<Any?>? = null
+    var workObserver: Observer<List<*>?>? = null
 
     override fun onPause(owner: LifecycleOwner) {
         // Nothing is scheduled until an activity has been started or resumed at least once.
@@ -293,21 +297,21 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver, Applica
             return
         }
         val work = applicationContext
-        val workManager = o_2.s(work)
-        val liveData = workManager.t(
+        val workManager = WorkManager.getInstance(work)
+        val liveData = workManager.getWorkInfosForUniqueWorkLiveData(
             "handle_new_file_worker"
         )
-        liveData.c(object : Observer<List<*>?> {
-            override fun onChanged(value: List<*>?) {
+        liveData.observeForever(object : Observer<List<WorkInfo>> {
+            override fun onChanged(value: List<WorkInfo>) {
                 // The worker is enqueued only when no work exists under this name. The observer
                 // then removes itself, so it enqueues at most once per observer.
                 if (value.isNullOrEmpty() && Admob.getInstance().isLoadFullAds()) {
-                    val request = z_2(FileObserverWorker::class.java)
-                        .f(1L, TimeUnit.MINUTES)
-                        .b()
-                    val workManagerInstance = o_2.s(applicationContext)
-                    workManagerInstance.d("handle_new_file_worker", 2, request)
-                    workManager.t("handle_new_file_worker").g(this)
+                    val request = OneTimeWorkRequest.Builder(FileObserverWorker::class.java)
+                        .setInitialDelay(1L, TimeUnit.MINUTES)
+                        .build()
+                    val workManagerInstance = WorkManager.getInstance(applicationContext)
+                    workManagerInstance.enqueueUniqueWork("handle_new_file_worker", ExistingWorkPolicy.KEEP, request)
+                    liveData.removeObserver(this)
                 }
             }
         })
@@ -315,8 +319,8 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver, Applica
 
     fun scheduleAfter5MinWorker() {
         val work = applicationContext
-        val workManager = o_2.s(work)
-        val liveData = workManager.t(
+        val workManager = WorkManager.getInstance(work)
+        val liveData = workManager.getWorkInfosForUniqueWorkLiveData(
             "handle_after_5min_worker"
         )
         // Kept in a field so the same observer instance can be referenced later. A new observer is
@@ -326,7 +330,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver, Applica
             this,
             liveData
         )
-        liveData.c(workObserver!!)
+        liveData.observeForever(workObserver!!)
     }
 
     abstract fun getResumeAdId(): String

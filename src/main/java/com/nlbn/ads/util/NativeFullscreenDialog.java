@@ -22,7 +22,7 @@ public class NativeFullscreenDialog extends Dialog {
     public final ImageView closeButton;
     public final TextView countDownView;
 
-    public NativeFullscreenDialog(Context context, NativeAd nativeAd, final OnDismissListener onDismissListener) {
+    public NativeFullscreenDialog(Context context, NativeAd nativeAd, final com.nlbn.ads.util.OnDismissListener onDismissListener) {
         super(context, R.style.FullScreenDialog);
         // Back press and outside taps are blocked so onDismissListener fires only through the
         // close button.

@@ -25,6 +25,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.databinding.RenvaLorActivityBinding
+import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 
 class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
@@ -43,10 +44,10 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
         }
 
         // Nếu bật ads thì kiểm tra có cần load ads ko
-        if (AdsManager.isAdsEnabled && viewModel.fromHome) {
+        if (AdsManager.adsEnabled && viewModel.fromHome) {
             // Hủy ads cũ đi
             AdsManager.backHomeInterAd = null
-            AdsManager.loadInterBackHome(this)
+            AdsManager.loadBackHomeInter(this)
         }
 
         // Each new play screen restarts the hot-pick count and the set of watched episodes.
@@ -57,7 +58,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
     override fun initData() {
         if (!viewModel.fromHome) {
             // Preload inter
-            AdsManager.loadInterWatch(this)
+            AdsManager.loadWatchInter(this)
         }
         // Back handling goes through the dispatcher callback; the onBackPressed override only
         // saves the position.
@@ -226,7 +227,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
 
             override fun onPause(owner: LifecycleOwner) {
                 // Playback should come back after a pause only when an ad covered the player.
-                shouldResumePlayback = AdsManager.adIsShowing
+                shouldResumePlayback = Admob.getInstance().interstitialShowing
                 isResumed = false
             }
         })

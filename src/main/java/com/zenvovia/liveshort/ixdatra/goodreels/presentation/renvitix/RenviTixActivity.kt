@@ -69,20 +69,20 @@ class RenviTixActivity : BaseActivity<RenviTixActivityBinding>() {
      * the interstitial flow to end.
      */
     override fun onBackPressed() {
-        if (AdsManager.isAdsEnabled) {
-            AdsManager.showInterstitial(
+        if (AdsManager.adsEnabled) {
+            AdsManager.showInterAd(
                 this,
                 AdsManager.backHomeInterAd,
-                AdsManager.isShowInterBackHome && Admob.getInstance().isLoadFullAds(),
+                AdsManager.backHomeEnabled && Admob.getInstance().isLoadFullAds(),
                 { finish() }
             )
         } else {
             // With ads off in AdsManager, this path loads by unit id and shows in one step instead
             // of using the preloaded back-home ad.
-            AdsManager.loadAndShowInterstitial(
+            AdsManager.loadInterAd(
                 this,
-                AdsManager.getAdUnitId(this, "inter_back_home"),
-                AdsManager.isShowInterBackHome && Admob.getInstance().isLoadFullAds(),
+                AdsManager.getAdText(this, "inter_back_home"),
+                AdsManager.backHomeEnabled && Admob.getInstance().isLoadFullAds(),
                 { finish() }
             )
         }

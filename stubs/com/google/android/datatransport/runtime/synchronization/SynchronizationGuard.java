@@ -1,0 +1,8 @@
+/* Compile-only stand-in for a datatransport internal that a merged app class names (that kind is never reached). */
+package com.google.android.datatransport.runtime.synchronization;
+
+public interface SynchronizationGuard {
+    interface CriticalSection<T> {
+        T execute();
+    }
+}

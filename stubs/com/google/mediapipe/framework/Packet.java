@@ -1,0 +1,4 @@
+/* Compile-only stand-in for a MediaPipe class that a merged app class names (that kind is never reached). */
+package com.google.mediapipe.framework;
+
+public final class Packet {}

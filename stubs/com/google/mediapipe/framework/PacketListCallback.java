@@ -1,0 +1,8 @@
+/* Compile-only stand-in for a MediaPipe class that a merged app class names (that kind is never reached). */
+package com.google.mediapipe.framework;
+
+import java.util.List;
+
+public interface PacketListCallback {
+    void process(List<Packet> packets);
+}
