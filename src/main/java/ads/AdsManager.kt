@@ -19,7 +19,7 @@ import com.nlbn.ads.callback.NativeCallback
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.ConsentHelper
-import network.isNetworkAvailable
+import app.network.isNetworkAvailable
 
 object AdsManager {
 

@@ -2,9 +2,17 @@ package app
 
 import android.app.Application
 
-/** The running Application, set as it starts (AdsApplication.onCreate). */
+/**
+ * The running Application, for code that has no context of its own; set once when the app starts.
+ */
 object AppHolder {
-    lateinit var instance: Application
+    private lateinit var application: Application
 
-    fun getApplication(): Application = instance
+    @JvmStatic
+    fun init(app: Application) {
+        application = app
+    }
+
+    @JvmStatic
+    fun getApplication(): Application = application
 }

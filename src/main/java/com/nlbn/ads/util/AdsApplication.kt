@@ -48,7 +48,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver, Applica
 
     override fun onCreate() {
         super<Application>.onCreate()
-        AppHolder.instance = this
+        AppHolder.init(this)
         // This runs first so the debug flag is set before Admob and Adjust initialise.
         AppUtil.isDebug = buildDebug()
         Log.i("Application", " run debug: " + AppUtil.isDebug)
