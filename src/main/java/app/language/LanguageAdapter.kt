@@ -8,7 +8,6 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import app.ui.binding.LanguageItemBinding
 import diff.ListDiffer
 import app.network.getDrawable
-import i18n.nameOf
 
 class LanguageAdapter(
     diffCallback: d_2<LanguageDisplay>,

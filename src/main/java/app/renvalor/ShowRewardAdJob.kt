@@ -20,7 +20,7 @@ class ShowRewardAdJob(
                 )
                 val appOpenAdAllow = AdsManager.rewardEpEnabled
                 when {
-                    // Needs both network access and appOpenEnabled; otherwise no ad is requested
+                    // Needs both network access and rewardEpEnabled; otherwise no ad is requested
                     // and the job ends silently.
                     !isNetworkAvailable(activity) || !appOpenAdAllow -> {}
                     else -> Admob.getInstance().initRewardAds(
