@@ -30,6 +30,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import app.ui.binding.RenvaLorActivityBinding
+import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import kotlinx.coroutines.launch
 
