@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 import app.ads.callbacks.AppPrefs
@@ -32,7 +33,6 @@ import app.event.AppEvent
 import app.event.EventSubscriber
 
 import app.animation.ScreenAnimType
-import app.animation.WorkerTask
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
  * common functionalities and configurations for activities within the app,
  * including handling full-screen mode, fragment navigation, and common event subscriptions.
  */
-abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), EventSubscriber {
 
     /**
      * Tag for logging purposes in this activity.
@@ -57,7 +57,9 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
      * defined within the activity's layout XML file. It provides type-safe
      * access to the layout's views and allows for easy handling of data binding.
      */
-    private lateinit var binding: ViewBinding
+    lateinit var binding: VB
+        @JvmName("viewBinding") get
+        private set
 
 
     /**
@@ -165,9 +167,9 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
      * Each subclass must implement this method to provide its own binding logic.
      *
      * @param inflater The LayoutInflater used to inflate the layout file.
-     * @return The inflated binding object of type [ViewBinding]. The return value must be the binding of which activity it is.
+     * @return The inflated binding object of type [VB]. The return value must be the binding of which activity it is.
      */
-    abstract fun createBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun createBinding(inflater: LayoutInflater): VB
 
 
     /**
@@ -194,6 +196,13 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
 
     }
 
+    /**
+     * Runs after initViews; subclasses start collecting their view model's flows here.
+     */
+    open fun initObservers() {
+
+    }
+
 
     /**
      * Pops the specified fragment from the back stack.
@@ -208,8 +217,9 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
             // Fragments are entered into the back stack under their simple class name in
             // showFragment, so the same name is used to find them here.
             val popBackStackName = fragment::class.java.simpleName
-            // Flag 0 pops down to the named entry but leaves that entry itself on the stack.
-            supportFragmentManager.popBackStack(popBackStackName, 0)
+            // The named entry itself is popped too, so the fragment leaves and a new one of the
+            // same class can be shown again.
+            supportFragmentManager.popBackStack(popBackStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -220,10 +230,10 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
         newBase?.let {
             // The locale must be applied to the base context before super receives it, otherwise
             // resources load in the default language.
-            val languageCode = AppPrefs.getLanguage() ?: LanguageType.DEFAULT.code
+            val languageCode = AppPrefs.language ?: LanguageType.DEFAULT.code
             setAppLocale(it, languageCode)
         }
-        val language = AppPrefs.getLanguage()
+        val language = AppPrefs.language
         // The content language is pushed even when newBase is null, using the stored language,
         // which may itself be null.
         PSSDK.setContentLanguages(LanguageConverter.toContentLanguages(language))
@@ -270,6 +280,7 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
         initData()
         initListeners()
         initViews()
+        initObservers()
         // Reapplied after setup because subclass init methods or the system UI changes may have
         // overridden it.
         window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
@@ -346,7 +357,7 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
      * This function replaces or adds a fragment to a specified layout and provides options
      * for transitions and back stack management.
      *
-     * @param layout The resource ID of the layout container where the fragment will be placed.
+     * @param containerId The resource ID of the layout container where the fragment will be placed.
      * @param fragment The fragment to be added to the layout.
      * @param bundle Optional bundle containing arguments for the fragment.
      * @param add Whether to add the fragment or replace the existing one.
@@ -355,12 +366,12 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
      * @param makeTransition Whether to use transitions during the fragment change.
      */
     fun showFragment(
-        layout: Int,
+        containerId: Int,
         fragment: Fragment,
         bundle: Bundle? = null,
         add: Boolean = false,
         addToBackStack: Boolean = false,
-        animation: WorkerTask = WorkerTask(ScreenAnimType.RIGHT_TO_LEFT),
+        animation: ScreenAnimType = ScreenAnimType.RIGHT_TO_LEFT,
         makeTransition: Boolean = true
     ) {
         try {
@@ -376,7 +387,7 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
             supportFragmentManager.beginTransaction().apply {
                 if (makeTransition) {
                     // Set animations based on the combination of ScreenAnimType
-                    val screenAnim: ScreenAnimType = animation.type as ScreenAnimType
+                    val screenAnim: ScreenAnimType = animation
                     // Only BOTTOM_TO_TOP has its own animations; every other type falls back to
                     // the horizontal set.
                     val enter = when (screenAnim) {
@@ -408,9 +419,9 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
                 if (currentFragment == null) {
 
                     if (add) {
-                        this.add(layout, fragment, fragmentName)
+                        this.add(containerId, fragment, fragmentName)
                     } else {
-                        replace(layout, fragment, fragmentName)
+                        replace(containerId, fragment, fragmentName)
                     }
 
                     if (addToBackStack) {
@@ -419,9 +430,9 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
 
                 } else {
                     if (add) {
-                        this.add(layout, currentFragment)
+                        this.add(containerId, currentFragment)
                     } else {
-                        replace(layout, currentFragment)
+                        replace(containerId, currentFragment)
                     }
                 }
 
@@ -433,7 +444,7 @@ abstract class BaseActivity : AppCompatActivity(), EventSubscriber {
     }
 
 
-    fun getBinding(): ViewBinding {
+    fun getBinding(): VB {
         return binding
     }
 

@@ -34,28 +34,30 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * layoutId must be a data binding layout, since the view is inflated through DataBindingUtil.
  */
-abstract class BaseDialogFragment(@LayoutRes private val layoutId: Int) : DialogFragment(), EventSubscriber {
+abstract class BaseDialogFragment<B : ViewDataBinding>(@LayoutRes private val layoutId: Int) : DialogFragment(), EventSubscriber {
 
-    private var binding: ViewDataBinding? = null
+    lateinit var binding: B
+        @JvmName("viewBinding") get
+        private set
 
 
-    private val baseActivityLazy: Lazy<app.base.BaseActivity> = lazy {
+    private val baseActivityLazy: Lazy<app.base.BaseActivity<*>> = lazy {
         // The cast throws if the host activity is not a BaseActivity; it is resolved on first
         // access and then cached.
-        requireActivity() as app.base.BaseActivity
+        requireActivity() as app.base.BaseActivity<*>
     }
 
-    val baseActivity: app.base.BaseActivity
+    val baseActivity: app.base.BaseActivity<*>
         get() = baseActivityLazy.value
 
      override fun onAttach(context: Context) {
         context?.let {
             // Locale is applied before super.onAttach so the fragment's resources use the stored
             // language.
-            val languageCode = AppPrefs.getLanguage() ?: LanguageType.DEFAULT.code
+            val languageCode = AppPrefs.language ?: LanguageType.DEFAULT.code
             setAppLocale(it, languageCode)
         }
-        val language = AppPrefs.getLanguage()
+        val language = AppPrefs.language
         PSSDK.setContentLanguages(LanguageConverter.toContentLanguages(language))
 
         super.onAttach(context)
@@ -122,9 +124,9 @@ abstract class BaseDialogFragment(@LayoutRes private val layoutId: Int) : Dialog
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without attaching to the container; the DialogFragment places the root in the
         // dialog.
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, container, false)
+        val binding = DataBindingUtil.inflate<B>(inflater, layoutId, container, false)
         this.binding = binding
-        return binding?.root
+        return binding.root
     }
 
     /**
@@ -161,11 +163,9 @@ abstract class BaseDialogFragment(@LayoutRes private val layoutId: Int) : Dialog
 
 
     /**
-     * Returns the ViewDataBinding associated with this fragment.
-     *
-     * @return The ViewDataBinding instance associated with this fragment, or null if it has not been set yet.
+     * Returns the binding inflated in onCreateView.
      */
-    fun getBinding(): ViewDataBinding? {
+    fun getBinding(): B {
         return binding
     }
 
@@ -223,9 +223,8 @@ abstract class BaseDialogFragment(@LayoutRes private val layoutId: Int) : Dialog
             println("findFR = $findFR")
             // Check if findFR is not null, meaning it exists
             if (findFR != null) {
-                // For an existing fragment the transaction is never committed, so this show has no
-                // effect.
                 ft.show(findFR)
+                ft.commitAllowingStateLoss()
             } else {
                 ft.add(this@BaseDialogFragment, tag)
                 // Committing with state loss allowed avoids the exception after state is saved, at

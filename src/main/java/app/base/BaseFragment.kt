@@ -28,16 +28,18 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), EventSubscriber {
     /**
      * Valid only after onCreateView; getBinding before that throws.
      */
-    private lateinit var binding: T
+    lateinit var binding: T
+        @JvmName("viewBinding") get
+        private set
     private lateinit var backPressedCallback: BackPressCallback
 
     private val baseActivityLazy by lazy {
         // Cached on first access; a null result from calling too early, before attach, stays null
         // for the fragment's life.
-        activity as? app.base.BaseActivity
+        activity as? app.base.BaseActivity<*>
     }
 
-    val baseActivity: app.base.BaseActivity?
+    val baseActivity: app.base.BaseActivity<*>?
         get() = baseActivityLazy
 
 
@@ -45,10 +47,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), EventSubscriber {
         // Locale and content language are set before super.onAttach, matching the activity and
         // dialog bases.
         context?.let {
-            val languageCode = AppPrefs.getLanguage() ?: LanguageType.DEFAULT.code
+            val languageCode = AppPrefs.language ?: LanguageType.DEFAULT.code
             setAppLocale(it, languageCode)
         }
-        val language = AppPrefs.getLanguage()
+        val language = AppPrefs.language
         PSSDK.setContentLanguages(LanguageConverter.toContentLanguages(language))
 
         super.onAttach(context)
@@ -90,6 +92,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), EventSubscriber {
         initData()
         initViews()
         initListeners()
+        observeData()
         backPressedCallback = BackPressCallback(this, 1)
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and
         // added again on each recreate.
@@ -150,6 +153,13 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), EventSubscriber {
      * needed. By default, it remains empty, serving as a hook for subclasses to extend functionality.
      */
     open fun initData() {
+
+    }
+
+    /**
+     * Runs after initListeners; subclasses start collecting their view model's flows here.
+     */
+    open fun observeData() {
 
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
  * a plain activity result.
  */
 internal class ResultCallback<O>(private val kind: Int,
-    private val activity: app.base.BaseActivity
+    private val activity: app.base.BaseActivity<*>
 ) : ActivityResultCallback<O> {
     override fun onActivityResult(result: O) {
         when (kind) {

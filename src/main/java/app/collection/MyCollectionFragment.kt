@@ -58,7 +58,7 @@ class MyCollectionFragment : BaseFragment<MyCollectionBinding>() {
 
     override fun createBinding(): ViewBinding = MyCollectionBinding.inflate(layoutInflater)
 
-    override fun observeState() {
+    override fun observeData() {
         collectFlowInFragment(viewModel.state) { state ->
             state.data?.let {
                 adapter.submitList(it)
@@ -66,7 +66,7 @@ class MyCollectionFragment : BaseFragment<MyCollectionBinding>() {
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         binding.rvMyCollection.adapter = adapter
         binding.rvMyCollection.layoutManager = LinearLayoutManager(requireContext())
         // Runs after the next layout pass, once the list view is attached.

@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         collectFlowInFragment(this, viewModel.banner, bannerCollector(this))
     }
 
-    override fun showExitDialog() {
+    override fun onReady() {
         val pref = AppPrefs.getRateBackAppShowCount()
 
         // An even show count with no rating yet shows the rate dialog instead of the exit ad. The
@@ -108,7 +108,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     }
 
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         binding.rvHome.adapter = adapter
         binding.rvHome.layoutManager = LinearLayoutManager(requireContext())
         binding.rvHome.setHasFixedSize(true)
@@ -116,7 +116,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         adapter.onItemClick = IxdaTraClickListener(this)
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         // Each view passes its own index to the shared listener type, so indices must stay
         // distinct.
         binding.ivHomeFilter.setDebouncedClickListener(HomeClickListener(this, 0))

@@ -50,7 +50,7 @@ class MyListFragment : BaseFragment<MyListBinding>() {
 
     override fun createBinding(): MyListBinding = MyListBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initViews() {
         // Clears leftover views before the first switch adds the tab's fragment.
         binding.contentContainer.removeAllViews()
         binding.tabHistory.setDebouncedClickListener(TabClickListener(this, 0))
@@ -59,7 +59,7 @@ class MyListFragment : BaseFragment<MyListBinding>() {
         switchTab()
     }
 
-    override fun observeState() {
+    override fun observeData() {
         val vm = viewModel.value as NavigationViewModel
         collectFlowInFragment(this, vm.loader, observeNavigation(this))
     }

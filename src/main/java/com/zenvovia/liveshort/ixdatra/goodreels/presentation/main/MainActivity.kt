@@ -131,7 +131,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
         binding.llMainTabMe.setDebouncedClickListener { switchToTab(TabType.ME) }
         // Home is shown here first. updateTabs below then applies the default selectedTab, which
         // is FOR_YOU, and shows that fragment in its place.
-        showFragmentWithDefaults(
+        showFragment(
             containerId = R.id.flMainContainer,
             fragment = HomeFragment()
         )
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             TabType.HOME -> {
                 binding.ivMainTabHome.setImageResource(R.drawable.ic_home_active)
                 binding.tvMainTabHome.applyPinkTextGradient()
-                showFragmentWithDefaults(
+                showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = HomeFragment()
                 )
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             TabType.FOR_YOU -> {
                 binding.ivMainTabForYou.setImageResource(R.drawable.ic_foryou_active)
                 binding.tvMainTabForYou.applyPinkTextGradient()
-                showFragmentWithDefaults(
+                showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = ForYouFragment2()
                 )
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             TabType.ME -> {
                 binding.ivMainTabMe.setImageResource(R.drawable.ic_me_active)
                 binding.tvMainTabMe.applyPinkTextGradient()
-                showFragmentWithDefaults(
+                showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = MeFragment()
                 )
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
                 // current.
                 AppIndexingHelper.getInstance()?.post(UserStateEvent())
                 AppIndexingHelper.getInstance()?.post(RefreshEvent())
-                showFragmentWithDefaults(
+                showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = MyListFragment()
                 )

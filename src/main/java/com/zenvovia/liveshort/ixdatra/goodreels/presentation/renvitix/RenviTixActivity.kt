@@ -29,7 +29,7 @@ class RenviTixActivity : BaseActivity<RenviTixActivityBinding>() {
 
     var pagingScrollListener: PagingScrollListener? = null
 
-    override fun getViewBinding(inflater: LayoutInflater): RenviTixActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): RenviTixActivityBinding {
         return RenviTixActivityBinding.inflate(inflater)
     }
 
