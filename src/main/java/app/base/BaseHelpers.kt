@@ -1,5 +1,6 @@
 package app.base
 
+import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -26,5 +27,12 @@ class SystemUiVisibilityListener(private val activity: Activity) : View.OnSystem
             activity.window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
+    }
+}
+
+/** Posted on the root view once it is laid out: kind 0 records the screen width for the layouts. */
+class AdmobPaidEventTracker(private val activity: BaseActivity<*>, private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 0) HelperUtil.widthScreen = activity.window.decorView.width
     }
 }

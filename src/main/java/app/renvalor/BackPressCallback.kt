@@ -1,9 +1,7 @@
 package app.renvalor
 
 import androidx.activity.OnBackPressedCallback
-import ads.AdsManager
 import app.base.BaseFragment
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 
 /**
  * Back handling through the dispatcher. Kind 1 hands back to a fragment's onReady; otherwise the
@@ -13,16 +11,12 @@ class BackPressCallback(private val owner: Any, private val kind: Int = 0) : OnB
     override fun handleOnBackPressed() {
         when (kind) {
             1 -> (owner as BaseFragment<*>).onReady()
-            else -> {
-                val activity = owner as RenvaLorActivity
-                AdsManager.showInterAd(
-                    activity,
-                    AdsManager.backHomeInterAd,
-                    AdsManager.backHomeInterEnabled && activity.viewModel.fromHome,
-                    onNeedSkip = { activity.finish() },
-                    actionDoneInter = { activity.finish() }
-                )
-            }
+            else -> (owner as PlayerBack).onPlayerBack()
         }
+    }
+
+    /** The player's own back (RenvaLorActivity): the back-home interstitial, then close. */
+    fun interface PlayerBack {
+        fun onPlayerBack()
     }
 }
