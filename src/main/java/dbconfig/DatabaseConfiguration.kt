@@ -1,7 +1,7 @@
 package dbconfig
 
 import android.content.Context
-import helper.Delegate
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Plain holder; a null name is passed on as given.
@@ -11,7 +11,7 @@ class DatabaseConfiguration constructor(
 
     val name: String?,
 
-    val callback: Delegate,
+    val callback: SupportSQLiteOpenHelper.Callback,
 
     val useNoBackup: Boolean,
 

@@ -1,5 +1,6 @@
 package androidx.room
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import state.ClosedState
@@ -26,7 +27,7 @@ class w_2 {
         a_4 = MutableStateFlow(lisp)
     }
 
-    suspend fun a(next: a1_2) {
+    suspend fun a(next: FlowCollector<Any>) {
         return a_4.collect(next)
     }
 

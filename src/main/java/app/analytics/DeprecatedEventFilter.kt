@@ -1,10 +1,10 @@
 package app.analytics
 
-import app.crash.CrashShield
-import com.facebook.appevents.e_2
-import com.facebook.internal.i0_2
-import com.facebook.internal.w_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import java.util.ArrayList
 import java.util.HashSet
 import org.json.JSONObject
@@ -25,7 +25,7 @@ object DeprecatedEventFilter {
      * false or CrashShield has flagged the class.
      */
     @JvmStatic
-    fun filterDeprecatedEvents(events: ArrayList<e_2>) {
+    fun filterDeprecatedEvents(events: ArrayList<AppEvent>) {
         if (CrashShield.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
@@ -38,13 +38,13 @@ object DeprecatedEventFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                val isDeprecated = deprecatedEvents.contains(entry.e)
+                val isDeprecated = deprecatedEvents.contains(entry.name)
                 if (isDeprecated) {
                     iterator.remove()
                 }
             }
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(DeprecatedEventFilter::class.java, e)
+            CrashShield.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 
@@ -58,8 +58,8 @@ object DeprecatedEventFilter {
         }
         try {
             // A null or empty settings value leaves both collections untouched.
-            val appSetting = w_2.k(q_2.b(), false) ?: return
-            val settingsJson = appSetting.l
+            val appSetting = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
+            val settingsJson = appSetting.restrictiveDataSetting
             if (settingsJson == null || settingsJson.isEmpty()) {
                 return
             }
@@ -85,7 +85,7 @@ object DeprecatedEventFilter {
                 }
                 // update deprecated param
                 if (params != null) {
-                    entry.params = i0_2.g(params)
+                    entry.params = Utility.convertJSONArrayToList(params)
                 }
                 pendingEvents.add(entry)
             }
@@ -93,7 +93,7 @@ object DeprecatedEventFilter {
             /*no op*/
         } catch (e: Throwable) {
             // Plain Exceptions are ignored above. Only other Throwables reach CrashShield.
-            CrashShield.handleThrowable(this, e)
+            CrashShield.handleThrowable(e, this)
         }
     }
 }

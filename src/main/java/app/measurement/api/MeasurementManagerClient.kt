@@ -3,9 +3,7 @@ package app.measurement.api
 import android.adservices.measurement.MeasurementManager
 import android.net.Uri
 import android.view.InputEvent
-import app.executor.InlineExecutor
-import app.receiver.ContinuationReceiver
-import kotlinx.coroutines.coroutineScope
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -20,12 +18,14 @@ abstract class MeasurementManagerClient(
      * Returns the measurement API status
      */
     open suspend fun getMeasurementStatus(): Int = suspendCancellableCoroutine { continuation ->
-        measurementManager.getMeasurementApiStatus(InlineExecutor(1), ContinuationReceiver(continuation))
+        measurementManager.getMeasurementApiStatus(Runnable::run, continuation.asOutcomeReceiver())
     }
 
     /** Registers a trigger for the given [uri]. */
-    open suspend fun registerTrigger(uri: Uri): Unit = suspendCancellableCoroutine { continuation ->
-        measurementManager.registerTrigger(uri, InlineExecutor(1), ContinuationReceiver(continuation))
+    open suspend fun registerTrigger(uri: Uri) {
+        suspendCancellableCoroutine<Any> { continuation ->
+            measurementManager.registerTrigger(uri, Runnable::run, continuation.asOutcomeReceiver())
+        }
     }
 
     /**
@@ -33,8 +33,10 @@ abstract class MeasurementManagerClient(
      *
      * @param inputEvent the [InputEvent] to register
      */
-    open suspend fun registerSource(uri: Uri, inputEvent: InputEvent?): Unit = suspendCancellableCoroutine { continuation ->
-        measurementManager.registerSource(uri, inputEvent, InlineExecutor(1), ContinuationReceiver(continuation))
+    open suspend fun registerSource(uri: Uri, inputEvent: InputEvent?) {
+        suspendCancellableCoroutine<Any> { continuation ->
+            measurementManager.registerSource(uri, inputEvent, Runnable::run, continuation.asOutcomeReceiver())
+        }
     }
 
     /**
@@ -42,9 +44,10 @@ abstract class MeasurementManagerClient(
      *
      * @param request Source registration request
      */
-    open suspend fun registerWebSource(request: WebSourceRegistration?): Unit = suspendCancellableCoroutine {
-        // Always fails with a NullPointerException.
-        throw NullPointerException()
+    open suspend fun registerWebSource(request: WebSourceRegistration?) {
+        suspendCancellableCoroutine<Any> { continuation ->
+            measurementManager.registerWebSource(request!!, Runnable::run, continuation.asOutcomeReceiver())
+        }
     }
 
     /**
@@ -53,8 +56,8 @@ abstract class MeasurementManagerClient(
      * @param request Trigger registration request
      */
     open suspend fun registerWebTrigger(request: WebTriggerRequest?) {
-        // Returns as soon as the empty scope completes, so the request is not registered.
-        coroutineScope {
+        suspendCancellableCoroutine<Any> { continuation ->
+            measurementManager.registerWebTrigger(request!!, Runnable::run, continuation.asOutcomeReceiver())
         }
     }
 
@@ -63,9 +66,10 @@ abstract class MeasurementManagerClient(
      *
      * @param request DeletionRequest
      */
-    open suspend fun deleteRegistrations(request: DeletionRequest?): Unit = suspendCancellableCoroutine {
-        // Always fails with a NullPointerException.
-        throw NullPointerException()
+    open suspend fun deleteRegistrations(request: DeletionRequest?) {
+        suspendCancellableCoroutine<Any> { continuation ->
+            measurementManager.deleteRegistrations(request!!, Runnable::run, continuation.asOutcomeReceiver())
+        }
     }
 
     /**
