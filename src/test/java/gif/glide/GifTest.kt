@@ -9,6 +9,7 @@ import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ class GifTest {
         0x3b
     )
     private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = Glide.tearDown()
 
     @Test
     fun streamDecoderReadsAGifUnlessAnimationIsDisabled() {
@@ -60,9 +64,10 @@ class GifTest {
         drawable.maxLoopCount = 1
         drawable.start()
         val shown = ArrayList<Int>()
-        repeat(300) {
-            if (!drawable.isRunning) return@repeat
-            Thread.sleep(5)
+        // Frames decode on Glide's own threads, so wait in real time as well.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (drawable.isRunning && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             loader.currentFrame?.index?.let { if (shown.lastOrNull() != it) shown.add(it) }
         }
