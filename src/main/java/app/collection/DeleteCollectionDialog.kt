@@ -1,5 +1,6 @@
 package app.collection
 
+import androidx.fragment.app.Fragment
 import app.base.BaseDialogFragment
 import app.network.getDimension
 import app.network.setDebouncedClickListener
@@ -35,3 +36,6 @@ class DeleteCollectionDialog : BaseDialogFragment<DeleteCollectionDlgBinding>(R.
         }
     }
 }
+
+/** What the delete dialog removes: the item at index in fragment's collection. */
+class CollectionCallback(val fragment: Fragment, val index: Int)

@@ -2,6 +2,7 @@ package app.collection
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,3 +38,7 @@ class DialogClickListener(
         }
     }
 }
+
+/** The delete work: un-saves the collection item at index. */
+fun LoadItemCoroutine(index: Int, viewModel: MyCollectionViewModel): suspend CoroutineScope.() -> Unit =
+    { viewModel.refreshItem(index) }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.network.getDrawable
 import app.network.loadImage
+import app.network.setDebouncedClickListener
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import app.ui.binding.FieldMyCollectionItemBinding
@@ -41,4 +43,22 @@ class MyCollectionAdapter(diffCallback: DiffUtil.ItemCallback<IxdaTraLocal>) :
         return CollectionViewHolder(this, binding)
     }
 
+}
+
+/** One saved drama: a tap plays it, a long press asks to remove it. */
+class CollectionViewHolder(adapter: MyCollectionAdapter, val binding: FieldMyCollectionItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    init {
+        binding.root.setDebouncedClickListener {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                adapter.listener?.onItemClick(adapter.currentList[bindingAdapterPosition])
+            }
+        }
+        binding.root.setOnLongClickListener {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                adapter.listener?.onItemDelete(bindingAdapterPosition)
+            }
+            true
+        }
+    }
 }

@@ -4,7 +4,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+import app.base.BaseFragment
 import app.callbacks.FragmentCallback
+import app.history.ui.ItemDiffUtil
+import app.jalrinia.ViewModelFactories
 import app.ui.binding.MyCollectionBinding
 import app.event.AppIndexingHelper
 import app.event.AppEvent
@@ -50,27 +53,27 @@ class MyCollectionFragment : BaseFragment<MyCollectionBinding>() {
         }
     }
 
-    private val viewModel: MyCollectionViewModel by viewModels()
+    val viewModel: MyCollectionViewModel by viewModels {
+        ViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
+    }
     private val historyViewModel: HistoryViewModel by activityViewModels()
     private val adapter: MyCollectionAdapter by lazy {
-        MyCollectionAdapter()
+        MyCollectionAdapter(ItemDiffUtil({ o, n -> o.idLocal == n.idLocal }, { o, n -> o == n }))
     }
 
-    override fun createBinding(): ViewBinding = MyCollectionBinding.inflate(layoutInflater)
+    override fun createBinding(): MyCollectionBinding = MyCollectionBinding.inflate(layoutInflater)
 
-    override fun observeState() {
+    override fun observeData() {
         collectFlowInFragment(viewModel.state) { state ->
-            state.data?.let {
+            state.value?.let {
                 adapter.submitList(it)
             }
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         binding.rvMyCollection.adapter = adapter
         binding.rvMyCollection.layoutManager = LinearLayoutManager(requireContext())
-        // Runs after the next layout pass, once the list view is attached.
-        binding.rvMyCollection.post(PostedAction(this, 0))
         adapter.listener = FragmentCallback(this, 1)
     }
 }

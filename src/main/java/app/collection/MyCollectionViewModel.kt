@@ -8,10 +8,9 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import pb.f0_2
-import sb.p_2
 
 class MyCollectionViewModel(val repo: IxdaTraRepository) : ViewModel() {
 
@@ -25,24 +24,26 @@ class MyCollectionViewModel(val repo: IxdaTraRepository) : ViewModel() {
 
     // Reloads the collection from the repository into the list state.
     fun loadData() {
-        // Loading runs on the f0_2.b dispatcher and is cancelled with the view model scope.
-        viewModelScope.launch(f0_2.b) {
-            p_2(repo.loadData().flowOn(f0_2.b), CollectionFlowAction(1, this@MyCollectionViewModel, null))
-                .collect(SwitchCollector(this@MyCollectionViewModel, 0))
+        // Loading runs on the IO dispatcher and is cancelled with the view model scope.
+        viewModelScope.launch(Dispatchers.IO) {
+            repo.loadData().flowOn(Dispatchers.IO)
+                .collect { mutableState.value = CollectionState(it) }
         }
     }
 
-    // Reloads the item at the given position and passes it with the current list to the item collector.
+    // Un-saves the item at the given position and publishes the list without it.
     suspend fun refreshItem(position: Int) {
-        // Works on a copy, so changes made for the item collector do not touch the published list.
-        val list = mutableState.value.data?.toMutableList() ?: ArrayList()
+        // Works on a copy, so the published list changes only by the new state.
+        val list = mutableState.value.value?.toMutableList() ?: ArrayList()
         // An empty or missing list returns early so the index below is never read out of range; a
         // position outside a non-empty list still throws.
         if (list.isEmpty()) {
             return
         }
         val idLocal = list[position].copy().idLocal
-        p_2(repo.loadItem(idLocal).flowOn(f0_2.b), CollectionFlowAction(0, this, null))
-            .collect(CollectionItemCollector(list, position, this))
+        repo.loadItem(idLocal).flowOn(Dispatchers.IO).collect {
+            list.removeAt(position)
+            mutableState.value = CollectionState(list)
+        }
     }
 }

@@ -2,14 +2,12 @@ package app.collection;
 
 import android.os.Bundle;
 
-import androidx.room.RoomDatabase;
 import androidx.work.Data;
 import androidx.work.Logger;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.WorkProgress;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.utils.WorkProgressUpdater;
 
 import ads.AdsManager;
 import app.base.BaseActivity;
@@ -55,58 +53,45 @@ public final class TaskRunnable implements Function0 {
          // The player gets the play, episode index and resume second from the saved entry, plus a
          // flag marking entry from the list.
          Pair[] argument = new Pair[]{new Pair("SHORT_PLAY_KEY", local.getIxdaTra()), new Pair("SHORT_PLAY_INDEX_KEY", local.getShortIndex()), new Pair("SHORT_PLAY_PLAY_TO_SECOND_KEY", local.getShortSecond()), new Pair("NAVIGATE_FROM_MY_LIST_KEY", Boolean.TRUE)};
-         Bundle bundle = com.bumptech.glide.c_2.b(argument);
-         app.base.BaseFragment.startActivityFromFragment((MyCollectionFragment) this.target, RenvaLorActivity.class, bundle, 12);
+         Bundle bundle = androidx.core.os.BundleKt.bundleOf(argument);
+         ((MyCollectionFragment) this.target).startActivityFromFragment(RenvaLorActivity.class, bundle);
          return Unit.INSTANCE;
       }
       case 1: {
-         WorkProgressUpdater updater = (WorkProgressUpdater) this.context;
+         // WorkManager's progress write; context is the work database.
+         WorkDatabase database = (WorkDatabase) this.context;
          UUID uuid = (UUID) this.target;
          String workSpecId = uuid.toString();
          Logger logger = Logger.get();
          String uuidText = String.valueOf(uuid);
          Data data = (Data) this.payload;
          String message = "Updating progress for " + uuidText + " (" + data + ")";
-         String tag = WorkProgressUpdater.c;
-         logger.a(tag, message);
-         WorkDatabase database = updater.a;
+         String tag = Logger.tagWithPrefix("WorkProgressUpdater");
+         logger.debug(tag, message);
          // The outer transaction makes the spec read and the progress write one unit. A throw ends
          // it without marking success, so nothing is committed.
          database.beginTransaction();
 
          try {
-            WorkSpec spec = database.A().j(workSpecId);
+            WorkSpec spec = database.workSpecDao().getWorkSpec(workSpecId);
             if(spec == null) {
                // Progress for an unknown spec fails hard instead of being dropped.
                throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
             }
-            // State 2 is the running state.
-            if(spec.b == 2) {
+            if(spec.state == WorkInfo.State.RUNNING) {
                WorkProgress progress = new WorkProgress(workSpecId, data);
-               t2.n_2 progressDao = database.z();
-               RoomDatabase roomDatabase = (WorkDatabase_Impl) progressDao.a_4;
-               roomDatabase.b();
-               // This transaction nests inside the outer one on the same database, so only the
-               // outer end commits the write.
-               roomDatabase.beginTransaction();
-
-               try {
-                  ((t2.b_2) progressDao.b).f(progress);
-                  roomDatabase.setTransactionSuccessful();
-               } finally {
-                  roomDatabase.endTransaction();
-               }
+               database.workProgressDao().insert(progress);
             } else {
                // Progress for work that is not running is logged and skipped, not treated as an
                // error. The outer transaction still succeeds.
-               Logger.get().h(tag, "Ignoring setProgressAsync(...). WorkSpec (" + workSpecId + ") is not in a RUNNING state.");
+               Logger.get().info(tag, "Ignoring setProgressAsync(...). WorkSpec (" + workSpecId + ") is not in a RUNNING state.");
             }
 
             database.setTransactionSuccessful();
          } catch (Throwable e) {
             // Logged, then rethrown, so the caller still sees the failure after the finally block
             // ends the transaction.
-            Logger.get().d(tag, "Error updating Worker progress", e);
+            Logger.get().error(tag, "Error updating Worker progress", e);
             throw e;
          } finally {
             database.endTransaction();
@@ -124,8 +109,8 @@ public final class TaskRunnable implements Function0 {
          AdsManager.loadNativeFull(activity);
          IxdaTraLocal local = (IxdaTraLocal) this.payload;
          Pair[] argument = new Pair[]{new Pair("SHORT_PLAY_KEY", local.getIxdaTra()), new Pair("SHORT_PLAY_INDEX_KEY", local.getShortIndex()), new Pair("SHORT_PLAY_PLAY_TO_SECOND_KEY", local.getShortSecond()), new Pair("NAVIGATE_FROM_MY_LIST_KEY", Boolean.TRUE)};
-         Bundle bundle = com.bumptech.glide.c_2.b(argument);
-         app.base.BaseFragment.startActivityFromFragment((HistoryFragment) this.target, RenvaLorActivity.class, bundle, 12);
+         Bundle bundle = androidx.core.os.BundleKt.bundleOf(argument);
+         ((HistoryFragment) this.target).startActivityFromFragment(RenvaLorActivity.class, bundle);
          return Unit.INSTANCE;
       }
       }

@@ -1,19 +1,15 @@
 package app.home
 
+import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkDatabase
 import app.callback.ActionCallback
-import app.exit.ExitOptionFragment
-import app.list.ListFragment
-import app.network.ResultCallback
 import app.ads.callbacks.AppPrefs
-import app.rate.AppRateDialog
-import app.state.CollectionState
+import app.rate.RateDialogFragment
 import java.util.HashMap
 
-class AppExitHandler : AppRateDialog.CallbackAppRateOption, ActionCallback, ResultCallback {
+class AppExitHandler : RateDialogFragment.CallbackAppRateOption, ActionCallback {
     /**
-     * Each callback casts target to a different fragment type, so only the callbacks matching the
-     * constructed target can run without a ClassCastException.
+     * The fragment whose back press opened the rate or exit dialog (Home, For You or Me).
      */
     val target: Any
 
@@ -35,32 +31,17 @@ class AppExitHandler : AppRateDialog.CallbackAppRateOption, ActionCallback, Resu
      */
     override fun onExitHome() {
         AppPrefs.rateBackAppShowCount = AppPrefs.rateBackAppShowCount + 1
-        (target as HomeFragment).activity?.finishAffinity()
+        (target as Fragment).activity?.finishAffinity()
     }
 
     override fun onExit() {
         AppPrefs.rateBackAppShowCount = AppPrefs.rateBackAppShowCount + 1
-        (target as ExitOptionFragment).activity?.finishAffinity()
+        (target as Fragment).activity?.finishAffinity()
     }
 
 
-    override fun onQuit() {
+    fun onQuit() {
         AppPrefs.rateBackAppShowCount = AppPrefs.rateBackAppShowCount + 1
-        (target as ExitOptionFragment).activity?.finishAffinity()
-    }
-
-    override fun onDismiss() {
-
-    }
-
-    override fun onError(e: Throwable) {
-
-    }
-
-    /**
-     * Resets the list result state to a fresh empty state on success.
-     */
-    override fun onSuccess() {
-        (target as ListFragment).viewModel.resultState.value = CollectionState()
+        (target as Fragment).activity?.finishAffinity()
     }
 }

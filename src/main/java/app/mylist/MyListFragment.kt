@@ -1,14 +1,11 @@
 package app.mylist
 
+import androidx.fragment.app.viewModels
+import app.base.BaseFragment
 import app.event.AppEvent
 import app.event.AppIndexingHelper
-import app.collection.ClassPathScanner
-import app.collection.DefaultFactoryProvider
 import app.collection.MyCollectionFragment
-import app.collection.ViewModelOwnerLookup
-import app.common.BinaryBinding
-import app.common.MyListBinding
-import app.delegates.LanguageNameMapper
+import app.ui.binding.MyListBinding
 import app.event.ClearDataEvent
 import app.event.PlaybackEvent
 import app.event.RefreshEvent
@@ -20,37 +17,20 @@ import app.network.getDimension
 import app.network.getDrawable
 import app.network.setDebouncedClickListener
 import app.network.setPinkGradient
-import app.util.support.MiscUtils
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 
 class MyListFragment : BaseFragment<MyListBinding>() {
 
     var currentTab: MyListTab = MyListTab.HISTORY
     /**
-     * Resolved lazily, so the navigation view model is created on first access of value, not at
-     * fragment construction.
+     * Resolved lazily, so the navigation view model is created on first access, not at fragment
+     * construction.
      */
-    val viewModel: BinaryBinding =
-        LanguageNameMapper.createLazy(
-            ClassPathScanner(
-                ClassPathScanner(
-                    this,
-                    16
-                ),
-                17
-            )
-        ).let { lm ->
-            BinaryBinding(
-                NavigationViewModel::class,
-                ViewModelOwnerLookup(lm, 14),
-                DefaultFactoryProvider(10, this, lm),
-                ViewModelOwnerLookup(lm, 15)
-            )
-        }
+    val viewModel: NavigationViewModel by viewModels()
 
     override fun createBinding(): MyListBinding = MyListBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initViews() {
         // Clears leftover views before the first switch adds the tab's fragment.
         binding.contentContainer.removeAllViews()
         binding.tabHistory.setDebouncedClickListener(TabClickListener(this, 0))
@@ -59,8 +39,8 @@ class MyListFragment : BaseFragment<MyListBinding>() {
         switchTab()
     }
 
-    override fun observeState() {
-        val vm = viewModel.value as NavigationViewModel
+    override fun observeData() {
+        val vm = viewModel
         collectFlowInFragment(this, vm.loader, observeNavigation(this))
     }
 
@@ -96,13 +76,13 @@ class MyListFragment : BaseFragment<MyListBinding>() {
         } else if (event is UserStateEvent) {
             // On a user state change, clear and reset events are posted before the original event
             // is dispatched, so listeners drop stale data first.
-            if (MiscUtils.getInstance() != null) {
+            if (AppIndexingHelper.getInstance() != null) {
                 AppIndexingHelper.post(ClearDataEvent())
             }
-            if (MiscUtils.getInstance() != null) {
+            if (AppIndexingHelper.getInstance() != null) {
                 AppIndexingHelper.post(ResetEvent())
             }
-            if (MiscUtils.getInstance() != null) {
+            if (AppIndexingHelper.getInstance() != null) {
                 AppIndexingHelper.removeStickyEvent(event)
             }
         } else if (event is RefreshEvent) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.history.listener.HistoryItemClickListener
 import app.network.loadImage
-import app.ixdatra.db.LocalDataSource
+import app.ui.binding.FieldHistoryItemBinding
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 
@@ -15,7 +15,7 @@ class HistoryAdapter(callback: DiffUtil.ItemCallback<IxdaTraLocal>) :
     var itemClickListener: HistoryItemClickListener? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val binding =
-            LocalDataSource.bind(
+            FieldHistoryItemBinding.bind(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.field_history_item,
                     parent,

@@ -5,6 +5,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseFragment
+import app.jalrinia.ViewModelFactories
 import app.ui.binding.HistoryFragmentBinding
 import app.event.AppEvent
 import app.event.AppIndexingHelper
@@ -21,7 +23,9 @@ import kotlinx.coroutines.launch
 
 class HistoryFragment : BaseFragment<HistoryFragmentBinding>() {
 
-    private val historyViewModel: HistoryViewModel by viewModels()
+    private val historyViewModel: HistoryViewModel by viewModels {
+        ViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
+    }
 
     private val sharedViewModel: NavigationViewModel by activityViewModels()
 
@@ -87,7 +91,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>() {
 
     override fun observeData() {
         collectFlowInFragment(historyViewModel.stateFlow) {
-            historyAdapter.submitList(it.success?.toMutableList())
+            historyAdapter.submitList(it.value?.toMutableList())
 
             if (it.error != null) {
                 toastError(it.error)
@@ -95,13 +99,13 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>() {
 
             // The empty view shows for both a null list and an empty list; the grid is hidden in
             // the same cases.
-            if (it.success != null && it.success?.isNotEmpty() == true) {
+            if (it.value != null && it.value?.isNotEmpty() == true) {
                 binding.llEmpty.hide()
             } else {
                 binding.llEmpty.show()
             }
             binding.rvHistory.adapter = historyAdapter
-            binding.rvHistory.isVisible = it.success != null && it.success?.isNotEmpty() == true
+            binding.rvHistory.isVisible = it.value != null && it.value?.isNotEmpty() == true
         }
 
     }

@@ -1,12 +1,23 @@
 package app.history.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ixdatra.db.LocalDataSource
+import app.network.setDebouncedClickListener
+import app.ui.binding.FieldHistoryItemBinding
 
-class HistoryViewHolder(adapter: HistoryAdapter, binding: LocalDataSource) :
+class HistoryViewHolder(adapter: HistoryAdapter, binding: FieldHistoryItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
     /**
      * Kept so onBindViewHolder can reach the item's views.
      */
     val binding = binding
+
+    init {
+        // A tap hands the row's watched drama to the adapter's listener.
+        binding.root.setDebouncedClickListener {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.itemClickListener?.onItemClick(adapter.currentList[position])
+            }
+        }
+    }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.favorite.IxdaTraRepository
 import app.state.CollectionState
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,8 +16,8 @@ class HistoryViewModel(val repo: IxdaTraRepository) : ViewModel() {
     /**
      * Observers first see an empty CollectionState until the first load arrives.
      */
-    val dramaFlow = MutableStateFlow<CollectionState>(CollectionState())
-    val stateFlow: StateFlow<CollectionState> = dramaFlow.asStateFlow()
+    val dramaFlow = MutableStateFlow(CollectionState<List<IxdaTraLocal>>())
+    val stateFlow: StateFlow<CollectionState<List<IxdaTraLocal>>> = dramaFlow.asStateFlow()
 
     init {
         // History loads once when the view model is created; later reloads come from ResetEvent.

@@ -1,8 +1,7 @@
 package app.history.ui
 
-import app.collection.SwitchCollector
 import app.favorite.AllShortPlaysFlow
-import app.ixdatra.ErrorHandlerLambda
+import app.state.CollectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -16,7 +15,7 @@ class LoadHistoryCoroutine(private val viewModel: HistoryViewModel) {
             viewModel.repo
         )()
             .flowOn(Dispatchers.IO)
-            .catch(ErrorHandlerLambda(viewModel, null, 1))
-            .collect(SwitchCollector(viewModel, 6))
+            .catch { viewModel.dramaFlow.value = CollectionState(error = it) }
+            .collect { viewModel.dramaFlow.value = CollectionState(it) }
     }
 }

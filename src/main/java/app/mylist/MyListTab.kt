@@ -1,0 +1,4 @@
+package app.mylist
+
+/** The two tabs of My List. */
+enum class MyListTab { HISTORY, MY_COLLECTION }
