@@ -37,7 +37,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>() {
                 o.ixdaTra?.id.toString() == n.ixdaTra?.id.toString()
             },
             areContentsTheSame = { o, n ->
-                o.ixdaTra.equals(n.ixdaTra)
+                o.ixdaTra == n.ixdaTra
             }
         ) {
             // The payload lets a changed item be rebound partly instead of in full.
