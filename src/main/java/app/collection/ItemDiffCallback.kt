@@ -70,8 +70,8 @@ class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
                 oldItem.isSelect == newItem.isSelect && oldItem.isShowFocus == newItem.isShowFocus
             }
 
-            // Type 8 never reports content changes; only identity from areItemsTheSame matters.
-            8 -> true
+            // Type 8 (home rows): a row changes when its dramas change.
+            8 -> (oldItem as? Pair<*, *>)?.second == (newItem as? Pair<*, *>)?.second
 
             9 -> {
                 oldItem as ShortPlay

@@ -2,7 +2,7 @@ package app.home
 
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
-import app.loader2.CollectionState
+import app.state.CollectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -45,9 +45,8 @@ class FieldListAdapter(
             val h1 = getItem(position) as Pair<Long, List<ShortPlay>>
             var bannerAdapter = holder.pagerAdapter
             val binding = holder.binding
-            // The pager adapter and dot count are set once per holder. Later binds keep the first
-            // banner list.
-            if (bannerAdapter == null) {
+            // The pager adapter and dot count are set again when the banner list changes.
+            if (bannerAdapter == null || bannerAdapter.banners != h1.second) {
                 val banners = h1.second
                 bannerAdapter = BannerPagerAdapter(banners)
                 holder.pagerAdapter = bannerAdapter

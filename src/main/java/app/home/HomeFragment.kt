@@ -1,28 +1,27 @@
 package app.home
 
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.callbacks.AppPrefs
 import app.common.RateDialogCallback
 import app.ui.binding.HomeFragmentBinding
 import app.event.IxdaTraEvent
-import app.eventbus.AppEvent
-import app.eventbus.AppIndexingHelper
+import app.event.AppEvent
+import app.event.AppIndexingHelper
+import app.base.BaseFragment
+import app.collection.ItemDiffCallback
 import app.exitdialog.NativeAdFragment
 import app.network.collectFlowInFragment
 import app.network.setDebouncedClickListener
 import app.rate.RateDialogFragment
 import app.state.CollectionState
-import app.ui.main.MainViewModel
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 
 class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
 
-    private val viewModel: IxdaTraViewModel by viewModels()
-    private val topicViewModel: MainViewModel by activityViewModels()
-    private val adapter by lazy { IxdaTraAdapter() }
+    val viewModel: IxdaTraViewModel by viewModels()
+    val adapter = lazy { FieldListAdapter(ItemDiffCallback(8)) }
     override fun onDestroyView() {
         super.onDestroyView()
         // A view rebuilt after this one is destroyed starts again as a first load, even though the
@@ -39,6 +38,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 viewModel.recommendState.value = CollectionState(ixdaTra)
                 //show rate
                 val shownRate = AppPrefs.isRateApp()
+                // Each return from the player counts towards the hot pick.
+                HelperUtil.setCountToShowIxriRen(HelperUtil.getCountToShowIxriRen() + 1)
 
 
                 // The rate dialog and the hot-pick banner never both show for one event. The rate
@@ -48,7 +49,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                     val rateDialog = RateDialogFragment()
                     rateDialog.show(childFragmentManager, "rateDLg")
                 } else if (HelperUtil.getCountToShowIxriRen() >= 3) {
-                    viewModel.bannerState.value = CollectionState(true)
+                    viewModel.tagsState.value = CollectionState(true)
                     // Resetting to 1 rather than 0 means fewer further counts are needed before
                     // the banner can show again.
                     HelperUtil.setCountToShowIxriRen(1)
@@ -56,7 +57,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 // The count goes up on every event, whichever branch ran, so the odd/even check
                 // alternates between events.
                 AppPrefs.writeBackCount(AppPrefs.getBackCount() + 1)
-                AppIndexingHelper.getInstance()?.handleEvent(event)
+                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
             }
         }
     }
@@ -65,12 +66,12 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         super.onStart()
         // Registering here and unregistering in onStop keeps events flowing only while the
         // fragment is started.
-        AppIndexingHelper.getInstance()?.registerListener(this)
+        AppIndexingHelper.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppIndexingHelper.getInstance()?.unregisterListener(this)
+        AppIndexingHelper.getInstance()?.unregister(this)
     }
 
 
@@ -83,10 +84,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     override fun observeData() {
         collectFlowInFragment(this, viewModel.categories, categoriesCollector(this))
         collectFlowInFragment(this, viewModel.tags, tagsCollector(this))
-        collectFlowInFragment(this, topicViewModel.topicState, topicCollector(this))
         collectFlowInFragment(this, viewModel.recommend, recommendCollector(this))
-
-        collectFlowInFragment(this, viewModel.banner, bannerCollector(this))
     }
 
     override fun showExitDialog() {
@@ -109,21 +107,21 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
 
     override fun setupRecyclerView() {
-        binding.rvHome.adapter = adapter
-        binding.rvHome.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvHome.setHasFixedSize(true)
-        binding.rvHome.setItemViewCacheSize(30)
-        adapter.onItemClick = IxdaTraClickListener(this)
+        getBinding().rvHome.adapter = adapter.value
+        getBinding().rvHome.layoutManager = LinearLayoutManager(requireContext())
+        getBinding().rvHome.setHasFixedSize(true)
+        getBinding().rvHome.setItemViewCacheSize(30)
+        adapter.value.itemListener = IxdaTraClickListener(this)
     }
 
     override fun setupListeners() {
         // Each view passes its own index to the shared listener type, so indices must stay
         // distinct.
-        binding.ivHomeFilter.setDebouncedClickListener(HomeClickListener(this, 0))
-        binding.ivHomeMyList.setDebouncedClickListener(HomeClickListener(this, 1))
-        binding.llHomeSearch.setDebouncedClickListener(HomeClickListener(this, 2))
-        binding.ivHomeClose.setDebouncedClickListener(HomeClickListener(this, 3))
-        binding.llHomeOverlayInfo.setDebouncedClickListener(HomeClickListener(this, 4))
+        getBinding().ivHomeFilter.setDebouncedClickListener(HomeClickListener(this, 0))
+        getBinding().ivHomeMyList.setDebouncedClickListener(HomeClickListener(this, 1))
+        getBinding().llHomeSearch.setDebouncedClickListener(HomeClickListener(this, 2))
+        getBinding().ivHomeClose.setDebouncedClickListener(HomeClickListener(this, 3))
+        getBinding().llHomeOverlayInfo.setDebouncedClickListener(HomeClickListener(this, 4))
     }
 
 

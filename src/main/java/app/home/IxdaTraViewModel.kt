@@ -6,8 +6,9 @@ import app.collection.UiActionDispatcher
 import app.ixdatra.remote.RemoteSource
 import app.state.CollectionState
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.bytedance.sdk.shortplay.api.ShortPlay.ShortPlayCategory
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,21 +17,21 @@ import kotlinx.coroutines.launch
 class IxdaTraViewModel(repoPSSDK: RemoteSource) : ViewModel() {
     val repository = repoPSSDK
 
-    val categoriesState = MutableStateFlow(CollectionState())
+    val categoriesState = MutableStateFlow(CollectionState<List<Any>>())
     val categories = categoriesState.asStateFlow()
 
     /**
      * Keyed by category id; -2 and -1 hold the two fixed sections.
      */
-    val categoryItems = HashMap<Long, List<ShortPlay>>()
+    val categoryItems: MutableMap<Long, List<ShortPlay>> = ConcurrentHashMap()
 
-    val recommendState = MutableStateFlow(CollectionState())
+    val recommendState = MutableStateFlow(CollectionState<IxdaTraLocal>())
     val recommend = recommendState.asStateFlow()
 
-    val bannerState = MutableStateFlow(CollectionState())
+    val bannerState = MutableStateFlow(CollectionState<List<ShortPlay>>())
     val banner = bannerState.asStateFlow()
 
-    val tagsState = MutableStateFlow(CollectionState())
+    val tagsState = MutableStateFlow(CollectionState<Boolean>())
     val tags = tagsState.asStateFlow()
 
     var retryCount = 1
@@ -52,19 +53,18 @@ class IxdaTraViewModel(repoPSSDK: RemoteSource) : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             LoadCategoriesCoroutine(resultList, this@IxdaTraViewModel).run(this)
-        }.invokeOnCompletion(
+        }.invokeOnCompletion {
             UiActionDispatcher(
                 15,
                 this@IxdaTraViewModel,
                 resultList
-            )
-        )
+            )(it)
+        }
     }
 
     fun retryLoadCategories() {
-        // Starting with retryCount at 1, this launches three loads at once in one call (counts 2,
-        // 3, 4), without waiting for any to finish.
-        while (retryCount <= 3) {
+        // One more load per call, up to three retries in all.
+        if (retryCount <= 3) {
             retryCount++
             println("RETRY GET LIST DATA = $retryCount")
             loadCategories()

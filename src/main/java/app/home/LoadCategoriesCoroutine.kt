@@ -1,6 +1,7 @@
 package app.home
 
 import com.bytedance.sdk.shortplay.api.ShortPlay.ShortPlayCategory
+import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,8 +13,10 @@ class LoadCategoriesCoroutine(
 
     suspend fun run(coroutineScope: CoroutineScope) {
         // Clears the caller's list in place, since the completion handler holds this same list
-        // instance.
+        // instance, and the shared category cache, which the loads below fill again.
         categoryList.clear()
+        HelperUtil.listCategoryHelper.clear()
+        HelperUtil.idResizeViewBelowBanner = null
         resultList = categoryList
         resultList.addAll(fetchCategories(viewModel))
 

@@ -1,5 +1,6 @@
 package app.home
 
+import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlay.ShortPlayCategory
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 
@@ -29,11 +30,11 @@ class LoadCategoryCoroutine(
             else -> {
                 val items = loadCategoryItems(viewModel, category.id)
                 if (items.isNotEmpty()) {
-                    // Only the first non-empty ordinary category to finish sets this, so the
-                    // stored index depends on completion order, not list order.
-                    if (HelperUtil.idResizeViewBelowBanner == null)
-                        HelperUtil.idResizeViewBelowBanner = index.toLong()
-                    HelperUtil.listCategoryHelper.add(category)
+                    // The first ordinary category in list order is the row under the banner;
+                    // FieldListAdapter compares this with the row's category id.
+                    if (index == 0)
+                        HelperUtil.idResizeViewBelowBanner = category.id
+                    HelperUtil.listCategoryHelper.add(category as ShortPlay.IxdaTraCategory)
                     viewModel.categoryItems[category.id] = items
                 }
             }
