@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.callbacks.AppPrefs
 import app.common.RateDialogCallback
 import app.ui.binding.HomeFragmentBinding
-import app.event.IxdaTraEvent
+import app.ixdatra.holder.IxdaTraLocalHolder
 import app.event.AppEvent
 import app.event.AppIndexingHelper
 import app.base.BaseFragment
@@ -33,7 +33,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         super.onEvent(event)
 
         when (event) {
-            is IxdaTraEvent -> {
+            is IxdaTraLocalHolder -> {
                 val ixdaTra = event.ixdaTraLocal
                 viewModel.recommendState.value = CollectionState(ixdaTra)
                 //show rate
@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         collectFlowInFragment(this, viewModel.recommend, recommendCollector(this))
     }
 
-    override fun showExitDialog() {
+    override fun onReady() {
         val pref = AppPrefs.getRateBackAppShowCount()
 
         // An even show count with no rating yet shows the rate dialog instead of the exit ad. The
@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     }
 
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         getBinding().rvHome.adapter = adapter.value
         getBinding().rvHome.layoutManager = LinearLayoutManager(requireContext())
         getBinding().rvHome.setHasFixedSize(true)
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         adapter.value.itemListener = IxdaTraClickListener(this)
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         // Each view passes its own index to the shared listener type, so indices must stay
         // distinct.
         getBinding().ivHomeFilter.setDebouncedClickListener(HomeClickListener(this, 0))

@@ -11,7 +11,7 @@ import pb.x_2
 import presentation.NativeAdsDisplay
 import sb.a0_2
 import sb.i0_2
-import state.CollectionState
+import app.state.CollectionState
 
 class RenviTixViewModel(
     val repository: RemoteSource,
@@ -53,9 +53,9 @@ class RenviTixViewModel(
                 // Even counts use the first ad unit with its enable flag, odd counts the second
                 // unit with its own flag.
                 val adItem = if (adCounter % adIds.size == 0) {
-                    NativeAdsDisplay(adIds[0], AdsManager.nativeUninstallEnabled, true, false)
+                    NativeAdsDisplay(adIds[0], AdsManager.drama1Enabled, true, false)
                 } else {
-                    NativeAdsDisplay(adIds[1], AdsManager.interUninstallFlagEnabled, true, false)
+                    NativeAdsDisplay(adIds[1], AdsManager.drama2Enabled, true, false)
                 }
                 items.add(insertPosition, adItem)
                 adCounter++
