@@ -173,6 +173,12 @@ public class AdmobImpl {
                 .build().loadAd(getAdRequest());
     }
 
+    /** Native waterfall: $27 moves on to the next id after each failure. */
+    public void loadNativeAdFloor(Context context, List adUnitIds, NativeCallback callback) {
+        if (adUnitIds.isEmpty()) return;
+        loadNativeAd(context, (String) adUnitIds.get(0), new AdmobImpl$27(this, callback, context, adUnitIds));
+    }
+
     /** A stand-in native ad has no assets to put into the view. */
     public void pushAdsToViewCustom(NativeAd ad, NativeAdView adView) {}
 
