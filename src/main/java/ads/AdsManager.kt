@@ -384,7 +384,7 @@ object AdsManager {
 
     @JvmStatic
     fun loadNativeAdWithCallback(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         adsId: String,
         isEnabled: Boolean,
         onLoaded: Function1<Any?, Unit>,
@@ -431,7 +431,7 @@ object AdsManager {
         Admob.getInstance().loadNativeAd(context, getAdText(context, "native_full_all"), SimpleNativeCallback())
     }
     fun showNativeAd(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         container: FrameLayout?,
         isShow: Boolean
     ) {
