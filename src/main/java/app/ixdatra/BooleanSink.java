@@ -1,9 +1,13 @@
 package app.ixdatra;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 /**
  * Flow collector that drops every value; type picks the shared instance only.
  */
-public final class BooleanSink implements sb.g_2 {
+public final class BooleanSink implements FlowCollector<Object> {
     public static final BooleanSink ZERO;
     public static final BooleanSink ONE;
     public final int type;
@@ -22,14 +26,14 @@ public final class BooleanSink implements sb.g_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ua.f_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (type) {
             case 0:
                 ((Boolean) obj).getClass();
-                return qa.o_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Boolean) obj).getClass();
-                return qa.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

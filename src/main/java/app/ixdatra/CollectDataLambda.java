@@ -1,5 +1,12 @@
 package app.ixdatra;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import app.network.AppExtensionsKt;
 import app.state.CollectionState;
 
@@ -7,17 +14,17 @@ import app.state.CollectionState;
  * Coroutine block that passes each data CollectionState to handleState with an action bound to the
  * owner.
  */
-public final class CollectDataLambda extends wa.h implements eb.p_2 {
+public final class CollectDataLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final ForYouFragment2 owner;
 
-    public CollectDataLambda(ForYouFragment2 forYouFragment2, ua.f_2 continuation) {
+    public CollectDataLambda(ForYouFragment2 forYouFragment2, Continuation continuation) {
         super(2, continuation);
         this.owner = forYouFragment2;
     }
 
     @Override
-    public final ua.f_2 create(Object obj, ua.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CollectDataLambda collectDataLambda = new CollectDataLambda(this.owner, continuation);
         collectDataLambda.item = obj;
         return collectDataLambda;
@@ -26,18 +33,18 @@ public final class CollectDataLambda extends wa.h implements eb.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each emission gets a new instance so item is not shared between runs.
-        CollectDataLambda collectDataLambda = (CollectDataLambda) create((CollectionState) obj, (ua.f_2) obj2);
-        qa.o_2 unit = qa.o_2.a;
+        CollectDataLambda collectDataLambda = (CollectDataLambda) create((CollectionState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         collectDataLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a coroutineSingletons = va.a.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Propagates a failed result before the state is handled.
-        z7.s_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         AppExtensionsKt.handleState((CollectionState) this.item, new j2.k_2(this.owner, 28));
-        return qa.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,15 @@
 package app.ixdatra;
 
-import androidx.lifecycle.d1_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
+import androidx.lifecycle.ViewModel;
+import app.state.CollectionState;
 
 import app.history.ui.HistoryViewModel;
 
@@ -8,15 +17,15 @@ import app.history.ui.HistoryViewModel;
  * Flow error handler; type 0 sends the error to PlayViewModel.mutablePlayInfo, others to
  * HistoryViewModel.dramaFlow.
  */
-public final class ErrorHandlerLambda extends wa.h implements eb.q_2 {
+public final class ErrorHandlerLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final int type;
-    public final d1_2 owner;
+    public final ViewModel owner;
 
     /**
      * type must match the view model class, or the casts in invoke and invokeSuspend throw.
      */
-    public ErrorHandlerLambda(d1_2 viewModel, ua.f_2 continuation, int type) {
+    public ErrorHandlerLambda(ViewModel viewModel, Continuation continuation, int type) {
         super(3, continuation);
         this.type = type;
         this.owner = viewModel;
@@ -26,22 +35,22 @@ public final class ErrorHandlerLambda extends wa.h implements eb.q_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (type) {
             case 0:
-                sb.g_2 flowCollector = (sb.g_2) obj;
+                FlowCollector flowCollector = (FlowCollector) obj;
                 Throwable th = (Throwable) obj2;
-                ua.f_2 continuation = (ua.f_2) obj3;
+                Continuation continuation = (Continuation) obj3;
                 // A fresh instance carries this error so earlier failures are not overwritten.
                 ErrorHandlerLambda errorHandlerLambda = new ErrorHandlerLambda((PlayViewModel) this.owner, continuation, 0);
                 errorHandlerLambda.error = th;
-                qa.o_2 unit = qa.o_2.a;
+                Unit unit = Unit.INSTANCE;
                 errorHandlerLambda.invokeSuspend(unit);
                 return unit;
             default:
-                sb.g_2 flowCollector2 = (sb.g_2) obj;
+                FlowCollector flowCollector2 = (FlowCollector) obj;
                 Throwable th2 = (Throwable) obj2;
-                ua.f_2 continuation2 = (ua.f_2) obj3;
+                Continuation continuation2 = (Continuation) obj3;
                 ErrorHandlerLambda errorHandlerLambda2 = new ErrorHandlerLambda((HistoryViewModel) this.owner, continuation2, 1);
                 errorHandlerLambda2.error = th2;
-                qa.o_2 unit2 = qa.o_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 errorHandlerLambda2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -49,20 +58,20 @@ public final class ErrorHandlerLambda extends wa.h implements eb.q_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qa.o_2 unit = qa.o_2.a;
-        d1_2 viewModel = this.owner;
+        Unit unit = Unit.INSTANCE;
+        ViewModel viewModel = this.owner;
         switch (this.type) {
             case 0:
-                va.a coroutineSingletons = va.a.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failed resume value before the error is forwarded.
-                z7.s_2.l(obj);
-                d2.a.p(this.error, ((PlayViewModel) viewModel).mutablePlayInfo, null);
+                ResultKt.throwOnFailure(obj);
+                ((PlayViewModel) viewModel).mutablePlayInfo.setValue(new CollectionState(null, this.error));
                 break;
             default:
-                va.a coroutineSingletons2 = va.a.COROUTINE_SUSPENDED;
-                z7.s_2.l(obj);
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Other types assume a HistoryViewModel owner.
-                d2.a.p(this.error, ((HistoryViewModel) viewModel).dramaFlow, null);
+                ((HistoryViewModel) viewModel).dramaFlow.setValue(new CollectionState(null, this.error));
                 break;
         }
         return unit;

@@ -4,6 +4,7 @@ import app.handlers.ContinuationCollector
 import app.handlers.ContinuationErrorHandler
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 /**
@@ -14,8 +15,8 @@ suspend fun PlayViewModel.loadEpisodes(
     item: ShortPlay,
     cont: CancellableContinuation<Boolean>
 ) {
-    episodeRepo.getByPlayId(item.id)
-        .catch(ContinuationErrorHandler(cont, null, 4))
+    episodeRepo.observeLocal(item.id)
+        .catch(ContinuationErrorHandler(cont, null, 4) as suspend FlowCollector<List<*>>.(Throwable) -> Unit)
         .collect(ContinuationCollector(cont, 4))
 
 }

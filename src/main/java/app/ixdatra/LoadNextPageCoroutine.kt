@@ -1,14 +1,15 @@
 package app.ixdatra
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 suspend fun PlayViewModel.loadNextPage() {
-    // Only advances the page when isFirstLoad is set; otherwise the same page is requested again.
-    if (isFirstLoad) {
-        pageNumber++
+    // After a last page (hasMore false) there is nothing more to request.
+    if (!hasMore) {
+        return
     }
-    // Pages hold 30 plays.
+    // Pages hold 30 plays; FeedCollector advances pageNumber once a page arrives.
     pssdkRepo.getDramaPage(pageNumber, 30)
-        .catch(PageErrorHandler(this, null))
-        .collect(PageCollector(this))
+        .catch(RetryLoadLambda(this, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
+        .collect(FeedCollector(this))
 }

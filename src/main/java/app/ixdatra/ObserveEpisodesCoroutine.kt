@@ -1,6 +1,8 @@
 package app.ixdatra
 
 import app.collectors.ViewModelFlowCollector
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 /**
@@ -10,6 +12,6 @@ suspend fun PlayViewModel.observeEpisodes() {
     localRepo.observeLocal(
         currentIxdaTra?.id,
         1, )
-        .catch(EpisodesErrorHandler(3, null))
+        .catch(LogErrorLambda(3, null) as suspend FlowCollector<IxdaTraLocal?>.(Throwable) -> Unit)
         .collect(ViewModelFlowCollector(this, 4))
 }

@@ -2,8 +2,8 @@ package app.ixdatra
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import app.favorite.EpisodeRepository
 import app.favorite.IxdaTraRepository
 import app.ixdatra.remote.RemoteSource
@@ -25,23 +25,29 @@ class PlayViewModel @Inject constructor(
     val localRepo: IxdaTraRepository,
     val episodeRepo: EpisodeRepository
 ) : ViewModel() {
+    @JvmField
     var pageNumber = 1
-    var pageSize = 1
+    /** Load attempts since the last page that arrived; RetryLoadLambda retries while it is at most 3. */
+    @JvmField
+    var retryCount = 1
     var currentIxdaTra: ShortPlay? = null
-    var isFirstLoad: Boolean = false
+    /** The server's hasMore of the last page; loadNextPage stops once it is false. */
+    @JvmField
+    var hasMore: Boolean = true
 
     /**
      * Both state flows start in Loading, so observers see a loading state before the first result
      * arrives.
      */
-    val _episodes =
-        MutableStateFlow<CollectionState<PSSDK.VideoPlayInfo>>(CollectionState.Loading())
-    val episodes = _episodes.asStateFlow()
+    @JvmField
+    val mutableEpisodes =
+        MutableStateFlow<CollectionState<List<ShortPlay>>>(CollectionState())
+    val episodes = mutableEpisodes.asStateFlow()
 
-    val _playInfo = MutableStateFlow<CollectionState<PSSDK.VideoPlayInfo>>(
-        CollectionState.Loading()
-    )
-    val playInfo = _playInfo.asStateFlow()
+    /** The stored row (saved flag) of the current play; ActionDispatcher 13 consumes it. */
+    @JvmField
+    val mutablePlayInfo = MutableStateFlow<CollectionState<IxdaTraLocal>>(CollectionState())
+    val playInfo = mutablePlayInfo.asStateFlow()
 
 
     /**
@@ -59,19 +65,19 @@ class PlayViewModel @Inject constructor(
     fun selectIxdaTra(ixdaTra: ShortPlay) {
         currentIxdaTra = ixdaTra
         viewModelScope.launch(Dispatchers.IO) {
-            ObserveEpisodesCoroutine(this@PlayViewModel).invoke(this@launch)
+            observeEpisodes()
         }
     }
 
     fun loadPlayInfo(ixdaTra: ShortPlay) {
         viewModelScope.launch(Dispatchers.IO) {
-            PrefetchEpisodesCoroutine(ixdaTra, this@PlayViewModel).invoke(this@launch)
+            prefetchEpisodes(this, ixdaTra)
         }
     }
 
     fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
-            LoadNextPageCoroutine(this@PlayViewModel).invoke(this@launch)
+            loadNextPage()
         }
     }
 }

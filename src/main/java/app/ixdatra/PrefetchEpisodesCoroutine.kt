@@ -26,9 +26,8 @@ suspend fun PlayViewModel.prefetchEpisodes(
 
     // Only the trailing episodes are stored; the window grows with the series length
     if (total <= 30) {
-        // Series of 5 or fewer give a zero or negative start, so the range covers episodes from
-        // that negative index up.
-        index = total - 5
+        // Episode 0 stays free, so series of 5 or fewer lock from episode 1 on.
+        index = maxOf(total - 5, 1)
     } else if (total in 31..50) {
         index = total - 10
     } else if (total in 51..80) {

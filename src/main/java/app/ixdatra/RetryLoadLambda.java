@@ -1,42 +1,51 @@
 package app.ixdatra;
 
+import app.state.CollectionState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * On failure, forwards the error to episodes and retries loading while pageSize is at most 3.
+ * On failure, forwards the error to episodes and retries loading once while retryCount is at most 3.
  */
-public final class RetryLoadLambda extends wa.h implements eb.q_2 {
+public final class RetryLoadLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final PlayViewModel owner;
 
-    public RetryLoadLambda(PlayViewModel playViewModel, ua.f_2 continuation) {
+    public RetryLoadLambda(PlayViewModel playViewModel, Continuation continuation) {
         super(3, continuation);
         this.owner = playViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        sb.g_2 flowCollector = (sb.g_2) obj;
+        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        ua.f_2 continuation = (ua.f_2) obj3;
+        Continuation continuation = (Continuation) obj3;
         RetryLoadLambda retryLoadLambda = new RetryLoadLambda(this.owner, continuation);
         retryLoadLambda.error = th;
-        qa.o_2 unit = qa.o_2.a;
+        Unit unit = Unit.INSTANCE;
         retryLoadLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a coroutineSingletons = va.a.COROUTINE_SUSPENDED;
-        z7.s_2.l(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Throwable th = this.error;
-        d2.a.p(th, this.owner.mutableEpisodes, null);
-        // pageSize doubles as the retry counter; FeedCollector resets it to 3, so only one retry
-        // follows a success.
-        while (this.owner.pageSize <= 3) {
+        this.owner.mutableEpisodes.setValue(new CollectionState(null, th));
+        // One retry per failure, counted before it starts; FeedCollector resets the counter to 3,
+        // so only one retry follows a success.
+        if (this.owner.retryCount <= 3) {
+            this.owner.retryCount++;
             this.owner.loadData();
             System.out.println((Object) "RETRY LOADDATA FORYOU");
-            this.owner.pageSize++;
         }
-        return qa.o_2.a;
+        return Unit.INSTANCE;
     }
 }
