@@ -1,7 +1,6 @@
 package app.ixdatra
 
 import androidx.fragment.app.FragmentActivity
-import app.player.overlay.IxdaTraCard
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
@@ -32,13 +31,13 @@ class ApplyPlayInfoAction(
         if (playInfo.supportResolutions.isNotEmpty()) {
             fragmentRef.element?.setResolution(playInfo.supportResolutions.first())
         }
-        (host.viewCache.get(ixdaTra.id.toInt()) as IxdaTraCard?)?.setBookmarked(false)
+        host.viewCache.get(ixdaTra.id.toInt())?.setBookmarked(false)
 
         // Selection comes before loading play info so the episode observer works on the same short
         // play.
         host.homeViewModel.selectIxdaTra(ixdaTra)
         host.homeViewModel.loadPlayInfo(ixdaTra)
 
-        (host.baseActivity as? MainActivity)?.hideLoading()
+        (host.baseActivity as? MainActivity)?.hide()
     }
 }

@@ -46,7 +46,7 @@ public final class CollectAdStateLambda extends SuspendLambda implements Functio
         // Rethrows if the resumed value is a failure before the state is used.
         ResultKt.throwOnFailure(obj);
         CollectionState state = (CollectionState) this.item;
-        AppExtensionsKt.handleState(state, new t2.e_2(15, this.owner, state));
+        AppExtensionsKt.handleState(state, new FeedPageCallback(this.owner, state));
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class CollectDataLambda extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Propagates a failed result before the state is handled.
         ResultKt.throwOnFailure(obj);
-        AppExtensionsKt.handleState((CollectionState) this.item, new j2.k_2(this.owner, 28));
+        AppExtensionsKt.handleState((CollectionState) this.item, new FeedRetryCallback(this.owner));
         return Unit.INSTANCE;
     }
 }

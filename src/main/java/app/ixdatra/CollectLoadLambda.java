@@ -45,7 +45,7 @@ public final class CollectLoadLambda extends SuspendLambda implements Function2<
         // Throws if resumed with a failure so a bad state is never handled.
         ResultKt.throwOnFailure(obj);
         CollectionState state = (CollectionState) this.item;
-        AppExtensionsKt.handleState(state, new t2.l_2(13, this.owner, state));
+        AppExtensionsKt.handleState(state, new SaveStateCallback(this.owner, state));
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,6 @@ import app.collection.UiActionDispatcher
 import app.network.setDebouncedClickListener
 import app.player.overlay.CardClickAction
 import app.player.overlay.SeekBarListener
-import app.player.overlay.IxdaTraCard
 import app.player.overlay.IxdaTraCardView
 import ads.AdsManager
 import ads.NativeShowCallback
@@ -61,7 +60,7 @@ class ForYouDetailListener(
         )
         // Play info is applied right away unless For You ads and full ads are on, no inter load
         // time is recorded, and pendingRefreshes is a multiple of 6; for example 0, 6 or 12 show
-        // an ad, 7 does not.
+        // an ad, 7 does not. Each video's info counts one.
         if (!AdsManager.forYouEnabled ||
             !Admob.getInstance().isLoadFullAds ||
             AdsManager.lastInterLoadTime != 0L
@@ -71,12 +70,12 @@ class ForYouDetailListener(
             if (videoPlayInfo.supportResolutions.isNotEmpty()) {
                 fragmentRef.element?.setResolution(videoPlayInfo.supportResolutions.first())
             }
-            (host.viewCache.get(ixdaTra.id.toInt()) as IxdaTraCard?)?.setBookmarked(false)
+            host.viewCache.get(ixdaTra.id.toInt())?.setBookmarked(false)
 
             host.homeViewModel.selectIxdaTra(ixdaTra)
             host.homeViewModel.loadPlayInfo(ixdaTra)
 
-            (host.baseActivity as? MainActivity)?.hideLoading()
+            (host.baseActivity as? MainActivity)?.hide()
         } else {
 
             // With no attached activity no ad is shown and the play info is not applied at all.
@@ -140,6 +139,7 @@ class ForYouDetailListener(
                 }
             }
         }
+        host.pendingRefreshes++
     }
 
     /**
@@ -186,7 +186,7 @@ class ForYouDetailListener(
      * cached.
      */
     override fun onProgressChange(ixdaTra: ShortPlay, index: Int, posMs: Int, totalMs: Int) {
-        (host.viewCache.get(ixdaTra.id.toInt()) as IxdaTraCard?)?.updateProgress(posMs, totalMs)
+        (host.viewCache.get(ixdaTra.id.toInt()) as IxdaTraCardView?)?.updateProgress(posMs, totalMs)
 
     }
 

@@ -6,7 +6,6 @@ import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
 import app.adapter.ForYouPagerAdapter
 import app.ads.callbacks.AppPrefs
@@ -27,27 +26,29 @@ import app.ui.main.MainViewModel
 class ForYouFragment2 :
     HiltBaseFragment<ForYouBinding>() {
 
-    private var adapter: ForYouPagerAdapter? = null
+    var adapter: ForYouPagerAdapter? = null
     /**
      * Set by onPause and cleared by onResume; PlayerLifecycleObserver reads it to keep the player
      * paused.
      */
     var isPaused = false
     val homeViewModel: PlayViewModel by viewModels()
-    private val forYouViewModel: MainViewModel by activityViewModels()
+    val forYouViewModel: MainViewModel by activityViewModels()
     /**
-     * Never increased here; initData only decrements it while positive, so it cannot go below
-     * zero.
+     * Videos whose info arrived; ForYouDetailListener counts them and shows the For You
+     * interstitial on every sixth. initData only decrements it while positive, so it cannot go
+     * below zero.
      */
-    private var pendingRefreshes = 0
+    var pendingRefreshes = 0
 
 
-    private val episodeList = arrayListOf<ShortPlay>()
+    /** The pages: SDK detail fragments, and AdItem where an ad page goes (FeedPageCallback). */
+    val episodeList = arrayListOf<Any?>()
 
     /**
-     * Keys are ints; SparseArray avoids boxing them.
+     * The overlay card of each play, by play id. Keys are ints; SparseArray avoids boxing them.
      */
-    private val pageCache = SparseArray<Any>()
+    val viewCache = SparseArray<OverlayControlView>()
 
     override fun onEvent(event: AppEvent) {
         super.onEvent(event)
@@ -114,26 +115,26 @@ class ForYouFragment2 :
 
     override fun initViews() {
 
-        collectFlowInFragment(flow = homeViewModel.episodes,
-            collector = CollectAdStateLambda(this, null));
+        collectFlowInFragment(flow = homeViewModel.episodes as Flow<CollectionState<*>>,
+            collector = CollectAdStateLambda(this, null) as suspend (CollectionState<*>) -> Unit);
 
-        collectFlowInFragment(flow = forYouViewModel.state,
-            collector = CollectDataLambda(this, null));
+        collectFlowInFragment(flow = forYouViewModel.retryState as Flow<CollectionState<*>>,
+            collector = CollectDataLambda(this, null) as suspend (CollectionState<*>) -> Unit);
 
-        collectFlowInFragment(flow = homeViewModel.playInfo,
-            collector = CollectLoadLambda(this, null));
+        collectFlowInFragment(flow = homeViewModel.playInfo as Flow<CollectionState<*>>,
+            collector = CollectLoadLambda(this, null) as suspend (CollectionState<*>) -> Unit);
     }
 
     override fun onReady() {
         // Shows the rate dialog on every even show count until the user has rated; otherwise the
         // exit ad dialog.
-        if (AppPrefs.getRateBackAppShowCount() % 2 == 0 && !AppPrefs.isRateApp()) {
+        if (AppPrefs.rateBackAppShowCount % 2 == 0 && !AppPrefs.isRateApp) {
             RateDialogFragment().apply {
-                listener = ListListener(this@ForYouFragment2, 27)
+                listener = AppExitHandler(this@ForYouFragment2)
             }.also { it.show(childFragmentManager, "rateDLg") }
         } else {
 
-            NativeAdFragment().apply { listener = AdSearchListener(this@ForYouFragment2, 25) }.also {
+            NativeAdFragment().apply { listener = AppExitHandler(this@ForYouFragment2) }.also {
                 it.show(
                     childFragmentManager,
                     "exit"
@@ -153,7 +154,7 @@ class ForYouFragment2 :
         // Vertical paging gives one episode per full-screen swipe.
         binding.vpForYou.orientation = ViewPager2.ORIENTATION_VERTICAL
 
-        binding.vpForYou.registerOnPageChangeCallback(androidx.viewpager2.widget.b_2(this, 3))
+        binding.vpForYou.registerOnPageChangeCallback(FeedPageChangeCallback(this))
     }
 
     override fun initData() {
@@ -164,7 +165,7 @@ class ForYouFragment2 :
         Log.d("ForYouFragment", "ForYouFragmentTab: 1")
 
 
-        (baseActivity as? MainActivity)?.showLoading()
+        (baseActivity as? MainActivity)?.show()
 
         if (AppPrefs.isFirstTime) {
             show(binding.lavForYou)
@@ -176,7 +177,7 @@ class ForYouFragment2 :
             hide(binding.lavForYou)
         }
 
-        binding.ivForYouSearch.setDebouncedClickListener(SearchClickAction(this, 0))
+        binding.ivForYouSearch.setDebouncedClickListener(NavigationClickHandler(this, 0))
 
     }
 

@@ -8,7 +8,6 @@ import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
-import app.player.overlay.IxdaTraCard
 import app.report.ErrorReporter
 import app.factory.ViewModelFactories
 import java.io.Serializable
@@ -37,14 +36,14 @@ class ForegroundOrPlayAction(
                     )
                 }
                 val host = host as ForYouFragment2
-                (host.viewCache.get((ixdaTra as ShortPlay).id.toInt()) as IxdaTraCard?)?.setBookmarked(
+                host.viewCache.get((ixdaTra as ShortPlay).id.toInt())?.setBookmarked(
                     false
                 )
 
                 host.homeViewModel.selectIxdaTra(ixdaTra)
                 host.homeViewModel.loadPlayInfo(ixdaTra)
 
-                (host.baseActivity as? MainActivity)?.hideLoading()
+                (host.baseActivity as? MainActivity)?.hide()
             }
 
             else -> {

@@ -14,12 +14,12 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.share.ShareActivity
 class NavigationClickHandler(
     private val host: ForYouFragment2,
     private val kind: Int
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
     /**
      * The argument type depends on kind: a View for 0, a ShortPlay otherwise; a mismatched
      * argument throws ClassCastException.
      */
-    override fun invoke(shortPly: Any) {
+    override fun invoke(shortPly: Any?) {
         when (kind) {
             0 -> {
                 // kind 0 is bound to a view click

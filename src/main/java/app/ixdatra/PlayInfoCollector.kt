@@ -2,6 +2,7 @@ package app.ixdatra
 
 import androidx.room.CollectFlow
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 /**
@@ -16,7 +17,7 @@ class PlayInfoCollector(
         // Errors from the flow are caught before collect, so a failed toggle never reaches the
         // collector as an exception.
         viewModel.localRepo.toggleSave(ixdaTra, 1)
-            .catch(ErrorHandlerLambda(viewModel, null, 0))
+            .catch(ErrorHandlerLambda(viewModel, null, 0) as suspend FlowCollector<Boolean>.(Throwable) -> Unit)
             .collect(CollectFlow(2, viewModel, ixdaTra))
     }
 

@@ -18,12 +18,12 @@ import d4.LoadData
 import app.state.LoadCallback
 import app.renvitix.RenviTixAdapter2
 import ha.AdResultCallback
-import app.player.overlay.SaveStateListener
 import o4.RegistryEntry
 import app.base.CodedException
 import pb.CoroutineLauncher
 import q1.LockHolder
 import app.ixdatra.ForYouFragment2
+import app.ixdatra.SaveStateCallback
 import s8.IxdaTraAdapter
 import app.network.LoadingListener
 import app.network.hide
@@ -116,17 +116,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 val state = payload as CollectionState
                 CoroutineLauncher.launch(x0_2.e(fragment), null, 0, BindIxdaTraCoroutine(fragment, state, null), 3)
             }
-            13 -> {
-                val fragment = target as ForYouFragment2
-                // Falls back to view id 1 when there is no current item.
-                val viewId = fragment.getHomeViewModel().currentIxdaTra?.id?.toInt() ?: 1
-                (fragment.viewCache.get(viewId) as SaveStateListener?)?.let {
-                    val savedLocal = (payload as CollectionState).data as IxdaTraLocal?
-                    it.setSaved(savedLocal?.isSave ?: false)
-                }
-                // Cleared after use so the saved flag is applied once per result.
-                fragment.getHomeViewModel().saveState.value = CollectionState()
-            }
+            13 -> SaveStateCallback(target as ForYouFragment2, payload as CollectionState<*>).onSuccess()
             else -> {
                 val dialog = target as IxriRenForYouDialog
                 // The adapter is built only on the first success; later results leave it

@@ -76,10 +76,8 @@ import expr.Expression
 import expr.ExpressionParser
 import expr.Operator
 
-import feed.AdItem
-import feed.DetailPageListener
-import feed.FeedFragment
-import feed.FragmentReleaseObserver
+import app.ixdatra.FeedPageCallback
+import app.ixdatra.ForYouFragment2
 
 import functions.Mapper
 
@@ -204,65 +202,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                     )
                 }
             }
-            15 -> {
-                val data = (source as CollectionState<*>).data!!
-                val plays = data as List<*>
-                val fragment = target as FeedFragment
-                val newItems = ArrayList<Any?>()
-                for (play in plays as List<ShortPlay>) {
-                    val builder = PSSDK.DetailPageConfig.Builder()
-                    builder.hideLeftTopCloseAndTitle(true, null)
-                        .displayBottomExtraView(false)
-                        .displayProgressBar(false)
-                        .displayTextVisibility(2, false)
-                        .displayTextVisibility(3, false)
-                        .playSingleItem(true)
-                    // The holder is passed to the listener before the fragment exists and is
-                    // filled afterwards, so the listener and the release observer both see the
-                    // same created fragment.
-                    val detailFragment = Ref.ObjectRef<Fragment?>()
-                    val created = PSSDK.createDetailFragment(play, builder.build(), DetailPageListener(fragment, detailFragment, play))
-                    detailFragment.element = created
-                    // Plays for which no detail fragment is created are skipped, so newItems can
-                    // be shorter than plays.
-                    if (created != null) {
-                        created.lifecycle.a(FragmentReleaseObserver(detailFragment, fragment))
-                        newItems.add(detailFragment.element)
-                    }
-                }
-                try {
-                    // Any failure while checking or inserting ads is swallowed, and the episodes
-                    // are still added without ads. The same AdItem instance fills every ad slot.
-                    if (Admob.getInstance().isLoadFullAds && AdConfig.feedAdsEnabled && AdConfig.feedAdsMode == 1L) {
-                        // An ad placeholder follows every fifth episode
-                        val adItem = AdItem()
-                        val withAds = ArrayList<Any?>()
-                        val size = newItems.size
-                        // i is still 0 from the top of onSuccess. For example, 12 episodes give 14
-                        // entries with ads after the 5th and 10th, and 10 episodes end with an ad.
-                        while (i < size) {
-                            withAds.add(newItems[i])
-                            i++
-                            if (i % 5 == 0) {
-                                withAds.add(adItem)
-                            }
-                        }
-                        newItems.clear()
-                        newItems.addAll(withAds.toMutableList())
-                    }
-                } catch (e: Exception) {
-                }
-                val items = fragment.items
-                // The old size is taken before addAll so the inserted range starts at the previous
-                // end. For example, 20 existing items and 6 new ones notify positions 20 to 25.
-                val size = items.size
-                items.addAll(newItems)
-                val adapter = fragment.adapter
-                adapter?.notifyItemRangeInserted(size, newItems.size)
-                val playsState = fragment.viewModel.playsState
-                // The consumed state is replaced with a fresh DataState.
-                playsState.value = DataState()
-            }
+            15 -> FeedPageCallback(target as ForYouFragment2, source as CollectionState<*>).onSuccess()
             16 -> {
                 val binding = (target as HomeFragment).binding as HomeFragmentBinding
                 val data = (source as CollectionState<*>).data!!

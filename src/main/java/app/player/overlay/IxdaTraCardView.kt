@@ -22,8 +22,10 @@ class IxdaTraCardView(context: Context, attrs: AttributeSet?) :
     OverlayControlView {
 
     var fragment: ShortPlayFragment? = null
+    /** The episode playing (from 1), as bound by the player. */
+    var index = 1
     var ixdaTra: ShortPlay? = null
-    var onSaveShort: ((ShortPlay?) -> Unit)? = null
+    var onSaveShort: ((ShortPlay?) -> Any?)? = null
     var onWatchNow: ((ShortPlay?) -> Unit)? = null
     var onShareShort: ((ShortPlay?) -> Unit)? = null
     var onEpisodeData: ((ShortPlay?) -> Unit)? = null
@@ -84,6 +86,7 @@ class IxdaTraCardView(context: Context, attrs: AttributeSet?) :
 
     override fun bindItemData(fragment: ShortPlayFragment?, ixdaTra: ShortPlay?, itemId: Int) {
         this.fragment = fragment
+        index = itemId
         // Keyed by the short play id, not itemId. Unbound cards all share key 1, and toInt
         // truncates an id too large for Int.
         sparseList?.put(ixdaTra?.id?.toInt() ?: 1, this)
@@ -108,7 +111,8 @@ class IxdaTraCardView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * The max is set before progress so progress is not clamped to a stale max.
+     * Times are in ms and shown in seconds. The max is set before progress so progress is not
+     * clamped to a stale max.
      */
     override fun updateProgress(time: Int, maxTime: Int) {
         seekBar?.let {
@@ -116,8 +120,8 @@ class IxdaTraCardView(context: Context, attrs: AttributeSet?) :
                 it.max = maxTime
             }
         }
-        setTvTime(formatDuration(time))
-        setTvDuration(formatDuration(maxTime))
+        setTvTime(formatDuration(time / 1000))
+        setTvDuration(formatDuration(maxTime / 1000))
         setProgress(time)
     }
 
