@@ -63,7 +63,7 @@ class ForYouDetailListener(
         // an ad, 7 does not. Each video's info counts one.
         if (!AdsManager.forYouEnabled ||
             !Admob.getInstance().isLoadFullAds ||
-            AdsManager.lastInterLoadTime != 0L
+            AdsManager.lastInterTime != 0L
             || host.pendingRefreshes % 6 != 0
         ) {
 
@@ -82,32 +82,30 @@ class ForYouDetailListener(
             host.activity?.let { act ->
                 if (AdsManager.adsEnabled) {
 
-                    // When ads are enabled the cached ad is shown; playback resumes while the ad
-                    // is up and pauses when it is closed, and play info is applied after
+                    // When ads are enabled the cached ad is shown; playback pauses while the ad
+                    // is up and resumes when it is closed, and play info is applied after
                     // dismissal.
                     AdsManager.showInterAd(
                         act as AppCompatActivity,
-                        nativeAd = AdsManager.forYouInterAd,
-                        showNativeFull = true,
-                        onAdDismissed = ApplyPlayInfoAction(
+                        ad = AdsManager.forYouInterAd,
+                        isEnabled = true,
+                        onNeedSkip = ApplyPlayInfoAction(
                             activity = act,
                             playInfo = videoPlayInfo,
                             fragmentRef = fragmentRef,
                             host= host,
                            ixdaTra= ixdaTra
                         ),
-                        onAdShown = PlaybackToggleAction(
-                            kind = 0,
-                            host = host,
-                            fragmentRef = fragmentRef
-                        ),
-                        onAdDismiss = PlaybackToggleAction(
+                        actionLoading = PlaybackToggleAction(
                             kind = 1,
                             host = host,
                             fragmentRef = fragmentRef
                         ),
-                        isInterReload = false,
-                        isForYou = true
+                        actionDoneInter = PlaybackToggleAction(
+                            kind = 0,
+                            host = host,
+                            fragmentRef = fragmentRef
+                        )
                     )
                 } else {
                     // Otherwise a new interstitial is loaded first, with the same pause and resume
@@ -115,26 +113,24 @@ class ForYouDetailListener(
                     AdsManager.loadInterAd(
                         act as AppCompatActivity,
                         AdsManager.getAdText(act, "inter_for_you"),
-                        showNativeFull = true,
-                        onAdDismissed = ForegroundOrPlayAction(
+                        isEnabled = true,
+                        onNeedSkip = ForegroundOrPlayAction(
                             kind = 0,
                             ref=fragmentRef,
                             target = videoPlayInfo,
                             host=host,
                             ixdaTra=ixdaTra
                         ),
-                        onAdShown = PlaybackToggleAction(
-                            kind = 2,
-                            host = host,
-                            fragmentRef = fragmentRef
-                        ),
-                        onAdDismiss = PlaybackToggleAction(
+                        actionLoading = PlaybackToggleAction(
                             kind = 3,
                             host = host,
                             fragmentRef = fragmentRef
                         ),
-                        isInterReload = false,
-                        isForYou = true
+                        actionDoneInter = PlaybackToggleAction(
+                            kind = 2,
+                            host = host,
+                            fragmentRef = fragmentRef
+                        )
                     )
                 }
             }
