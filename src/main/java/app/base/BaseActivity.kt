@@ -78,6 +78,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), EventSubscr
     )
 
 
+    /** View models get their repositories from the app's own wiring (no Hilt processor runs). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.jalrinia.ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
+
     // Callback function for permission handling. Initially, it is null.
     var permissionCallback: PermissionCallback? = null
 

@@ -39,6 +39,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), EventSubscriber {
         activity as? app.base.BaseActivity<*>
     }
 
+    /** View models get their repositories from the app's own wiring (no Hilt processor runs). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.jalrinia.ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
     val baseActivity: app.base.BaseActivity<*>?
         get() = baseActivityLazy
 

@@ -23,9 +23,6 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment<T>() {
         observeViewModel()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-
     fun dismissFragment(fragment: BaseBindingFragment<*>) {
         fragment.parentFragmentManager.popBackStack(fragment::class.java.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }

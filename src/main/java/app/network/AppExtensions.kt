@@ -214,3 +214,20 @@ fun getCategoryTitle(context: Context, id: Long?): String = when (id) {
 }
 
 fun Context.buildEpisodeLabel(ixdaTra: ShortPlay): String = getString(R.string.episode_count, ixdaTra.total)
+
+/**
+ * Fetches Firebase Remote Config over the app's defaults; on success i_2 copies the values into
+ * AdsManager's flags and ad ids, then [onSuccess] runs; on failure the earlier values stay and
+ * [onFailure] runs.
+ */
+@Suppress("UNCHECKED_CAST")
+fun fetchRemoteConfig(
+    context: Context,
+    onSuccess: (com.google.firebase.remoteconfig.FirebaseRemoteConfig) -> Unit,
+    onFailure: () -> Unit
+) {
+    val remote = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+    remote.setDefaultsAsync(com.zenvovia.liveshort.ixdatra.goodreels.R.xml.remote_config_defaults)
+    (remote.fetchAndActivate() as com.google.android.gms.tasks.Task<Any?>)
+        .addOnCompleteListener(androidx.transition.i_2(onSuccess, 0, remote, onFailure))
+}

@@ -17,16 +17,7 @@ abstract class RenvaLorBaseActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
     abstract fun getViewBinding(inflater: LayoutInflater): VB
 
-    open fun initObservers() {}
-
     override fun createBinding(inflater: LayoutInflater): VB = getViewBinding(inflater)
-
-    override fun initListeners() {
-        initObservers()
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
 
     open fun showLoading() {}
 

@@ -15,7 +15,7 @@ import app.dialog.RewardDialogListener
  * Shows the range of episodes an unlock covers, read from the arguments bundle; missing arguments
  * fall back to 0.
  */
-class UnlockDialogFragment : BaseDialogFragment(R.layout.unlock_dlg) {
+class UnlockDialogFragment : BaseDialogFragment<UnlockDlgBinding>(R.layout.unlock_dlg) {
 
     var thumbnailUrl: String? = null
     var unlockStartPage = 0

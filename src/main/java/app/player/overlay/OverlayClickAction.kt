@@ -7,7 +7,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.actions.EpisodeSelectAction
 import app.animation.ScreenAnimType
-import app.animation.WorkerTask
 import app.callbacks.ResolutionSelectAction
 import app.renvalor.RenvaLorHost
 import app.episode.EpisodeFragment
@@ -106,7 +105,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
                         "CURRENT_INDEX_KEY" to shortIndex
                     )
                     episodeFragment.closeListener = EpisodeSelectAction(act, 6, episodeFragment, ixdaTra)
-                    val animation = WorkerTask(ScreenAnimType.BOTTOM_TO_TOP)
+                    val animation = ScreenAnimType.BOTTOM_TO_TOP
                     // Stacks the fragment in flRenvaLorContainer with a bottom-to-top animation,
                     // added and on the back stack.
                     act.showFragment(R.id.flRenvaLorContainer, episodeFragment, null, true, true, animation)
@@ -162,7 +161,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
                     bundle.putSerializable("CURRENT_RESOLUTION_KEY", currentResolution)
                     resolutionFragment.arguments = bundle
                     resolutionFragment.resolutionListener = ResolutionSelectAction(act, 18)
-                    val animation = WorkerTask(ScreenAnimType.BOTTOM_TO_TOP)
+                    val animation = ScreenAnimType.BOTTOM_TO_TOP
                     act.showFragment(R.id.flRenvaLorContainer, resolutionFragment, null, true, true, animation)
                 }
             }

@@ -229,7 +229,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
             }
         })
 
-        Log.e(TAG, "addShortDramaFragment: $fragment")
+        Log.e(tag, "addShortDramaFragment: $fragment")
 
         val addedFragment = fragment
         // A null fragment is remembered as pending so restorePendingFragment can retry with the
