@@ -1,10 +1,8 @@
 package app.episode
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
-import app.jalrinia.ViewModelFactories
 
 /**
  * A sheet over the player: BaseFragment with its view models made by the app's factory, set up in

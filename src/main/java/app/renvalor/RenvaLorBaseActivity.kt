@@ -3,10 +3,8 @@ package app.renvalor
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
-import app.jalrinia.ViewModelFactories
 
 /**
  * The player screen's base: BaseActivity under the player's names (getViewBinding, initObservers),

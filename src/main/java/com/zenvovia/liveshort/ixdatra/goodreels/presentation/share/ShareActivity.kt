@@ -6,14 +6,12 @@ import android.text.SpannableStringBuilder
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import ads.AdsManager
 import app.base.BaseActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import dagger.hilt.android.AndroidEntryPoint
-import app.jalrinia.ViewModelFactories
 import app.ui.binding.ShareActivityBinding
 import app.event.BackHomeEvent
 import app.event.BackPressedEvent
@@ -31,9 +29,6 @@ import share.ShareViewModel
 class ShareActivity : BaseActivity<ShareActivityBinding>() {
 
     private val viewModel: ShareViewModel by viewModels()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun createBinding(inflater: LayoutInflater): ShareActivityBinding {
         return ShareActivityBinding.inflate(inflater)
