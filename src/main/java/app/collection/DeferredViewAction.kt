@@ -2,7 +2,8 @@ package app.collection
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ad.FullAdBinding
+import androidx.core.os.bundleOf
+import app.ui.binding.FullAdBinding
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.history.ui.HistoryFragment
@@ -31,14 +32,14 @@ class DeferredViewAction(
                 host as MyCollectionFragment
                 val ixdaTra = holder as IxdaTraLocal
                 val extras =
-                    com.bumptech.glide.c_2.b(
+                    bundleOf(
                             "SHORT_PLAY_KEY" to ixdaTra.ixdaTra,
                             "SHORT_PLAY_INDEX_KEY" to ixdaTra.shortIndex,
                             "SHORT_PLAY_PLAY_TO_SECOND_KEY" to ixdaTra.shortSecond,
                             "NAVIGATE_FROM_MY_LIST_KEY" to true,
                         )
                 // The same request code, 12, is used for both navigation kinds.
-                BaseFragment.startActivityFromFragment(host, RenvaLorActivity::class.java, extras, 12)
+                host.startActivityFromFragment(RenvaLorActivity::class.java, extras)
                 // Returns Unit so every branch yields a non-null Any.
                 Unit
             }
@@ -56,7 +57,7 @@ class DeferredViewAction(
             }
             // Shows the native ad loading shimmer, if there is a container.
             2 -> {
-                host as BaseActivity
+                host as BaseActivity<*>
                 val shimmer =
                     LayoutInflater.from(host).inflate(R.layout.layout_shimer_native_all, null) as ShimmerFrameLayout
                 // A null holder is tolerated here. The shimmer is still inflated but never
@@ -65,15 +66,16 @@ class DeferredViewAction(
                     holder as FrameLayout?
                 holderParent?.removeAllViews()
                 holderParent?.addView(shimmer)
+                Unit
             }
             // Shows the full native ad loading shimmer.
             3 -> {
                 host as ForYouFragment
-                (host.binding as FullAdBinding).container.removeAllViews()
+                (host.binding as FullAdBinding).adContainer.removeAllViews()
                 // The holder supplies the inflation context. The container comes from the
                 // fragment's binding and is cleared before the shimmer is added.
-                val shimmer = LayoutInflater.from(holder as BaseActivity).inflate(R.layout.shimmer_native_full, null)
-                (host.binding as FullAdBinding).container.addView(shimmer)
+                val shimmer = LayoutInflater.from(holder as BaseActivity<*>).inflate(R.layout.shimmer_native_full, null)
+                (host.binding as FullAdBinding).adContainer.addView(shimmer)
             }
             // Opens the watched play in RenvaLorActivity.
             else -> {
@@ -81,13 +83,13 @@ class DeferredViewAction(
                 host as HistoryFragment
                 val ixdaTra = holder as IxdaTraLocal
                 val extras =
-                    com.bumptech.glide.c_2.b(
+                    bundleOf(
                             "SHORT_PLAY_KEY" to ixdaTra.ixdaTra,
                             "SHORT_PLAY_INDEX_KEY" to ixdaTra.shortIndex,
                             "SHORT_PLAY_PLAY_TO_SECOND_KEY" to ixdaTra.shortSecond,
                             "NAVIGATE_FROM_MY_LIST_KEY" to true,
                         )
-                BaseFragment.startActivityFromFragment(host, RenvaLorActivity::class.java, extras, 12)
+                host.startActivityFromFragment(RenvaLorActivity::class.java, extras)
                 Unit
             }
         }

@@ -71,7 +71,7 @@ public final class ErrorHandlerLambda extends SuspendLambda implements Function3
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // Other types assume a HistoryViewModel owner.
-                ((HistoryViewModel) viewModel).dramaFlow.setValue(new CollectionState(null, this.error));
+                ((HistoryViewModel) viewModel).getDramaFlow().setValue(new CollectionState(null, this.error));
                 break;
         }
         return unit;

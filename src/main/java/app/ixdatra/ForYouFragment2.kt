@@ -14,8 +14,10 @@ import app.event.AppEvent
 import app.event.AppIndexingHelper
 import app.event.ReloadPlayEvent
 import app.exit.NativeAdFragment
-import app.listeners.AdSearchListener
-import app.listeners.ListListener
+import app.home.AppExitHandler
+import app.player.overlay.OverlayControlView
+import app.state.CollectionState
+import kotlinx.coroutines.flow.Flow
 import app.network.collectFlowInFragment
 import app.network.setDebouncedClickListener
 import app.network.show
@@ -56,7 +58,7 @@ class ForYouFragment2 :
             is ReloadPlayEvent -> {
 
                 // Re-selects the current play so the view model reloads it.
-                homeViewModel.selectIxdaTra(homeViewModel.currentIxdaTra)
+                homeViewModel.currentIxdaTra?.let { homeViewModel.selectIxdaTra(it) }
                 // The helper instance is created before any static call, so the calls below never
                 // see null.
                 if (AppIndexingHelper.instance == null) {

@@ -4,19 +4,14 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.work.impl.foreground.SystemForegroundService
-import com.bytedance.sdk.shortplay.api.PSSDK
-import com.bytedance.sdk.shortplay.api.ShortPlay
-import com.bytedance.sdk.shortplay.api.ShortPlayFragment
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
 import app.report.ErrorReporter
 import app.factory.ViewModelFactories
 import java.io.Serializable
 import java.util.UUID
-import kotlin.jvm.internal.Ref
 
 /**
- * Two unrelated actions chosen by kind; the meaning of ref, target, host and ixdaTra depends on
- * kind, and a wrong type throws ClassCastException.
+ * androidx.work's foreground updater, merged here under a kind (kind 0 now stands in
+ * ForYouDetailListener.kt). Not built: work-runtime holds this code.
  */
 class ForegroundOrPlayAction(
     private val kind: Int,
@@ -27,25 +22,6 @@ class ForegroundOrPlayAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            // Same steps as ApplyPlayInfoAction but without reloading ads.
-            0 -> {
-                val playInfo = target as PSSDK.VideoPlayInfo
-                if (playInfo.supportResolutions.isNotEmpty()) {
-                    (ref as Ref.ObjectRef<ShortPlayFragment?>).element?.setResolution(
-                        playInfo.supportResolutions.first()
-                    )
-                }
-                val host = host as ForYouFragment2
-                host.viewCache.get((ixdaTra as ShortPlay).id.toInt())?.setBookmarked(
-                    false
-                )
-
-                host.homeViewModel.selectIxdaTra(ixdaTra)
-                host.homeViewModel.loadPlayInfo(ixdaTra)
-
-                (host.baseActivity as? MainActivity)?.hide()
-            }
-
             else -> {
                 // Moves the work to the foreground and posts its notification
                 val workSpec = target as u2.n_2

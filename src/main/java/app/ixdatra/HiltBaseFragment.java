@@ -5,17 +5,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
+import app.collection.GeneratedInjector;
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import app.hilt.GeneratedComponentHolder;
+import app.jalrinia.ViewModelFactories;
 
 /**
  * Hilt-style fragment base that wraps its context for injection and injects once.
  */
-public abstract class HiltBaseFragment<T extends e2.a> extends BaseFragment<T> implements t9.b_2 {
-    public r9.h componentContext;
+public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentHolder {
+    public FragmentContextWrapper componentContext;
     public boolean hasRetainedContext;
-    public volatile r9.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     /**
      * Guards injection so that repeated onAttach calls do not inject again.
@@ -28,7 +34,7 @@ public abstract class HiltBaseFragment<T extends e2.a> extends BaseFragment<T> i
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((FragmentEntryPoint) i()).getClass();
+            ((GeneratedInjector) generatedComponent()).getClass();
             ((ForYouFragment2) this).getClass();
         }
     }
@@ -36,14 +42,14 @@ public abstract class HiltBaseFragment<T extends e2.a> extends BaseFragment<T> i
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        r9.h hVar = this.componentContext;
+        FragmentContextWrapper hVar = this.componentContext;
         // Fails if a later attach brings a different activity, since the wrapped context is bound
         // to the first one.
-        android.support.v4.media.session.e_2.c(hVar == null || r9.f_2.b(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        android.support.v4.media.session.e_2.c(hVar == null || FragmentComponentManager.findActivity(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentEntryPoint) i()).getClass();
+            ((GeneratedInjector) generatedComponent()).getClass();
             ((ForYouFragment2) this).getClass();
         }
     }
@@ -61,30 +67,30 @@ public abstract class HiltBaseFragment<T extends e2.a> extends BaseFragment<T> i
     }
 
     @Override
-    public final f1_2 getDefaultViewModelProviderFactory() {
-        return r7.b_2.d(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked lock: componentManager is volatile, so other threads see it only fully built.
      */
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new r9.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapped context so they share this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new r9.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -93,7 +99,7 @@ public abstract class HiltBaseFragment<T extends e2.a> extends BaseFragment<T> i
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new r9.h(context, this);
+            this.componentContext = new FragmentContextWrapper(context, this);
             this.hasRetainedContext = com.facebook.appevents.j_2.h(super.getContext());
         }
     }

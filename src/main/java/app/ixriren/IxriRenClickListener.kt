@@ -28,14 +28,14 @@ class IxriRenClickListener(
                             activity,
                             AdsManager.backHomeInterAd,
                             AdsManager.backHomeEnabled && Admob.getInstance().isLoadFullAds,
-                            InterShowCallback(activity, dialog, 0)
+                            InterShowCallback(activity, this, 0)
                         )
                     } else {
                         AdsManager.loadInterAd(
                             context = activity,
                             adsId = AdsManager.getAdText(activity, "inter_back_home"),
                             isEnabled = AdsManager.backHomeEnabled && Admob.getInstance().isLoadFullAds,
-                            onNeedSkip = InterLoadCallback(dialog, 0)
+                            onNeedSkip = InterLoadCallback(this, 0)
                         )
                     }
                 }
@@ -58,14 +58,14 @@ class IxriRenClickListener(
                             activity,
                             AdsManager.ixriRenInterAd,
                             AdsManager.ixriRenEnabled && Admob.getInstance().isLoadFullAds,
-                            InterShowCallback(activity, dialog, 1)
+                            InterShowCallback(activity, this, 1)
                         )
                     } else {
                         AdsManager.loadInterAd(
                             context = activity,
                             adsId = AdsManager.getAdText(activity, "inter_hot_pick"),
                             isEnabled = AdsManager.ixriRenEnabled && Admob.getInstance().isLoadFullAds ,
-                            onNeedSkip = InterLoadCallback(dialog, 1)
+                            onNeedSkip = InterLoadCallback(this, 1)
                         )
                     }
                 }

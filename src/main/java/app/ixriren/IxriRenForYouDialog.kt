@@ -20,6 +20,9 @@ class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout
 
     val viewModel: IxriRenViewModel by viewModels()
 
+    /** Set by the home screen that shows the dialog. */
+    var cacheHolder: Any? = null
+
     override fun initViews() {
         // Starts loading the hot pick interstitial early so it may be ready when play is tapped.
         baseActivity?.let { AdsManager.loadIxriRenInter(it) }
@@ -34,7 +37,7 @@ class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout
     }
 
     override fun initData() {
-        binding.ixriRenView.setListener(IxriRenObserver(this, 2))
+        binding.vp2IxriRenForYou.addOnPageChangeListener(IxriRenObserver(this, 2))
     }
 
     override fun initListeners() {

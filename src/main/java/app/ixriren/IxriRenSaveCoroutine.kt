@@ -2,12 +2,13 @@ package app.ixriren
 
 import app.common.ContinuationCollector
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class IxriRenSaveCoroutine(
     private val viewModel: IxriRenViewModel,
-    private val collector: pb.g_2
+    private val collector: FlowCollector<Boolean>
 ) {
     suspend fun run() {
             // Reads the local short play list on IO and maps each emission through

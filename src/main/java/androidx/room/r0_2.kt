@@ -1,0 +1,18 @@
+package androidx.room
+
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+
+/**
+ * A no-argument action picked by kind (an app lambda under a library package name): 12, the For
+ * You ad page's native ad failed, so the page's loading shimmer goes.
+ */
+class r0_2(private val host: Any?, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            12 -> (host as Fragment).view?.findViewById<FrameLayout>(R.id.flFieldNativeFullAds)?.removeAllViews()
+            else -> {}
+        }
+    }
+}
