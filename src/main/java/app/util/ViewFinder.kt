@@ -15,7 +15,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.core.app.g_2
 import com.bytedance.applog.AppLog
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.TimerUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.appschedule.woker.DailyWorker
@@ -142,15 +141,15 @@ object ViewFinder {
                         // On Q and later, a second check with our own uid runs only when the
                         // calling-uid check already allowed the op.
                         if (result == MODE_ALLOWED) {
-                            val attributionTag = g_2.a(context)
+                            val attributionTag = context.opPackageName
                             result = appOpsManager?.checkOpNoThrow(op, uid, attributionTag) ?: MODE_IGNORED
                         }
                         result
                     } else {
-                        context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(op, packageName)
+                        context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName)
                     }
                 } else {
-                    context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(op, packageName)
+                    context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName)
                 }
                 // MODE_ALLOWED is 0, so every other mode, including ignored and errored, becomes
                 // -2.
@@ -338,6 +337,6 @@ object ViewFinder {
             .build()
 
         // Plain enqueue with no unique name: two calls with the same id queue two requests.
-        SchedulerProvider.getInstance(com.bumptech.glide.c_2.l()).enqueue(originalRequest)
+        SchedulerProvider.getInstance(app.AppHolder.getApplication()).enqueue(originalRequest)
     }
 }
