@@ -37,7 +37,7 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
         )
     }
 
-    var closeListener: CloseListener? = null
+    @JvmField var closeListener: CloseListener? = null
 
     override fun observeViewModel() {
         collectFlowInFragment(viewModel.episodes, EpisodeAdapterUpdater(this))

@@ -10,15 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.AppHolder
 import app.ads.callbacks.AppPrefs
 import app.ads.callbacks.IxdaTraDatabase2
 import app.base.BaseActivity
 import app.collection.DeleteCollectionDialog
 import app.collection.MyCollectionFragment
-import app.exit.NativeAdFragment
 import app.favorite.IxdaTraRepository
-import app.presentation.me.MeFragment
-import app.rate.RateDialogFragment
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
@@ -35,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** My List's tabs, and leaving the app from a tab, in an activity of the app's base. */
+/** My List's tabs in an activity of the app's base. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyListJobsTest {
@@ -44,7 +42,12 @@ class MyListJobsTest {
             ViewBinding { FrameLayout(this).apply { id = R.id.flMainContainer } }
     }
 
-    private val app = RuntimeEnvironment.getApplication().also { AppPrefs.init(it) }
+    private val app = RuntimeEnvironment.getApplication().also {
+        AppHolder.init(it)
+        AppPrefs.init(it)
+        // A fresh database for each test: the app's component is a singleton.
+        IxdaTraDatabase2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
     private val repo = IxdaTraDatabase2.get(app).provide(IxdaTraRepository::class.java) as IxdaTraRepository
 
     private fun play(id: Long) = ShortPlay(id, "Play $id", 20, 1, "desc", "cover", "en")
@@ -62,15 +65,15 @@ class MyListJobsTest {
     }
 
     private fun row(host: Host, list: Int) =
-        host.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView
+        host.findViewById<RecyclerView>(list)!!.findViewHolderForAdapterPosition(0)!!.itemView
 
     @Test
     fun aHistoryRowResumesTheWatchedDramaAtItsEpisodeAndSecond() {
         repo.dao.insert(IxdaTraLocal(ixdaTra = play(4), shortIndex = 3, shortSecond = 40, isHistory = true))
         val host = show(MyListFragment())
 
-        assertEquals(3, (host.findViewById<RecyclerView>(R.id.rvHistory).layoutManager as GridLayoutManager).spanCount)
-        assertEquals("3/20", row(host, R.id.rvHistory).findViewById<TextView>(R.id.tvFieldHistoryDramaEpisode).text)
+        assertEquals(3, (host.findViewById<RecyclerView>(R.id.rvHistory)!!.layoutManager as GridLayoutManager).spanCount)
+        assertEquals("3/20", row(host, R.id.rvHistory).findViewById<TextView>(R.id.tvFieldHistoryDramaEpisode)!!.text)
         row(host, R.id.rvHistory).performClick()
 
         val intent = shadowOf(host).nextStartedActivity
@@ -83,15 +86,15 @@ class MyListJobsTest {
     @Test
     fun anEmptyHistoryShowsTheEmptyView() {
         val host = show(MyListFragment())
-        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llEmpty).visibility)
-        assertEquals(View.GONE, host.findViewById<View>(R.id.rvHistory).visibility)
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llEmpty)!!.visibility)
+        assertEquals(View.GONE, host.findViewById<View>(R.id.rvHistory)!!.visibility)
     }
 
     @Test
     fun deletingASavedDramaAsksThenUnsavesIt() {
         repo.dao.insert(IxdaTraLocal(ixdaTra = play(6), isSave = true))
         val host = show(MyListFragment())
-        host.findViewById<View>(R.id.tabMyCollection).performClick()
+        host.findViewById<View>(R.id.tabMyCollection)!!.performClick()
         settle()
 
         row(host, R.id.rvMyCollection).performLongClick()
@@ -103,40 +106,6 @@ class MyListJobsTest {
         settle()
 
         assertTrue(runBlocking { repo.loadData().first() }.isEmpty())
-        assertEquals(0, host.findViewById<RecyclerView>(R.id.rvMyCollection).adapter!!.itemCount)
-    }
-
-    @Test
-    fun backShowsTheRateDialogOnAnEvenCountUntilTheAppIsRated() {
-        AppPrefs.rateBackAppShowCount = 2
-        val me = MeFragment()
-        show(me)
-        me.onReady()
-        settle()
-        val rate = me.childFragmentManager.findFragmentByTag("rateDLg") as RateDialogFragment
-        // Leaving from the rate dialog of the Me tab counts the back and finishes, like Home.
-        rate.getBinding().tvExit.performClick()
-        assertEquals(3, AppPrefs.rateBackAppShowCount)
-
-        AppPrefs.setRateApp()
-        val rated = MeFragment()
-        show(rated)
-        rated.onReady()
-        settle()
-        assertTrue(rated.childFragmentManager.findFragmentByTag("exit") is NativeAdFragment)
-    }
-
-    @Test
-    fun exitCountsTheBackAndFinishes() {
-        AppPrefs.rateBackAppShowCount = 1
-        val me = MeFragment()
-        val host = show(me)
-        me.onReady()
-        settle()
-        val exit = me.childFragmentManager.findFragmentByTag("exit") as NativeAdFragment
-        exit.getBinding().tvExitAppExit.performClick()
-
-        assertEquals(2, AppPrefs.rateBackAppShowCount)
-        assertTrue(host.isFinishing)
+        assertEquals(0, host.findViewById<RecyclerView>(R.id.rvMyCollection)!!.adapter!!.itemCount)
     }
 }

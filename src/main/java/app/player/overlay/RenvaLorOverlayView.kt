@@ -47,7 +47,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
     var fragment: ShortPlayFragment? = null
     var callBack: RenvaLorCallBack? = null
     var sparseList: SparseArray<OverlayControlView>? = null
-    var isInteracting: Boolean = false
+    private var isInteracting: Boolean = false
     private var controlsVisible = true
 
     override fun setBookmarked(bookmark: Boolean) {

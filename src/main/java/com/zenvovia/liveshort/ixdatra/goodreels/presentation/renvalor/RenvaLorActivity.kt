@@ -34,7 +34,7 @@ import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppOpenManager
 import kotlinx.coroutines.launch
 
-class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
+class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPressCallback.PlayerBack {
     val viewModel: RenvaLorViewModel by viewModels()
 
     override fun getViewBinding(inflater: LayoutInflater): RenvaLorActivityBinding {
@@ -165,7 +165,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
     }
 
     var fragment: ShortPlayFragment? = null
-    var isResumed = false
+    private var isResumed = false
     var shouldResumePlayback = false
     var isPlayStarted = false
     var pendingShow = false
@@ -279,6 +279,17 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>() {
         // Lưu lại vị trí của short play
         viewModel.saveIxdaTraLocal(currentLocal)
         super.onBackPressed()
+    }
+
+    /** Back from the player: the back-home interstitial when it came from Home, then close. */
+    override fun onPlayerBack() {
+        AdsManager.showInterAd(
+            this,
+            AdsManager.backHomeInterAd,
+            AdsManager.backHomeInterEnabled && viewModel.fromHome,
+            onNeedSkip = { finish() },
+            actionDoneInter = { finish() }
+        )
     }
 
     override fun onReturnToForeground() {
