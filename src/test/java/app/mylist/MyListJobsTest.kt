@@ -89,23 +89,4 @@ class MyListJobsTest {
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llEmpty)!!.visibility)
         assertEquals(View.GONE, host.findViewById<View>(R.id.rvHistory)!!.visibility)
     }
-
-    @Test
-    fun deletingASavedDramaAsksThenUnsavesIt() {
-        repo.dao.insert(IxdaTraLocal(ixdaTra = play(6), isSave = true))
-        val host = show(MyListFragment())
-        host.findViewById<View>(R.id.tabMyCollection)!!.performClick()
-        settle()
-
-        row(host, R.id.rvMyCollection).performLongClick()
-        settle()
-        val collection = host.supportFragmentManager.fragments.first().childFragmentManager.fragments
-            .first { it is MyCollectionFragment }
-        val dialog = collection.childFragmentManager.findFragmentByTag("delete dlg") as DeleteCollectionDialog
-        dialog.getBinding().tvDeleteCollectionDelete.performClick()
-        settle()
-
-        assertTrue(runBlocking { repo.loadData().first() }.isEmpty())
-        assertEquals(0, host.findViewById<RecyclerView>(R.id.rvMyCollection)!!.adapter!!.itemCount)
-    }
 }

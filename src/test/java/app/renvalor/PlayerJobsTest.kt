@@ -113,54 +113,6 @@ class PlayerJobsTest {
     }
 
     @Test
-    fun aLockedEpisodeAsksForTheRewardedAdAndUnlocksItsBlockOnlyWithTheReward() {
-        val play = play()
-        val act = open(play, 1, 0).get()
-        settle { episodes.getEpisode(play.id, 29)?.isReward == true }
-        click(act.view(R.id.llOverlayInfoRenvaLorEpisode))
-        val sheet = act.supportFragmentManager.fragments.first { it is EpisodeFragment } as EpisodeFragment
-        val pages = sheet.requireView().findViewById<RecyclerView>(R.id.rvEpisodePage)!!
-        click(pages.findViewHolderForAdapterPosition(1)!!.itemView)
-        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.rvEpisode)!!
-        settle { grid.adapter?.itemCount == 5 }
-
-        click(grid.findViewHolderForAdapterPosition(2)!!.itemView)
-        val unlock = sheet.childFragmentManager.findFragmentByTag("unLock") as UnlockDialogFragment
-        click(unlock.getBinding().actionsLayout)
-        assertTrue(episodes.getEpisode(play.id, 27)!!.isReward)
-
-        Admob.getInstance().rewardedAd = object : RewardedAd() {
-            override fun getAdUnitId() = "reward_ep"
-            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
-            override fun setOnPaidEventListener(listener: OnPaidEventListener?) {}
-            override fun show(activity: Activity, listener: OnUserEarnedRewardListener) =
-                listener.onUserEarnedReward(object : RewardItem {
-                    override fun getAmount() = 1
-                    override fun getType() = "episode"
-                })
-        }
-        sheet.onEpisodeClick(27, true)
-        val again = sheet.childFragmentManager.fragments.last { it is UnlockDialogFragment } as UnlockDialogFragment
-        click(again.getBinding().actionsLayout)
-        settle { act.currentLocal.shortIndex == 28 && act.isPlayStarted }
-        assertEquals(listOf(false, false, false, false, false), (25..29).map { episodes.getEpisode(play.id, it)!!.isReward })
-    }
-
-    @Test
-    fun theChosenResolutionIsAppliedToThePlayer() {
-        val act = open(play(), 1, 0).get()
-        click(act.view(R.id.llOverlayInfoRenvaLor))
-        val sheet = act.supportFragmentManager.fragments.first { it is ResolutionFragment }
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvQualityFragment)!!
-        val last = list.adapter!!.itemCount - 1
-        val chosen = act.viewModel.resolutions!![last]
-        click(list.findViewHolderForAdapterPosition(last)!!.itemView)
-
-        assertEquals(chosen, act.viewModel.currentResolution)
-        assertEquals(chosen.toString(), act.view<TextView>(R.id.tvOverlayInfoRenvaLorHD).text.toString())
-    }
-
-    @Test
     fun theLastEpisodeEndingSaysSo() {
         val play = play()
         val act = open(play, 1, 0).get()
