@@ -25,6 +25,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,8 +62,20 @@ class MyListJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private val opened = ArrayList<ActivityController<out ComponentActivity>>()
+
+    /** Closes what the test opened, so its screens leave the app's event bus. */
+    @After
+    fun close() {
+        opened.forEach {
+            if (it.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) it.pause()
+            it.stop().destroy()
+        }
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
     private fun show(fragment: Fragment): Host {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(Host::class.java).setup().also { opened += it }.get()
         host.supportFragmentManager.beginTransaction().replace(R.id.flMainContainer, fragment).commitNow()
         settle()
         return host

@@ -32,13 +32,17 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -87,10 +91,22 @@ class PlayerJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private val opened = ArrayList<ActivityController<out ComponentActivity>>()
+
+    /** Closes what the test opened, so its screens leave the app's event bus. */
+    @After
+    fun close() {
+        opened.forEach {
+            if (it.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) it.pause()
+            it.stop().destroy()
+        }
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
     private fun open(play: ShortPlay, index: Int, second: Int): ActivityController<RenvaLorActivity> {
         val intent = Intent(app, RenvaLorActivity::class.java).putExtra("SHORT_PLAY_KEY", play)
             .putExtra("SHORT_PLAY_INDEX_KEY", index).putExtra("SHORT_PLAY_PLAY_TO_SECOND_KEY", second)
-        val controller = Robolectric.buildActivity(RenvaLorActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(RenvaLorActivity::class.java, intent).setup().also { opened += it }
         settle { controller.get().isPlayStarted }
         return controller
     }
