@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
-import androidx.viewpager.widget.ViewPager
 import app.ads.callbacks.AppPrefs
 import app.ads.callbacks.IxdaTraDatabase2
 import app.base.BaseActivity
@@ -55,10 +54,9 @@ class HotPickJobsTest {
         val dialog = IxriRenForYouDialog().apply { arguments = bundleOf("TAG_ID_KEY" to 112L) }
         dialog.show(host.supportFragmentManager, "hot")
 
-        val pager = { dialog.requireView().findViewById<ViewPager>(R.id.vp2IxriRenForYou) }
-        waitFor { pager().adapter?.count == 10 } // the catalogue's English dramas with tag 112
+        waitFor { dialog.binding.vp2IxriRenForYou.adapter?.count == 10 } // the catalogue's English dramas with tag 112
         val first = dialog.viewModel.current!!.data!!
-        assertEquals(first.title, dialog.requireView().findViewById<TextView>(R.id.tvIxriRenForYouName).text)
+        assertEquals(first.title, dialog.binding.tvIxriRenForYouName.text)
 
         dialog.binding.llIxriRenForYouSave.performClick()
         val repo = IxdaTraDatabase2.get(app).provide(IxdaTraRepository::class.java) as IxdaTraRepository
