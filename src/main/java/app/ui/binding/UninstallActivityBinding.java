@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.zenvovia.liveshort.ixdatra.goodreels.R;
+
+/**
+ * View binding for the uninstall screen: the problem rows, keep, go on to the reasons (c) and the
+ * native ad container (e), under the names its callers use.
+ */
+public final class UninstallActivityBinding implements ViewBinding {
+   public final LinearLayout root;
+
+   public final TextView tvUninstallProblemFind;
+
+   public final TextView tvUninstallProblemPlay;
+
+   public final TextView tvUninstallProblemAds;
+
+   public final TextView tvUninstallProblemOther;
+
+   public final TextView tvUninstallKeep;
+
+   public final TextView c;
+
+   public final FrameLayout e;
+
+   private UninstallActivityBinding(View root) {
+      this.root = (LinearLayout) root;
+      this.tvUninstallProblemFind = BindingViews.require(root, R.id.tvUninstallProblemFind);
+      this.tvUninstallProblemPlay = BindingViews.require(root, R.id.tvUninstallProblemPlay);
+      this.tvUninstallProblemAds = BindingViews.require(root, R.id.tvUninstallProblemAds);
+      this.tvUninstallProblemOther = BindingViews.require(root, R.id.tvUninstallProblemOther);
+      this.tvUninstallKeep = BindingViews.require(root, R.id.tvUninstallKeep);
+      this.c = BindingViews.require(root, R.id.tvUninstallGoOn);
+      this.e = BindingViews.require(root, R.id.frUninstallNativeAds);
+   }
+
+   public static UninstallActivityBinding inflate(LayoutInflater inflater) {
+      return new UninstallActivityBinding(inflater.inflate(R.layout.uninstall_activity, null, false));
+   }
+
+   @Override
+   public final View getRoot() {
+      return this.root;
+   }
+}
