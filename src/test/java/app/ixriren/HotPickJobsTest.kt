@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
+import app.AppHolder
 import app.ads.callbacks.AppPrefs
 import app.ads.callbacks.IxdaTraDatabase2
 import app.base.BaseActivity
@@ -33,7 +34,12 @@ class HotPickJobsTest {
         override fun createBinding(inflater: LayoutInflater) = ViewBinding { FrameLayout(this) }
     }
 
-    private val app = RuntimeEnvironment.getApplication().also { AppPrefs.init(it) }
+    private val app = RuntimeEnvironment.getApplication().also {
+        AppHolder.init(it)
+        AppPrefs.init(it)
+        // A fresh database: the app's component is a singleton.
+        IxdaTraDatabase2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
@@ -50,7 +56,8 @@ class HotPickJobsTest {
         PSSDK.init(app) { ok, _ -> done.complete(ok) }
         assertTrue(done.get(10, TimeUnit.SECONDS))
         PSSDK.setContentLanguages(listOf("en"))
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        val host = controller.get()
         val dialog = IxriRenForYouDialog().apply { arguments = bundleOf("TAG_ID_KEY" to 112L) }
         dialog.show(host.supportFragmentManager, "hot")
 
@@ -62,5 +69,6 @@ class HotPickJobsTest {
         val repo = IxdaTraDatabase2.get(app).provide(IxdaTraRepository::class.java) as IxdaTraRepository
         waitFor { repo.dao.getLocal(first.id, 1)?.isSave == true }
         waitFor { (dialog.binding.llIxriRenForYouSave.getChildAt(0) as TextView).text == app.getString(R.string.saved) }
+        controller.pause().stop().destroy() // the dialog leaves the app's event bus
     }
 }
