@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as d_2
 import app.collection.UiActionDispatcher
 import app.network.dimension
 import app.network.hide
 import app.network.loadImage
 import app.network.setDebouncedClickListener
 import app.network.show
-import app.presenter.SearchPresenter
-import app.ixdatra.db.MultiTypeHolder
+import app.search.SearchPresenter
 import app.ui.binding.FieldRecommendSearchItemBinding
 import app.ui.binding.SearchItemBinding
 import app.util.ViewFinder
@@ -52,7 +51,7 @@ class SearchAdapter(
                     .inflate(R.layout.field_search_header_item, parent, false)
                 val viewBinding = view.let {
                     val R_id_tvFieldSearchHeader = R.id.tvFieldSearchHeader
-                    val view1 = ViewFinder.findDescendantView(R_id_tvFieldSearchHeader, view) as TextView?
+                    val view1 = ViewFinder.findChildViewById(R_id_tvFieldSearchHeader, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchHeader)}"
                         )
@@ -75,43 +74,43 @@ class SearchAdapter(
                     .inflate(R.layout.field_search_trending_item, parent, false)
                 val viewBinding = view.let {
                     val R_id_flFieldSearchFrame = R.id.flFieldSearchFrame
-                    val view1 = ViewFinder.findDescendantView(R_id_flFieldSearchFrame, view) as FrameLayout?
+                    val view1 = ViewFinder.findChildViewById(R_id_flFieldSearchFrame, view) as FrameLayout?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_flFieldSearchFrame)}"
                         )
 
                     val R_id_glc = R.id.glc
-                    val view2 = ViewFinder.findDescendantView(R_id_glc, view) as Guideline?
+                    val view2 = ViewFinder.findChildViewById(R_id_glc, view) as Guideline?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_glc)}"
                         )
 
                     val R_id_ivFieldCategoryThumbnails = R.id.ivFieldCategoryThumbnails
-                    val view3 = ViewFinder.findDescendantView(R_id_ivFieldCategoryThumbnails, view) as ShapeableImageView?
+                    val view3 = ViewFinder.findChildViewById(R_id_ivFieldCategoryThumbnails, view) as ShapeableImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldCategoryThumbnails)}"
                         )
 
                     val R_id_rvFieldSearch = R.id.rvFieldSearch
-                    val view4 = ViewFinder.findDescendantView(R_id_rvFieldSearch, view) as RecyclerView?
+                    val view4 = ViewFinder.findChildViewById(R_id_rvFieldSearch, view) as RecyclerView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_rvFieldSearch)}"
                         )
 
                     val R_id_tvFieldCategoryEpisode = R.id.tvFieldCategoryEpisode
-                    val view5 = ViewFinder.findDescendantView(R_id_tvFieldCategoryEpisode, view) as TextGradientPrimary?
+                    val view5 = ViewFinder.findChildViewById(R_id_tvFieldCategoryEpisode, view) as TextGradientPrimary?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldCategoryEpisode)}"
                         )
 
                     val R_id_tvFieldSearchDes = R.id.tvFieldSearchDes
-                    val view6 = ViewFinder.findDescendantView(R_id_tvFieldSearchDes, view) as TextView?
+                    val view6 = ViewFinder.findChildViewById(R_id_tvFieldSearchDes, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchDes)}"
                         )
 
                     val R_id_tvFieldSearchName = R.id.tvFieldSearchName
-                    val view7 = ViewFinder.findDescendantView(R_id_tvFieldSearchName, view) as TextView?
+                    val view7 = ViewFinder.findChildViewById(R_id_tvFieldSearchName, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchName)}"
                         )

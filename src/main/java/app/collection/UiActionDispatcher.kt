@@ -1,13 +1,17 @@
 package app.collection
 
 import androidx.sqlite.SQLiteConnection
+import app.home.FieldViewType
+import app.home.IxdaTraViewModel
+import app.state.CollectionState
+import com.bytedance.sdk.shortplay.api.ShortPlay
 import app.ixdatra.db.MultiTypeHolder
 import app.ixdatra.db.PlayIdQuery
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 
 /**
- * A one-argument action chosen by index, as the other dispatchers of the first commit. Kinds 16-18
- * are DAO work run on a database connection: 16 writes one EpisodeLocal, 17 a list of them, 18
+ * A one-argument action chosen by index, as the other dispatchers of the first commit. Kind 15 publishes the
+ * home rows. Kinds 16-18 are DAO work run on a database connection: 16 writes one EpisodeLocal, 17 a list of them, 18
  * reads the IxdaTraLocal row of play id ixdaTra.
  */
 class UiActionDispatcher(val index: Int, val host: Any?, val ixdaTra: Any?) : (Any?) -> Any? {
@@ -15,6 +19,13 @@ class UiActionDispatcher(val index: Int, val host: Any?, val ixdaTra: Any?) : (A
         16 -> (host as MultiTypeHolder).insertAdapter.insert(input as SQLiteConnection, ixdaTra as EpisodeLocal)
         17 -> (host as MultiTypeHolder).insertAdapter.insert(input as SQLiteConnection, ixdaTra as List<EpisodeLocal>)
         18 -> PlayIdQuery(ixdaTra as Long?, 3).invoke(input as SQLiteConnection)
+        15 -> (host as IxdaTraViewModel).let { vm ->
+            // The home rows once every category load has finished: the banner, then each category
+            // with dramas, in list order; no row at all asks for another try.
+            val keys = listOf(FieldViewType.BANNER_TYPE) + (ixdaTra as List<ShortPlay.ShortPlayCategory>).map { it.id }
+            val rows = keys.mapNotNull { key -> vm.categoryItems[key]?.takeIf { it.isNotEmpty() }?.let { key to it } }
+            if (rows.isEmpty()) vm.retryLoadCategories() else vm.categoriesState.value = CollectionState<List<Any>>(rows)
+        }
         else -> null
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 class BindIxdaTraCoroutine(
     private val fragment: HomeFragment,
-    private val localLiveData: CollectionState
+    private val localLiveData: CollectionState<*>
 ) {
     suspend fun run() {
         // Delay only on first load.
@@ -19,10 +19,10 @@ class BindIxdaTraCoroutine(
         // Throws if the state value is null or not a IxdaTraLocal.
         val local = localLiveData.value!! as IxdaTraLocal
         fragment.binding.playInfoLayout.show()
-        fragment.binding.tvTitle.text = local.getIxdaTra()?.title
-        fragment.binding.tvDesc.text = local.getIxdaTra()?.desc
+        fragment.binding.tvTitle.text = local.ixdaTra?.title
+        fragment.binding.tvDesc.text = local.ixdaTra?.desc
         // A null cover becomes the text "null" through toString before reaching loadImage.
-        fragment.binding.imgCover.loadImage(local.getIxdaTra()?.coverImage.toString())
+        fragment.binding.imgCover.loadImage(local.ixdaTra?.coverImage.toString())
 
     }
 }

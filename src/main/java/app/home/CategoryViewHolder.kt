@@ -1,16 +1,13 @@
 package app.home
 
-import android.content.Intent
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.ItemDiffCallback
 import app.fieldcategory.FieldCategoryAdapter
-import app.network.setDebouncedClickListener
 import app.search.SearchPresenter
 import app.ui.binding.FieldListCateforyItemBinding
 import com.bytedance.sdk.shortplay.api.ShortPlay
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 
 /**
  * A category row: its dramas in a horizontal list (a tap goes to the adapter's itemListener);
@@ -24,10 +21,5 @@ class CategoryViewHolder(
         binding.rvFieldListCategoryItem.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
         binding.rvFieldListCategoryItem.adapter = categories
         categories.callback = SearchPresenter { (bindingAdapter as? FieldListAdapter)?.itemListener?.onItemClick(it) }
-        binding.llFieldListCategoryMore.setDebouncedClickListener {
-            val row = (bindingAdapter as? FieldListAdapter)?.currentList?.getOrNull(bindingAdapterPosition) as? Pair<*, *>
-            val id = row?.first as? Long ?: return@setDebouncedClickListener
-            it.context.startActivity(Intent(it.context, RenviTixActivity::class.java).putExtra("SHORT_CATEGORY_KEY", id))
-        }
     }
 }

@@ -33,7 +33,7 @@ class FieldClickHandler(
             1 -> {
                 // Nothing happens without a base activity. The AdCallback code (2 or 3) records
                 // whether the ad was shown or loaded.
-                fragment.getBaseActivity()?.let { activity ->
+                fragment.baseActivity?.let { activity ->
                     if (AdsManager.adsEnabled) {
                         AdsManager.showInterAd(
                             context = activity,
@@ -55,7 +55,7 @@ class FieldClickHandler(
 
             2 -> {
                 // Same flow as 1, but with AdCallback codes 0 and 1.
-                fragment.getBaseActivity()?.let { activity ->
+                fragment.baseActivity?.let { activity ->
                     if (AdsManager.adsEnabled) {
                         AdsManager.showInterAd(
                             context = activity,
@@ -77,16 +77,16 @@ class FieldClickHandler(
             3 -> {
                 fragment.getBinding().loadingV.hide()
                 // Replaces tagsState with an empty CollectionState.
-                fragment.getViewModel().tagsState.value = CollectionState()
+                fragment.viewModel.tagsState.value = CollectionState()
             }
 
             else -> {
                 fragment.startActivityFromFragment(
                     RenvaLorActivity::class.java,
                     bundleOf(
-                        "SHORT_PLAY_KEY" to fragment.getViewModel().recommend.value.value?.ixdaTra,
-                        "SHORT_PLAY_INDEX_KEY" to fragment.getViewModel().recommend.value.value?.shortIndex,
-                        "SHORT_PLAY_PLAY_TO_SECOND_KEY" to fragment.getViewModel().recommend.value.value?.shortSecond,
+                        "SHORT_PLAY_KEY" to fragment.viewModel.recommend.value.value?.ixdaTra,
+                        "SHORT_PLAY_INDEX_KEY" to fragment.viewModel.recommend.value.value?.shortIndex,
+                        "SHORT_PLAY_PLAY_TO_SECOND_KEY" to fragment.viewModel.recommend.value.value?.shortSecond,
                         "NAVIGATE_FROM_HOME_KEY" to true
                     )
                 )

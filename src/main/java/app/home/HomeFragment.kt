@@ -3,14 +3,13 @@ package app.home
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.callbacks.AppPrefs
-import app.common.RateDialogCallback
 import app.ui.binding.HomeFragmentBinding
 import app.ixdatra.holder.IxdaTraLocalHolder
 import app.event.AppEvent
 import app.event.AppIndexingHelper
 import app.base.BaseFragment
 import app.collection.ItemDiffCallback
-import app.exitdialog.NativeAdFragment
+import app.exit.NativeAdFragment
 import app.network.collectFlowInFragment
 import app.network.setDebouncedClickListener
 import app.rate.RateDialogFragment
@@ -94,7 +93,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         // return keeps both from appearing.
         if (pref % 2 == 0 && !AppPrefs.isRateApp()) {
             val rateDialog = RateDialogFragment()
-            rateDialog.callback = RateDialogCallback(this, 27)
+            rateDialog.listener = AppExitHandler(this)
             rateDialog.show(childFragmentManager, "rateDLg")
             return
         } else {

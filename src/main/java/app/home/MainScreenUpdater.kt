@@ -19,12 +19,12 @@ class MainScreenUpdater(
             // Every call submits the list. The loading overlay and the 350 ms hidden list run only
             // on the first load.
             if (!isFirstLoad) return
-            (getBaseActivity() as? MainActivity)?.showLoading()
+            (baseActivity as? MainActivity)?.show()
             getBinding().rvFieldListCategory.hide()
             delay(350)
             getBinding().rvFieldListCategory.show()
             isFirstLoad = false
-            (getBaseActivity() as? MainActivity)?.hideLoading()
+            (baseActivity as? MainActivity)?.hide()
         }
     }
 

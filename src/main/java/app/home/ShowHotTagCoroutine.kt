@@ -10,7 +10,7 @@ class ShowHotTagCoroutine(private val fragment: HomeFragment) {
     suspend fun run() {
         delay(500)
         // With no recommend value or no tags, tag id 4 is used instead.
-        val tag = (fragment.viewModel.recommend.value.value as IxdaTraLocal?)?.getIxdaTra()?.tags
+        val tag = (fragment.viewModel.recommend.value.value as IxdaTraLocal?)?.ixdaTra?.tags
         val id = if (tag.isNullOrEmpty()) 4L else tag[0].id
 
         // Shown in the child fragment manager so the dialog is tied to this fragment.

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenvovia.liveshort.ixdatra.goodreels.R;
 
 /**
- * View binding of a category row's header on the home screen: its name and the more button.
+ * View binding of a category row's header on the home screen: its name, the more button and its dramas.
  */
 public final class FieldListCateforyItemBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -21,10 +22,13 @@ public final class FieldListCateforyItemBinding implements ViewBinding {
 
     public final LinearLayout llFieldListCategoryMore;
 
+    public final RecyclerView rvFieldListCategoryItem;
+
     public FieldListCateforyItemBinding(View root) {
         this.root = (ConstraintLayout) root;
         tvFieldListCategoryName = BindingViews.require(root, R.id.tvFieldListCategoryName);
         llFieldListCategoryMore = BindingViews.require(root, R.id.llFieldListCategoryMore);
+        rvFieldListCategoryItem = BindingViews.require(root, R.id.rvFieldListCategoryItem);
     }
 
     public static FieldListCateforyItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

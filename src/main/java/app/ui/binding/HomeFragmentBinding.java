@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +15,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R;
 
 /**
  * View binding of the Home tab: search, filter and My List buttons, the category chips and
- * rows, the continue-watching card (cover, title, description, close) and the loading bar.
+ * rows, the continue-watching card (cover, title, description, close) and the frame holding that card.
  */
 public final class HomeFragmentBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -42,7 +42,7 @@ public final class HomeFragmentBinding implements ViewBinding {
 
     public final ImageView ivHomeClose;
 
-    public final ProgressBar loadingV;
+    public final FrameLayout loadingV;
 
     public HomeFragmentBinding(View root) {
         this.root = (ConstraintLayout) root;
