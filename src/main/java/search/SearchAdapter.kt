@@ -190,8 +190,8 @@ class SearchAdapter(
                         params.setMarginEnd(R.dimen.dimen_12.dimension.toInt())
                         params.topMargin = R.dimen.dimen_12.dimension.toInt()
                         itemView.layoutParams = params
-                        val ivHot: ImageView = itemView.findViewById(R.id.ivFieldRecommendHot)
-                        val tvName = itemView.findViewById<TextView>(R.id.tvFieldRecommendName)
+                        val ivHot: ImageView = itemView.requireViewById(R.id.ivFieldRecommendHot)
+                        val tvName = itemView.requireViewById<TextView>(R.id.tvFieldRecommendName)
 
                         if (it.isShowHot) {
                             ivHot.show()
@@ -204,7 +204,7 @@ class SearchAdapter(
                         b.tagsLayout.addView(itemView)
                         // A repeated tap within the debounce window is dropped. The dispatcher
                         // carries the owner and this chip's RecommendDisplay.
-                        itemView.setDebouncedClickListener(UiActionDispatcher(5, holder.owner,it))
+                        itemView.setDebouncedClickListener(UiActionDispatcher(5, holder.owner,it)::invoke)
                     }
                 }
             }
