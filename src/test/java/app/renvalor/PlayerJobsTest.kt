@@ -1,0 +1,142 @@
+package app.renvalor
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.AppHolder
+import app.ads.callbacks.AppPrefs
+import app.ads.callbacks.IxdaTraDatabase2
+import app.episode.EpisodeFragment
+import app.favorite.EpisodeRepository
+import app.favorite.IxdaTraRepository
+import app.resolution.ResolutionFragment
+import app.unlock.UnlockDialogFragment
+import com.bytedance.sdk.shortplay.api.PSSDK
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.nlbn.ads.util.Admob
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The player (J11-J13) on the SDK's player stand-in, with a 30-episode play of the catalogue. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayerJobsTest {
+    private val app = RuntimeEnvironment.getApplication().also {
+        AppHolder.init(it)
+        AppPrefs.init(it)
+        // A fresh database for each test: the app's component is a singleton.
+        IxdaTraDatabase2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+    private val component = IxdaTraDatabase2.get(app)
+    private val episodes = component.provide(EpisodeRepository::class.java) as EpisodeRepository
+    private val history = (component.provide(IxdaTraRepository::class.java) as IxdaTraRepository).dao
+
+    private fun play(): ShortPlay {
+        val done = CompletableFuture<ShortPlay>()
+        PSSDK.init(app) { _, _ -> }
+        PSSDK.setContentLanguages(listOf("en"))
+        PSSDK.requestPopularDrama(1, 40, object : PSSDK.FeedListResultListener {
+            override fun onSuccess(result: PSSDK.FeedListLoadResult<ShortPlay>) {
+                done.complete(result.dataList.first { it.total == 30 })
+            }
+
+            override fun onFail(errorInfo: PSSDK.ErrorInfo) {
+                done.completeExceptionally(AssertionError(errorInfo.msg))
+            }
+        })
+        return done.get(10, TimeUnit.SECONDS)
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val opened = ArrayList<ActivityController<out ComponentActivity>>()
+
+    /** Closes what the test opened, so its screens leave the app's event bus. */
+    @After
+    fun close() {
+        opened.forEach {
+            if (it.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) it.pause()
+            it.stop().destroy()
+        }
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    private fun open(play: ShortPlay, index: Int, second: Int): ActivityController<RenvaLorActivity> {
+        val intent = Intent(app, RenvaLorActivity::class.java).putExtra("SHORT_PLAY_KEY", play)
+            .putExtra("SHORT_PLAY_INDEX_KEY", index).putExtra("SHORT_PLAY_PLAY_TO_SECOND_KEY", second)
+        val controller = Robolectric.buildActivity(RenvaLorActivity::class.java, intent).setup().also { opened += it }
+        settle { controller.get().isPlayStarted }
+        return controller
+    }
+
+    private fun <T : View> Activity.view(id: Int) = findViewById<T>(id)!!
+
+    @Test
+    fun playsTheChosenEpisodeAtTheSecondAndSavesThePositionToHistory() {
+        val play = play()
+        val controller = open(play, 3, 7)
+        val act = controller.get()
+        assertTrue(act.view<TextView>(R.id.tvOverlayInfoRenvaLorName).text.endsWith("3 - ${play.title}"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(8000, act.view<SeekBar>(R.id.sbOverlayInfoRenvaLor).progress)
+
+        controller.pause()
+        settle { history.getLocal(play.id)?.shortSecond == 8 }
+        assertEquals(3, history.getLocal(play.id)!!.shortIndex)
+        assertEquals(3, AppPrefs.seenShortDrama!!.shortIndex)
+    }
+
+    @Test
+    fun theLastEpisodeEndingSaysSo() {
+        val play = play()
+        val act = open(play, 1, 0).get()
+        RenvaLorDetailListener(act).onVideoPlayCompleted(play, 29)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowToast.showedToast(act.getString(R.string.this_is_the_last_episode)))
+        RenvaLorDetailListener(act).onVideoPlayCompleted(play, 30)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowToast.showedToast(act.getString(R.string.this_is_the_last_episode)))
+    }
+}
