@@ -7,11 +7,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import qa.o_2;
-
 import app.state.CollectionState;
 
-public final class CategoryListCollector implements sb.g_2 {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class CategoryListCollector implements FlowCollector<Object> {
     public final FavouriteViewModel viewModel;
 
     public CategoryListCollector(FavouriteViewModel favouriteViewModel) {
@@ -24,13 +27,13 @@ public final class CategoryListCollector implements sb.g_2 {
      * on its position, then publishes the list as a new CollectionState.
      */
     @Override
-    public final Object emit(Object obj, ua.f_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         List<ShortPlay.IxdaTraCategory> list = (List<ShortPlay.IxdaTraCategory>) obj;
         for (ShortPlay.IxdaTraCategory chapter : list) {
-            System.out.println(String.valueOf(android.support.v4.media.session.d_2.j(chapter.id, "getListCategory: ")));
+            System.out.println("getListCategory: " + chapter.id);
         }
         Iterable iterable = list;
-        ArrayList arrayList = new ArrayList(ra.k_2.K(iterable));
+        ArrayList arrayList = new ArrayList(list.size());
         int index = 0;
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
@@ -39,8 +42,7 @@ public final class CategoryListCollector implements sb.g_2 {
             // index starts at 0 and only increases, so this branch is reached only after it
             // overflows past Integer.MAX_VALUE.
             if (index < 0) {
-                ra.j_2.J();
-                throw null;
+                CollectionsKt.throwIndexOverflow();
             }
             int index2 = HelperUtil.INSTANCE.getListResource(index);
             arrayList.add(new FavouriteDisplay(chapter2, new Integer(index2), false));
@@ -48,7 +50,7 @@ public final class CategoryListCollector implements sb.g_2 {
         }
 
 
-        this.viewModel.displayState.g(null, new CollectionState(arrayList));
-        return o_2.a;
+        this.viewModel.getDisplayState().setValue(new CollectionState(arrayList, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,31 @@
 package app.favourite;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.i2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvovia.liveshort.ixdatra.goodreels.R;
 
-import loader2.NativeDismissListener;
+import app.ui.binding.FieldFavouriteBinding;
 
 import app.network.AppExtensionsKt;
 
-import app.collection.UiActionDispatcher;
+import kotlin.Unit;
 
-public final class CategoryViewHolder extends i2_2 {
-    public final NativeDismissListener binding;
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+    public final FieldFavouriteBinding binding;
 
-    public CategoryViewHolder(FavouriteAdapter adapter, NativeDismissListener nativeDismissListener) {
-        super((ConstraintLayout) nativeDismissListener.root);
+    public CategoryViewHolder(FavouriteAdapter adapter, FieldFavouriteBinding nativeDismissListener) {
+        super(nativeDismissListener.root);
         this.binding = nativeDismissListener;
 
         // The listener is set once here rather than in bind, so rebinding a recycled holder does
         // not stack listeners. Clicks are debounced.
-        AppExtensionsKt.setDebouncedClickListener((ConstraintLayout) nativeDismissListener.root, new UiActionDispatcher(9, adapter, this));
+        AppExtensionsKt.setDebouncedClickListener(nativeDismissListener.root, view -> {
+            if (adapter.getItemListener() != null) {
+                adapter.getItemListener().invoke(adapter.getCurrentList().get(getBindingAdapterPosition()));
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -28,10 +33,10 @@ public final class CategoryViewHolder extends i2_2 {
      * look.
      */
     public final void bind(FavouriteDisplay favouriteDisplay) {
-        if (favouriteDisplay.selected) {
-            ((ConstraintLayout) this.binding.container).setBackground(AppExtensionsKt.getDrawable(R.drawable.shape_stroke_gradient_color_e05abf_db3b6e_corner_100));
+        if (favouriteDisplay.getSelected()) {
+            this.binding.root.setBackground(AppExtensionsKt.getDrawable(R.drawable.shape_stroke_gradient_color_e05abf_db3b6e_corner_100));
         } else {
-            ((ConstraintLayout) this.binding.container).setBackground(AppExtensionsKt.getDrawable(R.drawable.shape_stroke_color_412436_corner_100));
+            this.binding.root.setBackground(AppExtensionsKt.getDrawable(R.drawable.shape_stroke_color_412436_corner_100));
         }
     }
 }

@@ -5,15 +5,14 @@ import android.content.Intent;
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.favourite.FavouriteActivity;
 import com.nlbn.ads.util.AppOpenManager;
 
-import binding.ActivityFavouriteBinding;
-
-import qa.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The action value picks the behaviour: 0 finishes the activity's task affinity, 1 opens the date
  * settings screen, and any other value clears the container.
  */
-public final class FavouriteActionFunction implements eb.a {
+public final class FavouriteActionFunction implements Function0<Unit> {
     public final int action;
     public final FavouriteActivity activity;
 
@@ -24,8 +23,8 @@ public final class FavouriteActionFunction implements eb.a {
     }
 
     @Override
-    public final Object invoke() {
-        o_2 unit = o_2.a;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         FavouriteActivity activity = this.activity;
         switch (this.action) {
             case 0:
@@ -37,11 +36,11 @@ public final class FavouriteActionFunction implements eb.a {
                 // Runs before the launch, so it is already in effect when the activity is left for
                 // the settings screen.
                 AppOpenManager.getInstance().disableAppResumeWithActivity(FavouriteActivity.class);
-                activity.settingsLauncher.a(new Intent("android.settings.DATE_SETTINGS"));
+                activity.getActivityLauncher().launch(new Intent("android.settings.DATE_SETTINGS"));
                 return unit;
             default:
                 int i3 = FavouriteActivity.INIT_MARKER;
-                ((ActivityFavouriteBinding) activity.getBinding()).container.removeAllViews();
+                activity.viewBinding().adContainer.removeAllViews();
                 return unit;
         }
     }

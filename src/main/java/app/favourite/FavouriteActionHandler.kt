@@ -9,14 +9,13 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.Admob
-import eb.Function1
 
 // kind 0: saves the selected favourites and opens the main screen; otherwise shows the loaded native ad
 internal class FavouriteActionHandler(
     private val activity:
         FavouriteActivity,
     private val kind: Int
-) : Function1<Any?, Any?> {
+) : (Any?) -> Any? {
     /**
      * Dispatches on kind; any value other than 0 takes the ad branch, which requires value to be a
      * NativeAd.
@@ -47,7 +46,7 @@ internal class FavouriteActionHandler(
             if (Admob.getInstance().isLoadFullAds)
                 adView.findViewById<RelativeLayout>(
                     R.id.ad_unit_content,
-                ).background =
+                )?.background =
                     null
             // Old ad views are removed first so repeated loads never stack several ads in the
             // container.

@@ -2,24 +2,23 @@ package app.favourite
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.v0_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.FieldFavouriteBinding
 import app.network.capitalize
-import j2.k_2
 
-class FavouriteAdapter(diffCallback: d_2<FavouriteDisplay>) :
-    v0_2<FavouriteDisplay, FavouriteViewHolder>(diffCallback) {
-    var itemListener: k_2? = null
+class FavouriteAdapter(diffCallback: DiffUtil.ItemCallback<FavouriteDisplay>) :
+    ListAdapter<FavouriteDisplay, CategoryViewHolder>(diffCallback) {
+    var itemListener: ((FavouriteDisplay) -> Unit)? = null
 
-    override fun onBindViewHolder(holder: FavouriteViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         bindItem(holder, position)
     }
 
     override fun onBindViewHolder(
-        holder: FavouriteViewHolder,
+        holder: CategoryViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // An empty payload list means a full rebind; otherwise only the selection state is
         // refreshed.
@@ -37,7 +36,7 @@ class FavouriteAdapter(diffCallback: d_2<FavouriteDisplay>) :
         }
     }
 
-    private fun bindItem(holder: FavouriteViewHolder, position: Int) {
+    private fun bindItem(holder: CategoryViewHolder, position: Int) {
         val item = getItem(position)
         with(holder.binding) {
             // Null category or name leaves the text null rather than throwing.
@@ -52,8 +51,8 @@ class FavouriteAdapter(diffCallback: d_2<FavouriteDisplay>) :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): FavouriteViewHolder {
+    ): CategoryViewHolder {
         val binding = FieldFavouriteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return FavouriteViewHolder(this, binding)
+        return CategoryViewHolder(this, binding)
     }
 }

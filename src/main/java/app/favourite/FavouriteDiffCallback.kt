@@ -1,9 +1,9 @@
 package app.favourite
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 
-class FavouriteDiffCallback : d_2<FavouriteDisplay>() {
-    override fun a(
+class FavouriteDiffCallback : DiffUtil.ItemCallback<FavouriteDisplay>() {
+    override fun areContentsTheSame(
         oldItem: FavouriteDisplay,
         newItem: FavouriteDisplay
     ): Boolean {
@@ -12,7 +12,7 @@ class FavouriteDiffCallback : d_2<FavouriteDisplay>() {
         return newItem.selected == oldItem.selected
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: FavouriteDisplay,
         newItem: FavouriteDisplay
     ): Boolean {

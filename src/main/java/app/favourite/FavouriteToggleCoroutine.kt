@@ -5,7 +5,7 @@ import app.state.CollectionState
 suspend fun FavouriteViewModel.toggleFavourite(
     categoryId: Long?
 ) {
-    val current = displayState.value.list?.toMutableList() ?: mutableListOf()
+    val current = displayState.value.value?.toMutableList() ?: mutableListOf()
     val index = current.indexOfFirst { it.category?.id == categoryId }
     if (index >= 0) {
         val item = current[index]

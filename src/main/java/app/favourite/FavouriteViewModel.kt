@@ -1,24 +1,26 @@
 package app.favourite
 
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.ixdatra.remote.RemoteSource
 import app.ixdatra.remote.fetch
 import app.state.CollectionState
-import pb.f0_2
-import pb.launch
-import sb.MutableStateFlow
-import sb.asStateFlow
-import sb.onStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 
 class FavouriteViewModel(
     repoPSSDK: RemoteSource
-) : d1_2() {
+) : ViewModel() {
     private val repository = repoPSSDK
     /**
      * Holds the displayed list; reset to an empty state each time the fetch starts.
      */
-    val displayState = MutableStateFlow(value = CollectionState<FavouriteDisplay>())
+    val displayState = MutableStateFlow(value = CollectionState<List<FavouriteDisplay>>())
     val displayFlow = displayState.asStateFlow()
     /**
      * Plain list touched from toggle and saving; duplicates can appear if add runs twice for an
@@ -27,12 +29,14 @@ class FavouriteViewModel(
     val selectedIds = ArrayList<Long>()
 
     init {
-        // Loading starts once, when the view model is created, and runs on the dispatcher given by
-        // f0_2.b.
-        x0_2.g(this).launch(f0_2.b) {
+        // Loading starts once, when the view model is created, and runs on the IO dispatcher; a failed fetch
+        // publishes its error, a list goes through CategoryListCollector.
+        viewModelScope.launch(Dispatchers.IO) {
             repository.fetch(2)
                 .onStart { displayState.value = CollectionState() }
-                .collect(FavouriteLoadCollector(this@FavouriteViewModel))
+                .onEach { if (it.error != null) displayState.value = CollectionState(error = it.error) }
+                .mapNotNull { it.value }
+                .collect(CategoryListCollector(this@FavouriteViewModel))
         }
     }
 }

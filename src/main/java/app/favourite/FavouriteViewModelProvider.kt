@@ -1,15 +1,12 @@
 package app.favourite
 
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.favourite.FavouriteActivity
-import eb.Function0
-import kotlin.jvm.internal.Lambda
 
 internal class FavouriteViewModelProvider(
     private val activity:
         FavouriteActivity,
     private val kind: Int
-) : Lambda<Any?>(0),
-    Function0<Any?> {
+) : () -> Any? {
     /**
      * Kind 0 gives the factory, 1 the store, anything else the creation extras; these are the
      * three inputs a view model lookup needs.

@@ -1,20 +1,15 @@
 package app.transition
 
 import android.view.View
-import androidx.transition.n0_2
-import app.build.Builder
-import app.data.DataLoader
-import app.databinding.ViewBinding
-import app.engine.EngineCallbacks
-import app.limits.TimedLimit
 import app.ads.callbacks.AppPrefs
 import app.presentation.me.MeFragment
-import app.scheduling.TaskScheduler
-import app.state.StateProvider
-import app.ui.ViewController
-import java.util.concurrent.TimeUnit
+import app.rate.RateDialogFragment
 
-class WorkerTask : StateProvider, ViewController {
+/**
+ * The rate dialog's listener on the Me tab (the first commit's merged lambda holder; its engine
+ * builder and time-limit kinds stay out of the build in WorkerTaskLibraryKinds.kt).
+ */
+class WorkerTask : RateDialogFragment.CallbackAppRateOption {
     // The wrapped object; its actual type depends on which constructor was used
     @JvmField
     var primaryType: Any? = null
@@ -23,48 +18,14 @@ class WorkerTask : StateProvider, ViewController {
         primaryType = value
     }
 
-    constructor(type: Type) {
-        primaryType = type
-    }
-
-    /**
-     * Kind 5 wraps a TimedLimit measured in minutes. Every other kind leaves primaryType null.
-     */
-    constructor(kind: Int) {
-        when (kind) {
-            5 -> {
-                primaryType = TimedLimit(TaskScheduler.DEFAULT, TimeUnit.MINUTES)
-            }
-            else -> {
-                primaryType = null
-            }
-        }
-    }
-
     constructor()
 
-    override fun reset() {
-
-    }
-
     /**
-     * Requires primaryType to be an n0_2 whose c and d are a Builder and a DataLoader. Otherwise a
-     * cast throws ClassCastException.
-     */
-    override fun buildState(): Any {
-        val resource = primaryType as n0_2
-        return EngineCallbacks(
-            resource.c as Builder,
-            resource.d as DataLoader
-        )
-    }
-
-    /**
-     * Only valid when primaryType is a MeFragment. Prefs are refreshed before the user view is
-     * hidden.
+     * Only valid when primaryType is a MeFragment. The app is marked rated and the Me tab's rate
+     * row is hidden.
      */
     override fun hideView() {
         AppPrefs.refresh()
-        ((primaryType as MeFragment).createBinding() as ViewBinding).user.visibility = View.GONE
+        (primaryType as MeFragment).binding.rateUsLayout.visibility = View.GONE
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.dialog.RateAppDialog
-import app.tasks.WorkerTask
+import app.rate.RateDialogFragment as RateAppDialog
+import app.transition.WorkerTask
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.language.LanguageActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity

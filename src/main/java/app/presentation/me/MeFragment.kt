@@ -4,12 +4,11 @@ import androidx.core.view.isVisible
 import app.ui.binding.MeFragmentBinding
 import app.ads.callbacks.AppPrefs
 import app.base.BaseFragment
-import app.callback.ExitCallback
-import app.dialog.RateAppDialog
+import app.rate.RateDialogFragment as RateAppDialog
 import app.exit.NativeAdFragment
+import app.home.AppExitHandler
 import app.language.LanguageType
 import app.language.nameOf
-import app.tasks.WorkerTask
 import app.network.hide
 import app.network.setDebouncedClickListener
 
@@ -24,11 +23,11 @@ class MeFragment : BaseFragment<MeFragmentBinding>(){
         // unequal to 0, so the exit ad is shown instead.
         if (AppPrefs.rateBackAppShowCount?.mod(2) == 0 && AppPrefs.isRateApp == false) {
             RateAppDialog().apply {
-                listener = WorkerTask(this@MeFragment)
+                listener = AppExitHandler(this@MeFragment)
             }.show(childFragmentManager, "rateDLg")
         } else {
             NativeAdFragment().apply {
-                listener = ExitCallback(this@MeFragment)
+                listener = AppExitHandler(this@MeFragment)
             }.show(childFragmentManager, "exit")
         }
     }

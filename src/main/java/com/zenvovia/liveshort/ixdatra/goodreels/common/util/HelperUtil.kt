@@ -1,5 +1,7 @@
 package com.zenvovia.liveshort.ixdatra.goodreels.common.util
 
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 
@@ -31,4 +33,9 @@ object HelperUtil {
     val listCategoryHelper = mutableListOf<ShortPlay.IxdaTraCategory>()
 
     fun isInitSDK(): Boolean = PSSDK.hasInitialized()
+
+    /** The picture of the favourites screen's category at index: the placeholders in turn. */
+    fun getListResource(index: Int): Int = listResource[index % listResource.size]
+
+    private val listResource = listOf(R.drawable.ic_frame_default, R.drawable.ic_bookmark_active, R.drawable.ic_foryou_active, R.drawable.ic_home_active)
 }

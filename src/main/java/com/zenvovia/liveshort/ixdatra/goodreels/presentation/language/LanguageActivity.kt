@@ -2,11 +2,9 @@ package com.zenvovia.liveshort.ixdatra.goodreels.presentation.language
 
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseActivity
 import app.collection.ItemDiffCallback
-import app.jalrinia.ViewModelFactories
 import app.language.LanguageAdapter
 import app.language.LanguageConfirmListener
 import app.language.LanguageDisplay
@@ -29,9 +27,6 @@ class LanguageActivity : BaseActivity<LanguageActivityBinding>() {
 
     override fun createBinding(inflater: LayoutInflater): LanguageActivityBinding =
         LanguageActivityBinding.inflate(inflater)
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun initViews() {
         adapter.itemDiffer = ListDiffer { LanguageSelector(languageViewModel, it).select() }

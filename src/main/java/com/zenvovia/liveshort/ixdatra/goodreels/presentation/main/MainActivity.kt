@@ -165,10 +165,6 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
         binding.pbMainLoading.show()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
-
     /**
      * Runs super.onDestroy first, then clears the saved-state extras so the holder stops
      * referencing this activity's creation extras.

@@ -1,0 +1,61 @@
+package app.transition
+
+import android.view.View
+import androidx.transition.n0_2
+import app.build.Builder
+import app.data.DataLoader
+import app.databinding.ViewBinding
+import app.engine.EngineCallbacks
+import app.limits.TimedLimit
+import app.ads.callbacks.AppPrefs
+import app.presentation.me.MeFragment
+import app.scheduling.TaskScheduler
+import app.state.StateProvider
+import app.ui.ViewController
+import java.util.concurrent.TimeUnit
+
+
+// The first commit's other kinds of app.transition.WorkerTask (a type holder, a time limit, the
+// engine builder's state): their Glide and scheduling types are not served, so they stay out of
+// the build (build/leave-out.txt).
+class WorkerTaskLibraryKinds : StateProvider {
+    @JvmField
+    var primaryType: Any? = null
+
+    constructor(type: Type) {
+        primaryType = type
+    }
+
+    /**
+     * Kind 5 wraps a TimedLimit measured in minutes. Every other kind leaves primaryType null.
+     */
+    constructor(kind: Int) {
+        when (kind) {
+            5 -> {
+                primaryType = TimedLimit(TaskScheduler.DEFAULT, TimeUnit.MINUTES)
+            }
+            else -> {
+                primaryType = null
+            }
+        }
+    }
+
+    constructor()
+
+    override fun reset() {
+
+    }
+
+    /**
+     * Requires primaryType to be an n0_2 whose c and d are a Builder and a DataLoader. Otherwise a
+     * cast throws ClassCastException.
+     */
+    override fun buildState(): Any {
+        val resource = primaryType as n0_2
+        return EngineCallbacks(
+            resource.c as Builder,
+            resource.d as DataLoader
+        )
+    }
+
+}
