@@ -36,17 +36,17 @@ open class SavedStateHolder : ViewBinding {
             // id always names the first view found missing, so the exception points at it. For
             // example, if ad_body is absent the message names ad_body, not the later views.
             var id = R.id.ad_advertiser
-            if (ViewFinder.findChildViewById<TextView>(R.id.ad_advertiser, rootView) != null) {
+            if (ViewFinder.findChildViewById(R.id.ad_advertiser, rootView) != null) {
                 id = R.id.ad_body
-                if (ViewFinder.findChildViewById<TextView>(R.id.ad_body, rootView) != null) {
+                if (ViewFinder.findChildViewById(R.id.ad_body, rootView) != null) {
                     id = R.id.ad_call_to_action
-                    if (ViewFinder.findChildViewById<AppCompatButton>(R.id.ad_call_to_action, rootView) != null) {
+                    if (ViewFinder.findChildViewById(R.id.ad_call_to_action, rootView) != null) {
                         id = R.id.ad_headline
-                        if (ViewFinder.findChildViewById<TextView>(R.id.ad_headline, rootView) != null) {
+                        if (ViewFinder.findChildViewById(R.id.ad_headline, rootView) != null) {
                             id = R.id.ad_media
-                            if (ViewFinder.findChildViewById<MediaView>(R.id.ad_media, rootView) != null) {
+                            if (ViewFinder.findChildViewById(R.id.ad_media, rootView) != null) {
                                 id = R.id.ad_unit_content
-                                if (ViewFinder.findChildViewById<RelativeLayout>(R.id.ad_unit_content, rootView) != null) {
+                                if (ViewFinder.findChildViewById(R.id.ad_unit_content, rootView) != null) {
                                     // The root view itself must be a ShimmerFrameLayout, or the
                                     // cast throws.
                                     return SavedStateHolder(rootView as ShimmerFrameLayout, 1)

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -43,6 +46,10 @@ class AppHost {
     @Test
     fun run() {
         println("content server: ${ContentServer.start()}")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!! // the device is online
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val taps = System.getProperty("host.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         repeat(Integer.getInteger("host.runs", 1)) { runNo ->
             println("=== run ${runNo + 1}")

@@ -31,10 +31,10 @@ public final class FullAdBinding implements ViewBinding {
       View root = inflater.inflate(R.layout.field_native_full_fragment, null, false);
       // i always holds the ID being looked up, so the error below names the first missing view.
       int i = R.id.flFieldNativeFullAds;
-      FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(i, root);
+      FrameLayout adContainer = (FrameLayout) ViewFinder.INSTANCE.findChildViewById(i, root);
       if (adContainer != null) {
          i = R.id.iv_close_ads;
-         ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(i, root);
+         ImageView closeIcon = (ImageView) ViewFinder.INSTANCE.findChildViewById(i, root);
          if (closeIcon != null) {
             return new FullAdBinding((RelativeLayout) root, adContainer, closeIcon);
          }

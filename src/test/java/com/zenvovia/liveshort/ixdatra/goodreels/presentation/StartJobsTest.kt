@@ -1,6 +1,8 @@
 package com.zenvovia.liveshort.ixdatra.goodreels.presentation
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.callbacks.AppPrefs
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** J1-J4: splash, language, favourites and intro, as the app (App in the manifest) runs them. */
@@ -29,8 +32,12 @@ class StartJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun freshInstall() {
+    fun freshInstallOnline() {
         AppPrefs.preferences.edit().clear().commit()
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** Runs the main looper and clock until the app starts an activity (null if none in time). */
