@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.BaseDialogFragment
+import app.home.SharedState
 import app.state.CollectionKind
 import app.network.collectFlowInFragment
 import app.network.setDebouncedClickListener
@@ -16,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class FilterDialogFragment : BaseDialogFragment<FilterBindingBase>(R.layout.filter_dlg) {
     private val viewModel by viewModels<CategoryViewModel>()
+    var sharedState: SharedState? = null
     /**
      * Created once on first use, so the state collector and the list share one adapter.
      */
@@ -48,7 +50,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterBindingBase>(R.layout.filt
 
     override fun initViews() {
         // Debounced so repeated quick taps don't call dismiss more than once.
-        binding.ivFilterClose.setDebouncedClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             dismiss()
         }
     }
