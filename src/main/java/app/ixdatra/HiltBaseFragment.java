@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
         FragmentContextWrapper hVar = this.componentContext;
         // Fails if a later attach brings a different activity, since the wrapped context is bound
         // to the first one.
-        android.support.v4.media.session.e_2.c(hVar == null || FragmentComponentManager.findActivity(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(hVar == null || FragmentComponentManager.findActivity(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new FragmentContextWrapper(context, this);
-            this.hasRetainedContext = com.facebook.appevents.j_2.h(super.getContext());
+            this.hasRetainedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }
