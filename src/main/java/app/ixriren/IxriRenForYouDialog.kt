@@ -11,6 +11,7 @@ import app.network.setDebouncedClickListener
 import app.network.setPinkGradient
 import app.observer.IxriRenObserver
 import app.event.PlaybackEvent
+import app.jalrinia.ViewModelFactories
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.IxriRenForYouDlgBinding
@@ -18,7 +19,9 @@ import app.ui.binding.IxriRenForYouDlgBinding
 @AndroidEntryPoint
 class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout.hot_pick_for_you_dlg) {
 
-    val viewModel: IxriRenViewModel by viewModels()
+    val viewModel: IxriRenViewModel by viewModels {
+        ViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
+    }
 
     /** Set by the home screen that shows the dialog. */
     var cacheHolder: Any? = null

@@ -5,6 +5,7 @@ import app.data.LanguageRepository
 import app.favorite.EpisodeRepository
 import app.favorite.IxdaTraRepository
 import app.ixdatra.remote.RemoteSource
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
@@ -13,7 +14,10 @@ import javax.inject.Provider
  * The app's singleton component, written by hand as no Hilt processor runs: it keeps the one
  * database and makes each repository through ProviderFactory.
  */
-class IxdaTraDatabase2(context: Context) : GeneratedComponent {
+class IxdaTraDatabase2(context: Context) : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    /** No module disables Hilt's fragment getContext fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
     class ContextModule(@JvmField val context: Context?)
 
     @JvmField

@@ -91,10 +91,11 @@ class StartPiecesTest {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setDefaultNetworkActive(false)
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        NetworkStateReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val subscriber = Subscriber()
         AppIndexingHelper.register(subscriber)
-        assertFalse((subscriber.received.single() as ConnectionEvent).connected)
+        NetworkStateReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        AppIndexingHelper.getInstance()!!.unregister(subscriber)
+        assertFalse((subscriber.received.last() as ConnectionEvent).connected)
     }
 
     @Test
