@@ -22,6 +22,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.common.util.TimerUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.NOTIFY_TYPE
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 
 /**
  * Posts one daily notification (input task_id, type, distance_time, is_end). With a last seen
@@ -61,8 +62,7 @@ class DailyWorker(context: Context, params: WorkerParameters) : Worker(context, 
  */
 internal fun postNotify(context: Context, id: Int, type: NOTIFY_TYPE, seen: IxdaTraLocal? = null) {
     val intent = if (seen != null) {
-        // The player is named by its class name.
-        Intent().setClassName(context, "com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity")
+        Intent(context, RenvaLorActivity::class.java)
             .putExtra("SHORT_PLAY_KEY", seen.ixdaTra)
             .putExtra("SHORT_PLAY_INDEX_KEY", seen.shortIndex)
             .putExtra("SHORT_PLAY_PLAY_TO_SECOND_KEY", seen.shortSecond)
