@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -23,19 +25,17 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.Lifecycle
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.robolectric.android.controller.ActivityController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** My List's tabs in an activity of the app's base. */
@@ -105,5 +105,29 @@ class MyListJobsTest {
         val host = show(MyListFragment())
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llEmpty)!!.visibility)
         assertEquals(View.GONE, host.findViewById<View>(R.id.rvHistory)!!.visibility)
+    }
+
+    @Test
+    fun aSavedDramaPlaysOnATapAndDeletingAsksThenUnsavesIt() {
+        repo.dao.insert(IxdaTraLocal(ixdaTra = play(6), isSave = true))
+        val host = show(MyListFragment())
+        host.findViewById<View>(R.id.tabMyCollection)!!.performClick()
+        settle()
+
+        row(host, R.id.rvMyCollection).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(RenvaLorActivity::class.java.name, intent.component!!.className)
+        assertEquals(6L, intent.getParcelableExtra<ShortPlay>("SHORT_PLAY_KEY")!!.id)
+
+        row(host, R.id.rvMyCollection).performLongClick()
+        settle()
+        val collection = host.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .first { it is MyCollectionFragment }
+        val dialog = collection.childFragmentManager.findFragmentByTag("delete dlg") as DeleteCollectionDialog
+        dialog.getBinding().tvDeleteCollectionDelete.performClick()
+        settle()
+
+        assertTrue(runBlocking { repo.loadData().first() }.isEmpty())
+        assertEquals(0, host.findViewById<RecyclerView>(R.id.rvMyCollection)!!.adapter!!.itemCount)
     }
 }

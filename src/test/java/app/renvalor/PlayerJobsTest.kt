@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
 import app.ads.callbacks.AppPrefs
@@ -26,23 +28,22 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.nlbn.ads.util.Admob
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
+import episodepage.EpisodePageViewHolder
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.Lifecycle
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -138,5 +139,59 @@ class PlayerJobsTest {
         RenvaLorDetailListener(act).onVideoPlayCompleted(play, 30)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowToast.showedToast(act.getString(R.string.this_is_the_last_episode)))
+    }
+
+    @Test
+    fun aLockedEpisodeAsksForTheRewardedAdAndUnlocksItsBlockOnlyWithTheReward() {
+        val play = play()
+        val act = open(play, 1, 0).get()
+        settle { episodes.getEpisode(play.id, 29)?.isReward == true }
+        click(act.view(R.id.llOverlayInfoRenvaLorEpisode))
+        val sheet = act.supportFragmentManager.fragments.first { it is EpisodeFragment } as EpisodeFragment
+        val pages = sheet.requireView().findViewById<RecyclerView>(R.id.rvEpisodePage)!!
+        // 25 episodes a page; the last page ends at the total.
+        assertEquals(listOf("1 - 25", "26 - 30"), (0..1).map {
+            (pages.findViewHolderForAdapterPosition(it) as EpisodePageViewHolder).indexView.text.toString()
+        })
+        click(pages.findViewHolderForAdapterPosition(1)!!.itemView)
+        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.rvEpisode)!!
+        settle { grid.adapter?.itemCount == 5 }
+
+        click(grid.findViewHolderForAdapterPosition(2)!!.itemView)
+        val unlock = sheet.childFragmentManager.findFragmentByTag("unLock") as UnlockDialogFragment
+        // Episode 27 (0-based) unlocks its 5-episode block, 25 until 30.
+        assertEquals(25 to 30, unlock.unlockStartPage to unlock.unlockEndPage)
+        click(unlock.getBinding().actionsLayout)
+        assertTrue(episodes.getEpisode(play.id, 27)!!.isReward)
+
+        Admob.getInstance().rewardedAd = object : RewardedAd() {
+            override fun getAdUnitId() = "reward_ep"
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+            override fun setOnPaidEventListener(listener: OnPaidEventListener?) {}
+            override fun show(activity: Activity, listener: OnUserEarnedRewardListener) =
+                listener.onUserEarnedReward(object : RewardItem {
+                    override fun getAmount() = 1
+                    override fun getType() = "episode"
+                })
+        }
+        sheet.onEpisodeClick(27, true)
+        val again = sheet.childFragmentManager.fragments.last { it is UnlockDialogFragment } as UnlockDialogFragment
+        click(again.getBinding().actionsLayout)
+        settle { act.currentLocal.shortIndex == 28 && act.isPlayStarted }
+        assertEquals(listOf(false, false, false, false, false), (25..29).map { episodes.getEpisode(play.id, it)!!.isReward })
+    }
+
+    @Test
+    fun theChosenResolutionIsAppliedToThePlayer() {
+        val act = open(play(), 1, 0).get()
+        click(act.view(R.id.llOverlayInfoRenvaLor))
+        val sheet = act.supportFragmentManager.fragments.first { it is ResolutionFragment }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvQualityFragment)!!
+        val last = list.adapter!!.itemCount - 1
+        val chosen = act.viewModel.resolutions!![last]
+        click(list.findViewHolderForAdapterPosition(last)!!.itemView)
+
+        assertEquals(chosen, act.viewModel.currentResolution)
+        assertEquals(chosen.toString(), act.view<TextView>(R.id.tvOverlayInfoRenvaLorHD).text.toString())
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class ShareActivityTest {
+class ShareJobsTest {
     @Test
     fun showsTheDramaAndSharesTheInvitationWithTheStoreLink() {
         val play = ShortPlay(7L, "Moonlit Vows", 20, 0, "A promise made under the moon.", "", "en")
