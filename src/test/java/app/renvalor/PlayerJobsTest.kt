@@ -3,6 +3,8 @@ package app.renvalor
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The player (J11-J13) on the SDK's player stand-in, with a 30-episode play of the catalogue. */
@@ -143,6 +146,10 @@ class PlayerJobsTest {
 
     @Test
     fun aLockedEpisodeAsksForTheRewardedAdAndUnlocksItsBlockOnlyWithTheReward() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!! // online: the ad is asked for
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val play = play()
         val act = open(play, 1, 0).get()
         settle { episodes.getEpisode(play.id, 29)?.isReward == true }
@@ -175,6 +182,7 @@ class PlayerJobsTest {
                 })
         }
         sheet.onEpisodeClick(27, true)
+        shadowOf(Looper.getMainLooper()).idle()
         val again = sheet.childFragmentManager.fragments.last { it is UnlockDialogFragment } as UnlockDialogFragment
         click(again.getBinding().actionsLayout)
         settle { act.currentLocal.shortIndex == 28 && act.isPlayStarted }
