@@ -3,12 +3,14 @@ package app.renvitix;
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity;
 
 import ads.AdsManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that closes the category screen, with the finish behaviour chosen by the
  * type code passed at construction.
  */
-public final class ActivityFinishAction implements eb.a {
+public final class ActivityFinishAction implements Function0<Object> {
     public final int type;
     public final RenviTixActivity activity;
 
@@ -19,7 +21,7 @@ public final class ActivityFinishAction implements eb.a {
 
     @Override
     public final Object invoke() {
-        qa.o_2 unit = qa.o_2.a;
+        Unit unit = Unit.INSTANCE;
         RenviTixActivity activity = this.activity;
         switch (this.type) {
             case 0:

@@ -1,38 +1,45 @@
 package app.renvitix;
 
 import app.error.ErrorReporter;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Catch handler for this feed flow. It reports the throwable into the view model's state flow.
  */
-public final class FeedErrorHandler extends wa.h implements eb.q_2 {
+public final class FeedErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final RenviTixViewModel viewModel;
 
-    public FeedErrorHandler(RenviTixViewModel renviTixViewModel, ua.f_2 continuation) {
+    public FeedErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = renviTixViewModel;
     }
 
-    @Override // eb.q_2
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        sb.g_2 flowCollector = (sb.g_2) obj;
+        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        ua.f_2 continuation = (ua.f_2) obj3;
+        Continuation continuation = (Continuation) obj3;
         // Each failure gets its own instance to hold the throwable.
         FeedErrorHandler feedErrorHandler = new FeedErrorHandler(this.viewModel, continuation);
         feedErrorHandler.error = th;
-        qa.o_2 unit = qa.o_2.a;
+        Unit unit = Unit.INSTANCE;
         feedErrorHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a coroutineSingletons = va.a.COROUTINE_SUSPENDED;
-        z7.s_2.l(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Reporting into stateFlow lets the UI show the error state.
         ErrorReporter.report(this.error, this.viewModel.stateFlow, null);
-        return qa.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.state.CollectionState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Same merge as FeedListCollector. A null result or a null dataList adds nothing and ends paging.
  */
-public final class FeedListCollectorSecond implements sb.g_2 {
+public final class FeedListCollectorSecond implements FlowCollector<Object> {
     public final RenviTixViewModel viewModel;
 
     public FeedListCollectorSecond(RenviTixViewModel renviTixViewModel) {
@@ -18,24 +22,24 @@ public final class FeedListCollectorSecond implements sb.g_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ua.f_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         PSSDK.FeedListLoadResult feedListLoadResult = (PSSDK.FeedListLoadResult) obj;
         // hasMore decides whether later pages will be requested.
         boolean z = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
         RenviTixViewModel renviTixViewModel = this.viewModel;
         renviTixViewModel.isPaging = z;
-        sb.i0_2 mutableStateFlow = renviTixViewModel.stateFlow;
-        List list = (List) ((CollectionState) mutableStateFlow.f()).value;
+        MutableStateFlow mutableStateFlow = renviTixViewModel.stateFlow;
+        List list = (List) ((CollectionState) mutableStateFlow.getValue()).value;
         // A copy is made so the published list stays unchanged until a new state replaces it.
-        ArrayList arrayList = list != null ? ra.i_2.e0(list) : new ArrayList();
+        ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
         List list2 = feedListLoadResult != null ? feedListLoadResult.dataList : null;
         if (list2 == null) {
             list2 = new ArrayList();
         }
         arrayList.addAll(list2);
         // Ad slots are computed on the combined list before it is published.
-        RenviTixViewModel.insertAdItems(renviTixViewModel, arrayList);
-        mutableStateFlow.g(null, new CollectionState(arrayList));
-        return qa.o_2.a;
+        renviTixViewModel.insertAdItems(arrayList);
+        mutableStateFlow.setValue(new CollectionState(arrayList, null));
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.state.CollectionState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Third copy of the page-append collector. Keep it in step with the other two.
  */
-public final class FeedListCollectorThird implements sb.g_2 {
+public final class FeedListCollectorThird implements FlowCollector<Object> {
     public final RenviTixViewModel viewModel;
 
     public FeedListCollectorThird(RenviTixViewModel renviTixViewModel) {
@@ -18,24 +22,24 @@ public final class FeedListCollectorThird implements sb.g_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ua.f_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         PSSDK.FeedListLoadResult feedListLoadResult = (PSSDK.FeedListLoadResult) obj;
         // A null result sets isPaging to false.
         boolean z = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
         RenviTixViewModel renviTixViewModel = this.viewModel;
         renviTixViewModel.isPaging = z;
-        sb.i0_2 mutableStateFlow = renviTixViewModel.stateFlow;
-        List list = (List) ((CollectionState) mutableStateFlow.f()).value;
+        MutableStateFlow mutableStateFlow = renviTixViewModel.stateFlow;
+        List list = (List) ((CollectionState) mutableStateFlow.getValue()).value;
         // A mutable copy of the current items keeps the old state unchanged.
-        ArrayList arrayList = list != null ? ra.i_2.e0(list) : new ArrayList();
+        ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
         List list2 = feedListLoadResult != null ? feedListLoadResult.dataList : null;
         if (list2 == null) {
             list2 = new ArrayList();
         }
         arrayList.addAll(list2);
         // Ads are placed on the merged list before the state is emitted.
-        RenviTixViewModel.insertAdItems(renviTixViewModel, arrayList);
-        mutableStateFlow.g(null, new CollectionState(arrayList));
-        return qa.o_2.a;
+        renviTixViewModel.insertAdItems(arrayList);
+        mutableStateFlow.setValue(new CollectionState(arrayList, null));
+        return Unit.INSTANCE;
     }
 }

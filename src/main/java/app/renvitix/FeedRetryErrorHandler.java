@@ -1,38 +1,45 @@
 package app.renvitix;
 
 import app.error.ErrorReporter;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Error handler for the retry feed flow. It reports into the shared state flow.
  */
-public final class FeedRetryErrorHandler extends wa.h implements eb.q_2 {
+public final class FeedRetryErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final RenviTixViewModel viewModel;
 
-    public FeedRetryErrorHandler(RenviTixViewModel renviTixViewModel, ua.f_2 continuation) {
+    public FeedRetryErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = renviTixViewModel;
     }
 
-    @Override // eb.q_2
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        sb.g_2 flowCollector = (sb.g_2) obj;
+        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        ua.f_2 continuation = (ua.f_2) obj3;
+        Continuation continuation = (Continuation) obj3;
         // A fresh instance holds the throwable for this failure only.
         FeedRetryErrorHandler feedRetryErrorHandler = new FeedRetryErrorHandler(this.viewModel, continuation);
         feedRetryErrorHandler.error = th;
-        qa.o_2 unit = qa.o_2.a;
+        Unit unit = Unit.INSTANCE;
         feedRetryErrorHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a coroutineSingletons = va.a.COROUTINE_SUSPENDED;
-        z7.s_2.l(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Failures become UI state rather than ending the coroutine.
         ErrorReporter.report(this.error, this.viewModel.stateFlow, null);
-        return qa.o_2.a;
+        return Unit.INSTANCE;
     }
 }

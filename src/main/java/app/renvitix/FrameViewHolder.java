@@ -2,14 +2,14 @@ package app.renvitix;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.i2_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.common.FrameBinding;
 
 /**
  * Holder that only wraps a FrameLayout root binding, with no logic of its own.
  */
-public final class FrameViewHolder extends i2_2 {
+public final class FrameViewHolder extends ViewHolder {
     public final FrameBinding binding;
 
     public FrameViewHolder(FrameBinding frameBinding) {

@@ -1,16 +1,16 @@
 package app.renvitix
 
 import app.ixdatra.remote.RemoteSource
-import sb.p_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 
 suspend fun loadNextPage(viewModel: RenviTixViewModel) {
     // Advances the shared page counter only while paging is on, then requests 40 more items.
     if (viewModel.isPaging) viewModel.pageNumber++
-    p_2(
+    (
         (viewModel.repository as RemoteSource).fetchMoreDramas(
             viewModel.pageNumber,
             40,
-        ),
-        FeedRetryErrorHandler(viewModel, null)
-    ).collect(FeedListCollectorThird(viewModel))
+        )
+    ).catch(FeedRetryErrorHandler(viewModel, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(FeedListCollectorThird(viewModel))
 }

@@ -1,16 +1,16 @@
 package app.renvitix
 
 import app.ixdatra.remote.RemoteSource
-import sb.p_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 
 suspend fun loadPage(viewModel: RenviTixViewModel) {
     // Same pre-increment as the other loaders; all three share one page counter on the view model.
     if (viewModel.isPaging) viewModel.pageNumber++
-    p_2(
-        (viewModel.repository as RemoteSource).fetchDramas(
+    (
+        (viewModel.repository as RemoteSource).getDramaPage(
             viewModel.pageNumber,
             40,
-        ),
-        FeedErrorHandler(viewModel, null)
-    ).collect(FeedListCollector(viewModel))
+        )
+    ).catch(FeedErrorHandler(viewModel, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(FeedListCollector(viewModel))
 }

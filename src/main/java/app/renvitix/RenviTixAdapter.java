@@ -1,6 +1,6 @@
 package app.renvitix;
 
-import androidx.appcompat.app.g0;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bytedance.sdk.shortplay.api.ShortPlay;
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity;
@@ -8,7 +8,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixAc
 /**
  * Span-size lookup for the category grid.
  */
-public final class RenviTixAdapter extends g0 {
+public final class RenviTixAdapter extends GridLayoutManager.SpanSizeLookup {
     public final RenviTixActivity activity;
 
     public RenviTixAdapter(RenviTixActivity renviTixActivity) {
@@ -17,10 +17,10 @@ public final class RenviTixAdapter extends g0 {
 
     // ShortPlay items take one span, all other items three
     @Override
-    public final int i(int i) {
+    public final int getSpanSize(int i) {
         int flag = RenviTixActivity.CATEGORY_FLAG_DEFAULT;
         // The item is read from the shared category adapter at the same position, so both must
         // hold the same list.
-        return ((RenviTixAdapter2) this.activity.categoryAdapterLazy.getValue()).holder.items.get(i) instanceof ShortPlay ? 1 : 3;
+        return ((RenviTixAdapter2) this.activity.categoryAdapterLazy.getValue()).getCurrentList().get(i) instanceof ShortPlay ? 1 : 3;
     }
 }

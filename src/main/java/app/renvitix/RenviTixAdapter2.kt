@@ -7,12 +7,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.i2_2
-import androidx.recyclerview.widget.v0_2
 import androidx.room.r0_2
-import binding.BinaryBinding
+import app.binding.BinaryBinding
+import app.common.FrameBinding
+import app.util.ViewFinder
 import app.network.buildEpisodeLabel
 import app.network.isNetworkAvailable
 import app.network.loadImage
@@ -23,43 +24,42 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.widget.textview.Tex
 import com.google.android.material.imageview.ShapeableImageView
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
-import nativeads.NativeAdsBinding
 import presentation.NativeAdsDisplay
-import tags.TagAdapter
+import search.TagAdapter
 
-class RenviTixAdapter2(diffCallback: d_2) : v0_2(diffCallback) {
-    var listener: pc.i_2<ShortPlay>? = null
+class RenviTixAdapter2(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+    var onItemClick: ((ShortPlay) -> Unit)? = null
 
     /**
      * Every row that is not a ShortPlay is treated as an ad row, so each non-drama item must be a
      * NativeAdsDisplay or binding fails its cast.
      */
-    override fun getItemViewType(position: Int): Int = if (b(position) is ShortPlay) 1 else 2
+    override fun getItemViewType(position: Int): Int = if (getItem(position) is ShortPlay) 1 else 2
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): i2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 1) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.field_category_drama_item, parent, false)
             // Id of the child view that is checked next, reported if it is missing
             var missingId = R.id.ivFieldRenviTixThumbnails
-            val thumbnail = g9.a.f(R.id.ivFieldRenviTixThumbnails, view) as ShapeableImageView?
+            val thumbnail = ViewFinder.findChildViewById(R.id.ivFieldRenviTixThumbnails, view) as ShapeableImageView?
             if (thumbnail != null) {
                 missingId = R.id.llFieldRenviTixInfo
-                if (g9.a.f(R.id.llFieldRenviTixInfo, view) as LinearLayout? != null) {
+                if (ViewFinder.findChildViewById(R.id.llFieldRenviTixInfo, view) as LinearLayout? != null) {
                     missingId = R.id.rvFieldRenviTix
-                    val tagList = g9.a.f(R.id.rvFieldRenviTix, view) as RecyclerView?
+                    val tagList = ViewFinder.findChildViewById(R.id.rvFieldRenviTix, view) as RecyclerView?
                     if (tagList != null) {
                         missingId = R.id.tvFieldRenviTixEpisode
-                        val episode = g9.a.f(R.id.tvFieldRenviTixEpisode, view) as TextRunning?
+                        val episode = ViewFinder.findChildViewById(R.id.tvFieldRenviTixEpisode, view) as TextRunning?
                         if (episode != null) {
                             missingId = R.id.tvFieldRenviTixName
-                            val title = g9.a.f(R.id.tvFieldRenviTixName, view) as TextView?
+                            val title = ViewFinder.findChildViewById(R.id.tvFieldRenviTixName, view) as TextView?
                             if (title != null) {
                                 // The inflated root is cast to ConstraintLayout, so the item
                                 // layout's root must stay that type.
                                 val layout = view as ConstraintLayout
                                 return RenviTixViewHolder(
                                     this,
-                                    BinaryBinding(layout, thumbnail, tagList, episode, title, 0)
+                                    BinaryBinding(layout, thumbnail, tagList, episode, title)
                                 )
                             }
                         }
@@ -70,12 +70,12 @@ class RenviTixAdapter2(diffCallback: d_2) : v0_2(diffCallback) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         // Any view type other than 1 gets a native ad container.
-        return FrameViewHolder(NativeAdsBinding.inflate(LayoutInflater.from(parent.context), parent))
+        return FrameViewHolder(FrameBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 
-    override fun onBindViewHolder(holder: i2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RenviTixViewHolder) {
-            val dataItem = b(position) as ShortPlay
+            val dataItem = getItem(position) as ShortPlay
             val binding = holder.binding
             (binding.thumbnail as ShapeableImageView).loadImage(dataItem.coverImage)
             (binding.title as TextView).text = dataItem.title
@@ -88,12 +88,12 @@ class RenviTixAdapter2(diffCallback: d_2) : v0_2(diffCallback) {
             tagsRecyclerView.scrollToPosition(0)
             // An empty tag list hides the row instead of leaving a blank gap.
             tagsRecyclerView.visibility = if (dataItem.tags.isNotEmpty()) View.VISIBLE else View.GONE
-            (holder.adapter.value as TagAdapter).submitTags(dataItem.tags)
+            (holder.adapter.value as TagAdapter).submitList(dataItem.tags)
             return
         }
 
         if (holder is FrameViewHolder) {
-            val dataItem = b(position) as NativeAdsDisplay
+            val dataItem = getItem(position) as NativeAdsDisplay
             val binding = holder.binding
             // The flag makes the ad request happen once per item; rebinding after scrolling only
             // reapplies visibility and does not load again.

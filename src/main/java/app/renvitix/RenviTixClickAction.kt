@@ -3,7 +3,7 @@ package app.renvitix
 import android.view.View
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.search.SearchActivity
-import eb.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * Shared click handler for the screen; action type 0 goes back, and any other value opens search

@@ -1,40 +1,47 @@
 package app.renvitix;
 
 import app.error.ErrorReporter;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow catch handler: any load failure is reported into the screen's state flow.
  */
-public final class RenviTixErrorHandler extends wa.h implements eb.q_2 {
+public final class RenviTixErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final RenviTixViewModel viewModel;
 
-    public RenviTixErrorHandler(RenviTixViewModel renviTixViewModel, ua.f_2 continuation) {
+    public RenviTixErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = renviTixViewModel;
     }
 
-    @Override // eb.q_2
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        sb.g_2 flowCollector = (sb.g_2) obj;
+        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        ua.f_2 continuation = (ua.f_2) obj3;
+        Continuation continuation = (Continuation) obj3;
         // A new instance is made per failure so the caught throwable is stored without changing
         // the shared handler.
         RenviTixErrorHandler renviTixErrorHandler = new RenviTixErrorHandler(this.viewModel, continuation);
         renviTixErrorHandler.error = th;
-        qa.o_2 unit = qa.o_2.a;
+        Unit unit = Unit.INSTANCE;
         renviTixErrorHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a coroutineSingletons = va.a.COROUTINE_SUSPENDED;
-        z7.s_2.l(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The error goes to the state flow so the UI can show it, instead of cancelling the
         // collector.
         ErrorReporter.report(this.error, this.viewModel.stateFlow, null);
-        return qa.o_2.a;
+        return Unit.INSTANCE;
     }
 }

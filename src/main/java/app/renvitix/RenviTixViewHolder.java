@@ -3,35 +3,35 @@ package app.renvitix;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i2_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.adapter.ItemAdapter;
 import app.binding.BinaryBinding;
-import app.collection.DefaultCallback;
 import app.collection.ViewClickLambda;
-import app.common.LanguageNameMapper;
 import app.network.AppExtensionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import search.TagAdapter;
 
 /**
  * Row holder that shows a horizontal list of items and handles a debounced click on the whole row.
  */
-public final class RenviTixViewHolder extends i2_2 {
+public final class RenviTixViewHolder extends ViewHolder {
     public final BinaryBinding binding;
     /**
      * The inner adapter is created lazily, only on first access, and then reused for this row.
      */
-    public final qa.k_2 adapter = LanguageNameMapper.lazy(new DefaultCallback(4));
+    public final Lazy adapter = LazyKt.lazy(TagAdapter::new);
 
     public RenviTixViewHolder(final RenviTixAdapter2 holder, BinaryBinding binaryBinding) {
         super((ConstraintLayout) binaryBinding.root);
         this.binding = binaryBinding;
-        ((RecyclerView) binaryBinding.recyclerView).setAdapter((ItemAdapter) this.adapter.getValue());
-        RecyclerView recyclerView = (RecyclerView) binaryBinding.recyclerView;
+        ((RecyclerView) binaryBinding.tagList).setAdapter((TagAdapter) this.adapter.getValue());
+        RecyclerView recyclerView = (RecyclerView) binaryBinding.tagList;
         ConstraintLayout constraintLayout = (ConstraintLayout) binaryBinding.root;
         constraintLayout.getContext();
         // Orientation 0 makes the inner list horizontal, and false keeps its items in normal
         // order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext(), 0, false));
         // Debounced clicks stop fast repeated taps from firing the row action more than once.
         AppExtensionsKt.setDebouncedClickListener(constraintLayout, new ViewClickLambda(2, holder, this));
     }

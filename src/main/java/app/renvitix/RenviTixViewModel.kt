@@ -1,37 +1,38 @@
 package app.renvitix
 
 import ads.AdsManager
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.u0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.AppHolder
 import app.ixdatra.remote.RemoteSource
-import com.bumptech.glide.c_2
-import pb.f0_2
-import pb.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import presentation.NativeAdsDisplay
-import sb.a0_2
-import sb.i0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.state.CollectionState
 
 class RenviTixViewModel(
     val repository: RemoteSource,
-    savedStateHandle: u0_2
-) : d1_2() {
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
 
     /**
      * Falls back to -2 when the screen was opened without a category id.
      */
-    val categoryId = savedStateHandle.b<Long>("SHORT_CATEGORY_KEY") ?: -2L
-    val categoryName = savedStateHandle.b<String>("NAME_CATEGORY_KEY")
-    var isPaging = !true
-    val stateFlow = i0_2(CollectionState())
-    val pageFlow = a0_2(stateFlow)
+    @JvmField val categoryId = savedStateHandle.get<Long>("SHORT_CATEGORY_KEY") ?: -2L
+    val categoryName = savedStateHandle.get<String>("NAME_CATEGORY_KEY")
+    @JvmField var isPaging = !true
+    @JvmField val stateFlow = MutableStateFlow(CollectionState<List<Any>>())
+    val pageFlow = stateFlow.asStateFlow()
     var pageNumber = 1
 
     var adCounter = 0
     val adIds = arrayListOf(
-        AdsManager.getAdText(c_2.l(), "native_drama1"),
-        AdsManager.getAdText(c_2.l(), "native_drama2")
+        AdsManager.getAdText(AppHolder.getApplication(), "native_drama1"),
+        AdsManager.getAdText(AppHolder.getApplication(), "native_drama2")
     )
     /**
      * Index in the combined list where the next ad goes; it persists across calls so later pages
@@ -41,7 +42,12 @@ class RenviTixViewModel(
 
     init {
         // Starts the first load as soon as the view model is created, in its own scope.
-        x_2.t(x0_2.g(this), f0_2.b, 0, RenviTixLoadLauncher(this, null), 2)
+        viewModelScope.launch(Dispatchers.IO, block = RenviTixLoadLauncher(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The next page, while the server has said there is one (the first page loads on creation). */
+    fun renviTix() {
+        if (isPaging) viewModelScope.launch(Dispatchers.IO, block = RenviTixLoadLauncher(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     // Inserts a native ad item every 10 positions, alternating between the two ad units

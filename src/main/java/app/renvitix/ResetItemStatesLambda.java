@@ -4,41 +4,48 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.model.AdItem;
+import presentation.NativeAdsDisplay;
 import app.state.CollectionState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Marks every ad item in the current list as not ready and publishes the result, for example so
  * ads can be loaded again.
  */
-public final class ResetItemStatesLambda extends wa.h implements eb.p_2 {
+public final class ResetItemStatesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RenviTixViewModel viewModel;
 
-    public ResetItemStatesLambda(RenviTixViewModel renviTixViewModel, ua.f_2 continuation) {
+    public ResetItemStatesLambda(RenviTixViewModel renviTixViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = renviTixViewModel;
     }
 
     @Override
-    public final ua.f_2 create(Object obj, ua.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetItemStatesLambda(this.viewModel, continuation);
     }
 
-    @Override // eb.p_2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResetItemStatesLambda resetItemStatesLambda = (ResetItemStatesLambda) create((pb.w_2) obj, (ua.f_2) obj2);
-        qa.o_2 unit = qa.o_2.a;
+        ResetItemStatesLambda resetItemStatesLambda = (ResetItemStatesLambda) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         resetItemStatesLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a coroutineSingletons = va.a.COROUTINE_SUSPENDED;
-        z7.s_2.l(obj);
-        List list = (List) ((CollectionState) this.viewModel.stateFlow.f()).value;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        List list = (List) ((CollectionState) this.viewModel.stateFlow.getValue()).value;
         // Works on a copy, and an empty list when the state holds null.
-        ArrayList arrayList = list != null ? ra.i_2.e0(list) : new ArrayList();
+        ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
         Iterator it = arrayList.iterator();
         int i = 0;
         while (it.hasNext()) {
@@ -47,21 +54,21 @@ public final class ResetItemStatesLambda extends wa.h implements eb.p_2 {
             // Index overflow guard: the counter going negative means more than Integer.MAX_VALUE
             // items.
             if (i < 0) {
-                ra.j_2.J();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            if (next instanceof AdItem) {
+            if (next instanceof NativeAdsDisplay) {
                 // Each ad item is copied before ready is set, so instances held by the old state
                 // are left as they were.
-                AdItem adItem = AdItem.copy((AdItem) next);
-                adItem.ready = false;
+                NativeAdsDisplay adItem = ((NativeAdsDisplay) next).copy();
+                adItem.isRequested = false;
                 // set only replaces an element and does not change the list's structure, so the
                 // open iterator stays valid.
                 arrayList.set(i, adItem);
             }
             i = i2;
         }
-        this.viewModel.stateFlow.g(null, new CollectionState(arrayList));
-        return qa.o_2.a;
+        this.viewModel.stateFlow.setValue(new CollectionState(arrayList, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.renvitix
 
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
-import eb.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.BaseDialogFragment
+import app.jalrinia.ViewModelFactories
 import app.home.SharedState
 import app.state.CollectionKind
 import app.network.collectFlowInFragment
@@ -16,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class FilterDialogFragment : BaseDialogFragment<FilterBindingBase>(R.layout.filter_dlg) {
-    private val viewModel by viewModels<CategoryViewModel>()
+    private val viewModel by viewModels<CategoryViewModel> { ViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory) }
     var sharedState: SharedState? = null
     /**
      * Created once on first use, so the state collector and the list share one adapter.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.setDebouncedClickListener
 import app.ui.binding.FieldFilterItemBinding
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 
 /** The filter's categories diffed by id, then by name. */
 class CompareCategory : DiffUtil.ItemCallback<ShortPlay.IxdaTraCategory>() {
@@ -28,7 +29,7 @@ class FieldFilterViewHolder(val adapter: FieldFilterAdapter, val binding: FieldF
 class FilterItemClickListener(private val dialog: FilterDialogFragment) {
     fun onItemClick(category: ShortPlay.IxdaTraCategory) {
         val extras = bundleOf("SHORT_CATEGORY_KEY" to category.id, "NAME_CATEGORY_KEY" to category.name)
-        dialog.sharedState?.fragment?.startActivityFromFragment(Class.forName("com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity"), extras) // the grid screen is still in build/leave-out.txt
+        dialog.sharedState?.fragment?.startActivityFromFragment(RenviTixActivity::class.java, extras)
         dialog.dismiss()
     }
 }

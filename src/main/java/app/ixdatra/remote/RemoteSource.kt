@@ -30,6 +30,10 @@ class RemoteSource {
     fun loadPage(page: Int, size: Int): Flow<List<ShortPlay>> =
         flow { NewDramaFlowCollector(page, size).collect(this) }.map { it.dataList }.flowOn(Dispatchers.IO)
 
+    /** Newest plays, one page as the SDK gives it (the category screen's "more" list). */
+    fun fetchMoreDramas(page: Int, size: Int): Flow<PSSDK.FeedListLoadResult<ShortPlay>> =
+        flow { NewDramaFlowCollector(page, size).collect(this) }.flowOn(Dispatchers.IO)
+
     /** Plays in any of the categories (and with any of the tags, when given), one page. */
     fun getDramasByCategories(categoryIds: List<Long>, tagIds: List<Long>, page: Int, size: Int): Flow<PSSDK.FeedListLoadResult<ShortPlay>> =
         flow {

@@ -2,13 +2,15 @@ package com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import ads.AdsManager
 import app.base.BaseActivity
+import app.collection.ItemDiffCallback
 import app.renvitix.RenviTixAdapter
+import app.renvitix.RenviTixAdapter2
 import app.renvitix.RenviTixViewModel
-import app.renvitix.CategorySpanSizeLookup
 import app.navigation.openRenvaLor
 import app.network.capitalize
 import app.network.collectFlowInActivity
@@ -23,7 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class RenviTixActivity : BaseActivity<RenviTixActivityBinding>() {
-    private val categoryAdapter by lazy { RenviTixAdapter() }
+    @JvmField val categoryAdapterLazy = lazy { RenviTixAdapter2(ItemDiffCallback(2)) }
+    private val categoryAdapter by categoryAdapterLazy
 
     val viewModel: RenviTixViewModel by viewModels()
 
@@ -35,7 +38,7 @@ class RenviTixActivity : BaseActivity<RenviTixActivityBinding>() {
 
     override fun initListeners() {
         // Three columns; the lookup decides how many of the three each item spans.
-        val gridLayoutManager = GridLayoutManager(this, 3).apply { spanSizeLookup = CategorySpanSizeLookup(this@RenviTixActivity) }
+        val gridLayoutManager = GridLayoutManager(this, 3).apply { spanSizeLookup = RenviTixAdapter(this@RenviTixActivity) }
         binding.rvRenviTix.run {
             this.layoutManager = gridLayoutManager
             adapter = categoryAdapter
@@ -95,18 +98,21 @@ class RenviTixActivity : BaseActivity<RenviTixActivityBinding>() {
     override fun initObservers() {
         collectFlowInActivity(this, viewModel.pageFlow) { result ->
             result.onSuccess {
-                categoryAdapter.addAll(it.container)
+                categoryAdapter.submitList(it)
 
                 // Re-arm paging only while the added items still leave room past the prefetch
                 // threshold; a null listener counts as a threshold of 0.
                 if (categoryAdapter.itemCount - (pagingScrollListener?.visibleThreshold ?: 0) < categoryAdapter.currentList.size) pagingScrollListener?.resetState()
-                // Stop requesting pages once the list holds as many items as the server total; a
-                // total that never matches the count keeps paging on.
-                if (categoryAdapter.itemCount == it.total.toInt())
+                // Stop requesting pages once the server has said there are no more.
+                if (!viewModel.isPaging)
                     pagingScrollListener?.setMoreDataAvailable(false)
-            }.onFailure {
-                showMessage(it.message ?: getString(R.string.unknown_error))
+            }.onError {
+                Toast.makeText(this, it.message ?: getString(R.string.unknown_error), Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    companion object {
+        const val CATEGORY_FLAG_DEFAULT = 0
     }
 }
