@@ -55,7 +55,7 @@ public abstract class BaseFragment<T extends ViewBinding>
         super.onAttach(act);
         // The check fails unless no wrapper exists yet or the wrapper wraps this same activity. A
         // fragment attached to a second activity would otherwise keep the old wrapper.
-        android.support.v4.media.session.e_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == act,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -102,7 +102,7 @@ public abstract class BaseFragment<T extends ViewBinding>
         if (componentContext == null) {
             Context base = super.getContext();
             componentContext = new FragmentContextWrapper(base, this);
-            contextInjected = com.facebook.appevents.j_2.h(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.base.BaseFragment
 import app.callbacks.FragmentCallback
 import app.history.ui.ItemDiffUtil
 import app.jalrinia.ViewModelFactories

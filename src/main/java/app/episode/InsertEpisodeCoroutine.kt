@@ -1,6 +1,5 @@
 package app.episode
 
-import app.detail.FlowCatchAction
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CoroutineScope
@@ -12,15 +11,15 @@ class InsertEpisodeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Records a reward for episode index 0 of this play; failures go to the catch action
-        // instead of the collector.
-        viewModel.repository.insertEpisode(
+        // Stores episode index 0 of this play unlocked; failures are caught before reaching the
+        // collector.
+        viewModel.repo.insertEpisode(
             EpisodeLocal(
-                collectionId = play.id,
+                ixdaTraId = play.id,
                 episodeIndex = 0,
-                isReward = true
+                isReward = false
             )
-        ).catch(FlowCatchAction(3, 3, null))
-            .collect(EpisodeResultCollector.REWARD)
+        ).catch { }
+            .collect { }
     }
 }

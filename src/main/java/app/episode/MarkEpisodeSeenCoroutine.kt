@@ -1,6 +1,5 @@
 package app.episode
 
-import app.detail.FlowCatchAction
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CoroutineScope
@@ -13,15 +12,15 @@ class MarkEpisodeSeenCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Stores a seen record for the given episode index; failures are caught before reaching
+        // Stores the given episode index locked until a reward; failures are caught before reaching
         // the collector.
-        viewModel.repository.insertEpisode(
+        viewModel.repo.insertEpisode(
             EpisodeLocal(
-                collectionId = play.id,
+                ixdaTraId = play.id,
                 episodeIndex = episodeIndex,
-                isSee = true
+                isReward = true
             )
-        ).catch(FlowCatchAction(3, 4, null))
-            .collect(EpisodeResultCollector.SEEN)
+        ).catch { }
+            .collect { }
     }
 }

@@ -1,24 +1,25 @@
 package app.episode
 
-import app.detail.ForwardingCatchAction
-import app.detail.ForwardingCollector
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.take
+import kotlin.coroutines.resume
 
 class ObserveEpisodeCoroutine(
     private val viewModel: IxdaTraViewModel,
     private val play: ShortPlay,
-    private val source: pb.g_2
+    private val source: CancellableContinuation<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Both failures and episode emissions are forwarded to source with the same code 2.
+     * Resumes source once: whether episodes of the play are stored (false on failure).
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository
-            .observeEpisodes(play.id)
-            .catch(ForwardingCatchAction(source, null, 2))
-            .collect(ForwardingCollector(source, 2))
+        viewModel.repo
+            .observeLocal(play.id)
+            .catch { source.resume(false) }
+            .take(1).collect { source.resume(it.isNotEmpty()) }
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun IxdaTraViewModel.PrefetchEpisodes(
     // 挂起等待剧集检测结果
     val inserted = suspendCancellableCoroutine<Boolean> { cont ->
         // 观察 用户可见集
-        scope.launch { observeEpisodeCoroutine(ixdaTra, cont) }
+        scope.launch { ObserveEpisodeCoroutine(this@PrefetchEpisodes, ixdaTra, cont)(this) }
     }
     // 获取剧集总数
     val total = ixdaTra.total
@@ -32,7 +32,7 @@ internal suspend fun IxdaTraViewModel.PrefetchEpisodes(
     scope.launch(Dispatchers.IO) {
         // Caching runs in its own IO coroutine and is not awaited, so the marking below may start
         // before it finishes.
-        insertEpisodeCoroutine(ixdaTra)
+        InsertEpisodeCoroutine(this@PrefetchEpisodes, ixdaTra)(this)
     }
     // 根据集数决策 加载首集
     val start = when {
@@ -43,12 +43,12 @@ internal suspend fun IxdaTraViewModel.PrefetchEpisodes(
         // 30.
         total in 51..80 -> total - 20
         else -> total - 30
-    }
+    }.coerceAtLeast(1)
     // 预加载末尾若干集
     for (index in start until total) {
         // Each index gets its own coroutine, so the marks complete in no fixed order.
         scope.launch(Dispatchers.IO) {
-            markEpisodeSeenCoroutine(ixdaTra, index)
+            MarkEpisodeSeenCoroutine(this@PrefetchEpisodes, ixdaTra, index)(this)
         }
     }
 }

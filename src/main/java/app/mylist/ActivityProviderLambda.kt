@@ -1,10 +1,9 @@
 package app.mylist
 
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.my_list.MyListActivity
 import kotlin.jvm.internal.Lambda
 
 class ActivityProviderLambda(
-    private val activity: MyListActivity,
+    private val activity: MyListFragment,
     private val kind: Int
 ) : Lambda<Any>(0), () -> Any {
 

@@ -33,8 +33,8 @@ class MyListFragment : BaseFragment<MyListBinding>() {
     override fun initViews() {
         // Clears leftover views before the first switch adds the tab's fragment.
         binding.contentContainer.removeAllViews()
-        binding.tabHistory.setDebouncedClickListener(TabClickListener(this, 0))
-        binding.tabMyCollection.setDebouncedClickListener(TabClickListener(this, 1))
+        binding.tabHistory.setDebouncedClickListener(MyListHeaderClickListener(this, 0))
+        binding.tabMyCollection.setDebouncedClickListener(MyListHeaderClickListener(this, 1))
         // Shows the default history tab at once, since currentTab starts as history.
         switchTab()
     }

@@ -1,10 +1,9 @@
 package app.mylist
 
 import android.view.View
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.my_list.MyListActivity
 
 class MyListHeaderClickListener(
-    private val activity: MyListActivity,
+    private val activity: MyListFragment,
     private val kind: Int
 ) : (View) -> Unit {
 
@@ -29,7 +28,7 @@ class MyListHeaderClickListener(
             }
 
             else -> {
-                activity.onBackPressed()
+                activity.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }
