@@ -32,8 +32,9 @@ import java.time.Duration
  * device would. It starts the content-server replacement on this machine, launches the manifest's
  * launcher activity, runs the main looper and clock so delayed work happens, follows each activity
  * the app starts, and for each screen prints the activity's name and visible texts and saves a PNG
- * under target/screens/. `-Dhost.taps=id1,id2` taps views by id name, one per screen that starts
- * nothing by itself, as a user would; `-Dhost.runs=2` starts the app again (a later run).
+ * under target/screens/. `-Dhost.taps=id1,id2` taps views by id name, in order, on a screen that
+ * starts nothing by itself, until a tap starts one, as a user would; `-Dhost.runs=2` starts the app
+ * again (a later run).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +65,7 @@ class AppHost {
                     if (intent != null || controller.get().isFinishing) break
                 }
                 show(controller.get())
-                if (intent == null && taps.isNotEmpty()) {
+                while (intent == null && taps.isNotEmpty()) {
                     tap(controller.get(), taps.removeAt(0))
                     idle(3)
                     show(controller.get())
