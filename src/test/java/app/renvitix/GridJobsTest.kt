@@ -72,19 +72,19 @@ class GridJobsTest {
         val dialog = home.childFragmentManager.findFragmentByTag("filterDlg") as FilterDialogFragment
         val categories = dialog.binding.filterList.adapter as FieldFilterAdapter
         settle { categories.itemCount > 0 }
-        val family = categories.currentList.indexOfFirst { it.id == 4L }
-        dialog.binding.filterList.row(family).itemView.performClick()
+        val category = categories.currentList[0]
+        dialog.binding.filterList.row(0).itemView.performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(RenviTixActivity::class.java.name, started.component!!.className)
 
         val grid = Robolectric.buildActivity(RenviTixActivity::class.java, started).also { opened += it }.setup().get()
         val adapter = grid.categoryAdapterLazy.value
         settle { adapter.itemCount > 0 }
-        assertEquals("Family", grid.binding.tvCategoryName.text.toString())
-        val served = runBlocking { RemoteSource().getDramasByCategories(listOf(4L), emptyList(), 1, 40).first() }
+        assertEquals(category.name, grid.binding.tvCategoryName.text.toString())
+        val served = runBlocking { RemoteSource().getDramasByCategories(listOf(category.id), emptyList(), 1, 40).first() }
         assertEquals(served.dataList.map { it.id }, adapter.currentList.filterIsInstance<ShortPlay>().map { it.id })
-        // Ad rows go at 3 and 13 and take a whole row of the three columns; a drama takes one.
-        assertEquals(listOf(3, 13), adapter.currentList.indices.filter { adapter.currentList[it] is NativeAdsDisplay })
+        // Ad rows go at 3, 13, 23, ... and take a whole row of the three columns; a drama takes one.
+        assertEquals((3 until adapter.itemCount step 10).toList(), adapter.currentList.indices.filter { adapter.currentList[it] is NativeAdsDisplay })
         val spans = (grid.binding.rvRenviTix.layoutManager as androidx.recyclerview.widget.GridLayoutManager)
         assertEquals(listOf(3, 1, 3), listOf(spans.spanCount, spans.spanSizeLookup.getSpanSize(0), spans.spanSizeLookup.getSpanSize(3)))
 
