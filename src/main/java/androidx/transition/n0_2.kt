@@ -14,11 +14,11 @@ import android.util.Xml
 import attrs.Styleables
 import core.Builder
 import factory.ExecutorFactory
-import app.ixdatra.db.MultiTypeHolder
+import androidx.transition.GradientColorStops as MultiTypeHolder
 import http.HttpProtocol
 import res.ColorStateListLoader
 import res.ResourceUtils
-import worker.WorkerTask
+import app.transition.WorkerTaskLibraryKinds as WorkerTask
 import java.io.File
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
@@ -80,13 +80,13 @@ class n0_2 {
         this.c = builder
     }
 
-    fun a(): com.android.billingclient.api.i_2 {
+    fun a(): VideoCacheConfig {
         // Restores the default cache path if d was cleared to null or empty after construction, so
         // the built object always gets a path.
         if (TextUtils.isEmpty(this.d as String?)) {
             this.d = File((this.c as Context).cacheDir, "video_cache").absolutePath
         }
-        return com.android.billingclient.api.i_2(this)
+        return VideoCacheConfig(this)
     }
 
     /**

@@ -1,6 +1,10 @@
 package app.collection
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.utils.CancelWorkRunnable
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
 
@@ -39,18 +43,11 @@ class DefaultFactoryProvider(val kind: Int, val value: Any?, val owner: Any?) :
                 return (this.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
             }
             3 -> {
-                val tracker = (this.value as q2.c_2).a
-                val listener = owner as q2.a
-                // Removal and the emptiness check share one lock so a concurrent add cannot slip
-                // in between them.
-                synchronized(tracker.c) {
-                    // Stop tracking once the last listener is gone.
-                    if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
-                        // Runs only when this listener was actually present and was the last one;
-                        // removing an unknown listener changes nothing.
-                        tracker.d()
-                    }
-                }
+                val tracker = this.value as ConstraintTracker<Any?>
+                val listener = owner as ConstraintListener<Any?>
+                // Removal and the emptiness check share the tracker's lock so a concurrent add
+                // cannot slip in between them; it stops tracking once the last listener is gone.
+                tracker.removeListener(listener)
                 return Unit
             }
             4 -> {
@@ -75,23 +72,17 @@ class DefaultFactoryProvider(val kind: Int, val value: Any?, val owner: Any?) :
                 return (this.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
             }
             7 -> {
-                val workManager = this.value as l2.o_2
+                val workManager = this.value as WorkManagerImpl
                 val id = owner as UUID
-                val workDatabase = workManager.d
-                // The cancel work runs inside the database call passed to s, before rescheduling
-                // below sees the result.
-                workDatabase.s(u2.b_2(0, workManager, id))
-                // Rescheduling runs after the database change, so the scheduler sees the state
-                // left by the cancel.
-                l2.g_2.b(workManager.c, workManager.d, workManager.f)
+                // The cancel runs in one database transaction, then the pending work is
+                // rescheduled, so the scheduler sees the state left by the cancel.
+                CancelWorkRunnable.forId(id, workManager).run()
                 return Unit
             }
             8 -> {
-                val workManager = this.value as l2.o_2
+                val workManager = this.value as WorkManagerImpl
                 val name = owner as String
-                val workDatabase2 = workManager.d
-                workDatabase2.s(u2.a(workDatabase2, name, workManager, 1))
-                l2.g_2.b(workManager.c, workManager.d, workManager.f)
+                CancelWorkRunnable.forName(name, workManager, true).run()
                 return Unit
             }
             9 -> {

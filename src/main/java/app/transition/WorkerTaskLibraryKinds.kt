@@ -4,14 +4,12 @@ import android.view.View
 import androidx.transition.n0_2
 import app.build.Builder
 import app.data.DataLoader
-import app.databinding.ViewBinding
 import app.engine.EngineCallbacks
 import app.limits.TimedLimit
 import app.ads.callbacks.AppPrefs
 import app.presentation.me.MeFragment
 import app.scheduling.TaskScheduler
 import app.state.StateProvider
-import app.ui.ViewController
 import java.util.concurrent.TimeUnit
 
 
@@ -22,7 +20,7 @@ class WorkerTaskLibraryKinds : StateProvider {
     @JvmField
     var primaryType: Any? = null
 
-    constructor(type: Type) {
+    constructor(type: n0_2) {
         primaryType = type
     }
 

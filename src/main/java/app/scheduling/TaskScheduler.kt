@@ -1,0 +1,4 @@
+package app.scheduling
+
+/** The schedulers a time limit can be measured on. */
+enum class TaskScheduler { DEFAULT }

@@ -1,0 +1,30 @@
+package androidx.transition
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import okhttp3.Protocol
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ColorAndStatusLineTest {
+    @Test
+    fun statusLineNamesTheProtocolCodeAndMessage() {
+        assertEquals("HTTP/1.0 404 Not Found", n0_2(Protocol.HTTP_1_0, 404, "Not Found").toString())
+        assertEquals("HTTP/1.1 200 OK", n0_2(Protocol.HTTP_2, 200, "OK").toString())
+    }
+
+    @Test
+    fun onlyAPlainStateDependentColorListIsStateful() {
+        val list = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(Color.RED, Color.BLUE))
+        assertTrue(n0_2(null, list, Color.BLUE).c())
+        assertFalse(n0_2(LinearGradient(0f, 0f, 1f, 1f, Color.RED, Color.BLUE, Shader.TileMode.CLAMP), list, 0).c())
+        assertFalse(n0_2(null, ColorStateList.valueOf(Color.RED), Color.RED).c())
+    }
+}
