@@ -1,6 +1,5 @@
 package app.mylist
 
-import android.app.Application
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +14,10 @@ import androidx.viewbinding.ViewBinding
 import app.AppHolder
 import app.ads.callbacks.AppPrefs
 import app.ads.callbacks.IxdaTraDatabase2
+import app.ads.callbacks.ActivityComponent
 import app.base.BaseActivity
+import app.hilt.GeneratedComponentHolder
+import app.savedstate.SavedStateHolder
 import app.collection.DeleteCollectionDialog
 import app.collection.MyCollectionFragment
 import app.favorite.IxdaTraRepository
@@ -36,15 +38,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 
 /** My List's tabs in an activity of the app's base. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyListJobsTest {
-    class Host : BaseActivity<ViewBinding>() {
+    class Host : BaseActivity<ViewBinding>(), GeneratedComponentHolder {
         override fun createBinding(inflater: LayoutInflater) =
             ViewBinding { FrameLayout(this).apply { id = R.id.flMainContainer } }
+
+        override fun generatedComponent() = ActivityComponent(IxdaTraDatabase2.get(this), SavedStateHolder(null))
     }
 
     private val app = RuntimeEnvironment.getApplication().also {
