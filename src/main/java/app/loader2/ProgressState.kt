@@ -1,6 +1,6 @@
 package app.loader2
 
-import k2.ProgressInfo
+import androidx.work.Data as ProgressInfo
 
 /**
  * Pairs an optional label with its progress information.

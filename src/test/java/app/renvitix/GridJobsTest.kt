@@ -100,5 +100,9 @@ class GridJobsTest {
         val player = shadowOf(grid).nextStartedActivity
         assertEquals(RenvaLorActivity::class.java.name, player.component!!.className)
         assertEquals(served.dataList[0].id, player.getParcelableExtra<ShortPlay>("SHORT_PLAY_KEY")!!.id)
+
+        // Back (through the back-home interstitial, which has no fill here) closes the grid.
+        grid.onBackPressed()
+        settle { grid.isFinishing }
     }
 }
