@@ -4,11 +4,11 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.webkit.WebView
-import androidx.fragment.app.g0
+import android.util.Log
 import com.facebook.AccessToken
-import com.facebook.q_2
-import com.facebook.v_2
-import com.facebook.x_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphRequest as x_2
 import compat.ClassLoaders
 import db.SqliteStatement
 import indexing.AppIndexingHelper
@@ -30,9 +30,9 @@ object MiscUtils {
         val postRequest = AppIndexingHelper.newPostRequest(accessToken, String.format(Locale.US, "%s/app_indexing", applicationId), null, null)
 
         // Existing parameters are kept and extended rather than replaced.
-        val parameters = postRequest.d ?: Bundle()
+        val parameters = postRequest.parameters
         parameters.putString("tree", tree)
-        val context = q_2.a()
+        val context = FacebookSdk.getApplicationContext()
         // A missing package info sends an empty app_version instead of failing the request.
         parameters.putString("app_version", try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
@@ -43,8 +43,8 @@ object MiscUtils {
         parameters.putString("request_type", "app_indexing")
         parameters.putString("device_session_id", DeviceSession.getSessionId())
 
-        postRequest.d = parameters
-        postRequest.j(v_2(2))
+        postRequest.parameters = parameters
+        postRequest.callback = GraphRequest.Callback { Log.d("MiscUtils", "App index sent") }
 
         return postRequest
     }
@@ -137,9 +137,9 @@ object MiscUtils {
 }
 
 fun checkState(value: Boolean) {
-    if (!value) throw g0()
+    if (!value) throw IllegalStateException()
 }
 
 fun checkNotNull(obj: Any?, str: String, vararg args: Any?) {
-    if (obj == null) throw g0(StringFormatter.format(str, *args), 0)
+    if (obj == null) throw NullPointerException(StringFormatter.format(str, *args))
 }

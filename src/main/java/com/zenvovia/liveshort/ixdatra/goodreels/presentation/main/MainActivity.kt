@@ -71,7 +71,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
     private val viewModel by viewModels<MainViewModel>()
     private val networkStateReceiver: NetworkStateReceiver = NetworkStateReceiver()
     private val noConnectDialog = NoConnectDialog()
-    private var selectedTab = TabType.FOR_YOU
+    var selectedTab = TabType.FOR_YOU
+        private set
     private val mainHandler = Handler(Looper.getMainLooper())
     private val pendingRunnable: Runnable = Runnable { updateTabs() }
 
@@ -180,7 +181,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
      * Re-selecting the current tab does nothing. A switch is applied 50 ms later, and each new
      * click clears the earlier pending one, so quick taps only load the last tab chosen.
      */
-    private fun switchToTab(tab: TabType) {
+    fun switchToTab(tab: TabType) {
         if (selectedTab == tab) return
         selectedTab = tab
         // With a null token this clears every callback and message on the handler, not only
