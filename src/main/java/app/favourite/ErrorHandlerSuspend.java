@@ -1,16 +1,19 @@
 package app.favourite;
 
-import qa.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
-import z7.s_2;
+import kotlin.ResultKt;
 
-import error.ErrorReporter;
+import app.error.ErrorReporter;
 
-public final class ErrorHandlerSuspend extends wa.h implements eb.q_2 {
+public final class ErrorHandlerSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final FavouriteViewModel viewModel;
 
-    public ErrorHandlerSuspend(FavouriteViewModel favouriteViewModel, ua.f_2 continuation) {
+    public ErrorHandlerSuspend(FavouriteViewModel favouriteViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = favouriteViewModel;
     }
@@ -18,17 +21,17 @@ public final class ErrorHandlerSuspend extends wa.h implements eb.q_2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call builds a new instance holding the thrown error. The first argument is ignored.
-        ErrorHandlerSuspend errorHandlerSuspend = new ErrorHandlerSuspend(this.viewModel, (ua.f_2) obj3);
+        ErrorHandlerSuspend errorHandlerSuspend = new ErrorHandlerSuspend(this.viewModel, (Continuation) obj3);
         errorHandlerSuspend.error = (Throwable) obj2;
 
-        return errorHandlerSuspend.invokeSuspend(o_2.a);
+        return errorHandlerSuspend.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        s_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         // The error is reported against displayState, with null as the third argument.
-        ErrorReporter.report(this.error, this.viewModel.displayState, null);
-        return o_2.a;
+        ErrorReporter.report(this.error, this.viewModel.getDisplayState(), null);
+        return Unit.INSTANCE;
     }
 }
