@@ -72,6 +72,8 @@ public class ShortPlayFragment extends Fragment {
             for (View view : views) {
                 root.addView(view);
                 controlViews.add(view);
+                // A page coming back (its view remade) binds its new controls to the episode it holds.
+                if (episode != null && view instanceof PSSDK.IControlView) ((PSSDK.IControlView) view).bindItemData(this, ixdaTra, index);
             }
         }
         showState();
