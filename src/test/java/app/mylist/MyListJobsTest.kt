@@ -1,19 +1,23 @@
 package app.mylist
 
-import android.app.Application
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.AppHolder
 import app.ads.callbacks.AppPrefs
 import app.ads.callbacks.IxdaTraDatabase2
+import app.ads.callbacks.ActivityComponent
 import app.base.BaseActivity
+import app.hilt.GeneratedComponentHolder
+import app.savedstate.SavedStateHolder
 import app.collection.DeleteCollectionDialog
 import app.collection.MyCollectionFragment
 import app.favorite.IxdaTraRepository
@@ -23,28 +27,26 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.Lifecycle
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.robolectric.android.controller.ActivityController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 /** My List's tabs in an activity of the app's base. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyListJobsTest {
-    class Host : BaseActivity<ViewBinding>() {
+    class Host : BaseActivity<ViewBinding>(), GeneratedComponentHolder {
         override fun createBinding(inflater: LayoutInflater) =
             ViewBinding { FrameLayout(this).apply { id = R.id.flMainContainer } }
+
+        override fun generatedComponent() = ActivityComponent(IxdaTraDatabase2.get(this), SavedStateHolder(null))
     }
 
     private val app = RuntimeEnvironment.getApplication().also {
@@ -105,5 +107,29 @@ class MyListJobsTest {
         val host = show(MyListFragment())
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.llEmpty)!!.visibility)
         assertEquals(View.GONE, host.findViewById<View>(R.id.rvHistory)!!.visibility)
+    }
+
+    @Test
+    fun aSavedDramaPlaysOnATapAndDeletingAsksThenUnsavesIt() {
+        repo.dao.insert(IxdaTraLocal(ixdaTra = play(6), isSave = true))
+        val host = show(MyListFragment())
+        host.findViewById<View>(R.id.tabMyCollection)!!.performClick()
+        settle()
+
+        row(host, R.id.rvMyCollection).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(RenvaLorActivity::class.java.name, intent.component!!.className)
+        assertEquals(6L, intent.getParcelableExtra<ShortPlay>("SHORT_PLAY_KEY")!!.id)
+
+        row(host, R.id.rvMyCollection).performLongClick()
+        settle()
+        val collection = host.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .first { it is MyCollectionFragment }
+        val dialog = collection.childFragmentManager.findFragmentByTag("delete dlg") as DeleteCollectionDialog
+        dialog.getBinding().tvDeleteCollectionDelete.performClick()
+        settle()
+
+        assertTrue(runBlocking { repo.loadData().first() }.isEmpty())
+        assertEquals(0, host.findViewById<RecyclerView>(R.id.rvMyCollection)!!.adapter!!.itemCount)
     }
 }
