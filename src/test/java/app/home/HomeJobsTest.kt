@@ -1,6 +1,5 @@
 package app.home
 
-import android.app.Application
 import app.ixdatra.remote.RemoteSource
 import app.ixdatra.remote.fetch
 import com.bytedance.sdk.shortplay.api.PSSDK
@@ -11,18 +10,25 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeJobsTest {
     @Before
     fun initSdk() {
@@ -56,5 +62,38 @@ class HomeJobsTest {
         // The row pulled up under the banner is the first category, and the filter's list holds each category once.
         assertEquals(categories[0], HelperUtil.idResizeViewBelowBanner)
         assertEquals(HelperUtil.listCategoryHelper.size, HelperUtil.listCategoryHelper.map { it.id }.toSet().size)
+    }
+
+    private fun rowIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** J6 through MainActivity's Home tab: the rows are drawn and a tapped drama opens the player. */
+    @Test
+    fun theHomeTabDrawsTheRowsAndATappedDramaOpensThePlayer() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val activity = main.get()
+            activity.requireViewById<View>(R.id.llMainTabHome).performClick()
+            var row: RecyclerView? = null
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+                val home = activity.findViewById<RecyclerView>(R.id.rvHome) ?: return@repeat
+                if (home.adapter!!.itemCount > 1) home.scrollToPosition(1) // the first category's row, under the banner
+                row = home.findViewHolderForAdapterPosition(1)?.let { rowIn(it.itemView) }?.takeIf { it.childCount > 0 }
+                if (row != null) return@repeat
+                Thread.sleep(50)
+            }
+            assertTrue(activity.requireViewById<RecyclerView>(R.id.rvHome).adapter!!.itemCount > 2)
+            row!!.getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(RenvaLorActivity::class.java.name, intent.component!!.className)
+            assertTrue(intent.getParcelableExtra<ShortPlay>("SHORT_PLAY_KEY")!!.id > 0)
+        } finally {
+            main.pause().stop().destroy()
+        }
     }
 }
