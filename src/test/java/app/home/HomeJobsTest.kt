@@ -91,7 +91,16 @@ class HomeJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(RenvaLorActivity::class.java.name, intent.component!!.className)
-            assertTrue(intent.getParcelableExtra<ShortPlay>("SHORT_PLAY_KEY")!!.id > 0)
+            val play = intent.getParcelableExtra<ShortPlay>("SHORT_PLAY_KEY")!!
+            // One back closes the player, and Home's continue-watching overlay shows that drama.
+            Robolectric.buildActivity(RenvaLorActivity::class.java, intent).setup().use {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+                it.get().onBackPressedDispatcher.onBackPressed()
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+                assertTrue(it.get().isFinishing)
+            }
+            assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.llHomeOverlayInfo).visibility)
+            assertEquals(play.title, activity.requireViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
         } finally {
             main.pause().stop().destroy()
         }

@@ -18,6 +18,7 @@ import app.renvalor.ShowRewardAdJob
 import app.event.AppEvent
 import app.event.AppIndexingHelper
 import app.event.PlayStartedEvent
+import app.ixdatra.holder.IxdaTraLocalHolder
 import app.network.collectFlowInActivity
 import app.network.fetchRemoteConfig
 import app.state.CollectionState
@@ -72,8 +73,9 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
         currentLocal.shortSecond = viewModel.playToSecond
         lifecycleScope.launch { ShowRewardAdJob(this@RenvaLorActivity).run() }
         // Back handling goes through the dispatcher callback, after the onBackPressed override
-        // saves the position.
-        onBackPressedDispatcher.addCallback(BackPressCallback(this))
+        // saves the position. Tied to this lifecycle, it is added on start after the fragment
+        // manager's, so back closes the player rather than popping its episode fragment.
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
     }
 
     override fun initObservers() {
@@ -281,8 +283,12 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
         super.onBackPressed()
     }
 
-    /** Back from the player: the back-home interstitial when it came from Home, then close. */
+    /**
+     * Back from the player: the back-home interstitial when it came from Home, then close. The
+     * drama as watched goes to Home (continue watching, rate dialog or hot pick).
+     */
     override fun onPlayerBack() {
+        AppIndexingHelper.getInstance()?.post(IxdaTraLocalHolder(currentLocal.copy()))
         AdsManager.showInterAd(
             this,
             AdsManager.backHomeInterAd,
