@@ -1,6 +1,7 @@
 package app.collection;
 
 import app.network.AppExtensionsKt;
+import app.state.CollectionState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda run for each emitted CollectionState. The body never suspends, so each state is
  * handled in one step.
  */
-public final class ObserverLambda extends SuspendLambda implements Function2 {
+public final class ObserverLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final MyCollectionFragment this$0;
 

@@ -2,7 +2,9 @@ package app.favourite;
 
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.favourite.FavouriteActivity;
 
-import app.ixdatra.db.MultiTypeHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import app.network.AppExtensionsKt;
 
@@ -12,11 +14,11 @@ import app.state.CollectionState;
 
 import z7.s_2;
 
-public final class FavouriteCollectSuspend extends wa.h implements eb.p_2 {
+public final class FavouriteCollectSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final FavouriteActivity activity;
 
-    public FavouriteCollectSuspend(FavouriteActivity favouriteActivity, ua.f_2 continuation) {
+    public FavouriteCollectSuspend(FavouriteActivity favouriteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = favouriteActivity;
     }
@@ -26,7 +28,7 @@ public final class FavouriteCollectSuspend extends wa.h implements eb.p_2 {
      * item.
      */
     @Override
-    public final ua.f_2 create(Object obj, ua.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FavouriteCollectSuspend collectSuspend = new FavouriteCollectSuspend(this.activity, continuation);
         collectSuspend.item = obj;
 
@@ -35,7 +37,7 @@ public final class FavouriteCollectSuspend extends wa.h implements eb.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FavouriteCollectSuspend) create((CollectionState) obj, (ua.f_2) obj2)).invokeSuspend(o_2.a);
+        return ((FavouriteCollectSuspend) create((CollectionState) obj, (Continuation) obj2)).invokeSuspend(o_2.a);
     }
 
     /**

@@ -1,0 +1,115 @@
+package app.collection
+
+import android.graphics.RectF
+import android.os.Looper
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.AppHolder
+import app.ads.callbacks.ActivityComponent
+import app.ads.callbacks.AppPrefs
+import app.ads.callbacks.IxdaTraDatabase2
+import app.base.BaseActivity
+import app.hilt.GeneratedComponentHolder
+import app.savedstate.SavedStateHolder
+import app.state.CollectionState
+import app.ui.binding.MyCollectionItemBinding
+import app.ui.gesture.TapDeleteGestureListener
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import listener.ItemListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** My Collection's pieces: the row holder, the state observer and the tap-to-delete gesture. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionPiecesTest {
+    class Host : BaseActivity<ViewBinding>(), GeneratedComponentHolder {
+        override fun createBinding(inflater: LayoutInflater) =
+            ViewBinding { FrameLayout(this).apply { id = R.id.flMainContainer } }
+
+        override fun generatedComponent() = ActivityComponent(IxdaTraDatabase2.get(this), SavedStateHolder(null))
+    }
+
+    private val app = RuntimeEnvironment.getApplication().also {
+        AppHolder.init(it)
+        AppPrefs.init(it)
+        IxdaTraDatabase2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun local(id: Long) = IxdaTraLocal(ixdaTra = ShortPlay(id, "Play $id", 20, 1, "desc", "cover", "en"), isSave = true)
+
+    private fun settle() = repeat(10) {
+        Thread.sleep(30)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun collectionScreen(): MyCollectionFragment {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val fragment = MyCollectionFragment()
+        host.supportFragmentManager.beginTransaction().replace(R.id.flMainContainer, fragment).commitNow()
+        settle()
+        return fragment
+    }
+
+    @Test
+    fun aTapOnARowsLayoutPlaysThatRowsDrama() {
+        val adapter = MyCollectionAdapter(ItemDiffCallback(0) as androidx.recyclerview.widget.DiffUtil.ItemCallback<IxdaTraLocal>)
+        adapter.submitList(listOf(local(1), local(2)))
+        val played = ArrayList<Long?>()
+        adapter.listener = object : ItemListener {
+            override fun onItemClick(item: IxdaTraLocal) { played += item.ixdaTra?.id }
+            override fun onItemDelete(position: Int) {}
+        }
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        list.adapter = object : RecyclerView.Adapter<ItemViewHolder>() {
+            override fun getItemCount() = 2
+            override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {}
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+                val root = ConstraintLayout(app)
+                val layout = LinearLayout(app).also { root.addView(it, 100, 100) }
+                return ItemViewHolder(adapter, MyCollectionItemBinding(root, layout))
+            }
+        }
+        list.measure(0, 0); list.layout(0, 0, 100, 1000)
+        (list.findViewHolderForAdapterPosition(1) as ItemViewHolder).binding.itemLayout.performClick()
+        assertEquals(listOf(2L), played)
+    }
+
+    @Test
+    fun anObservedStateFillsTheCollectionList() {
+        val fragment = collectionScreen()
+        while (fragment.viewModel.state.value.value == null) settle() // the empty collection loaded first
+        settle()
+        ObserverLambda(fragment, null).invoke(CollectionState(listOf(local(3))), Continuation<Any?>(EmptyCoroutineContext) {})
+        settle()
+        assertEquals(1, fragment.binding.rvMyCollection.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTapInsideAnItemAsksToDeleteThatItem() {
+        val fragment = collectionScreen()
+        val items = listOf(CollectionTapTarget(RectF(0f, 0f, 100f, 100f), 4, CollectionScreen(fragment)))
+        val tap = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50f, 50f, 0)
+        assertTrue(TapDeleteGestureListener(CollectionAdapter(items)).onSingleTapUp(tap))
+        fragment.childFragmentManager.executePendingTransactions()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("delete dlg") as DeleteCollectionDialog
+        assertEquals(4, dialog.callback!!.index)
+    }
+}
