@@ -1,19 +1,21 @@
 package app.rate
 
-import android.content.Intent
-import android.net.Uri
+import androidx.transition.i_2
 import app.ads.callbacks.AppPrefs
 import app.base.BaseDialogFragment
 import app.network.setDebouncedClickListener
 import app.ui.binding.RateDlgBinding
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.nlbn.ads.rate.RateAppDiaLog
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 
 /**
- * The rate dialog (also named RateAppDialog and AppRateDialog by its callers). Rating marks the app
- * rated and opens its store page; exit hands back to the listener, which leaves the app when the
- * dialog was shown on back.
+ * The rate dialog (also named RateAppDialog and AppRateDialog by its callers, RateAppDiaLog by
+ * i_2). Rating marks the app rated and asks Play for the in-app review flow, which i_2 kind 8
+ * launches; exit hands back to the listener, which leaves the app when the dialog was shown on back.
  */
-class RateDialogFragment : BaseDialogFragment<RateDlgBinding>(R.layout.rate_dlg) {
+class RateDialogFragment : BaseDialogFragment<RateDlgBinding>(R.layout.rate_dlg), RateAppDiaLog {
 
     /** What the dialog's owner does once the user has rated, or chose to leave. */
     interface CallbackAppRateOption {
@@ -27,9 +29,9 @@ class RateDialogFragment : BaseDialogFragment<RateDlgBinding>(R.layout.rate_dlg)
     override fun initViews() {
         binding.tvRate.setDebouncedClickListener {
             AppPrefs.setRateApp()
-            runCatching {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(STORE_LINK)))
-            }
+            val manager = ReviewManagerFactory.create(requireContext())
+            @Suppress("UNCHECKED_CAST")
+            (manager.requestReviewFlow() as Task<Any?>).addOnCompleteListener(i_2(this, 8, manager, requireActivity()))
             listener?.hideView()
             dismissAllowingStateLoss()
         }
@@ -37,9 +39,5 @@ class RateDialogFragment : BaseDialogFragment<RateDlgBinding>(R.layout.rate_dlg)
             dismissAllowingStateLoss()
             listener?.onExitHome()
         }
-    }
-
-    companion object {
-        const val STORE_LINK = "https://play.google.com/store/apps/details?id=com.zenvovia.liveshort.ixdatra.goodreels"
     }
 }

@@ -1,6 +1,6 @@
-/* Compile-only stand-in for the ad wrapper's rate dialog, which a merged app class names (that kind is never reached). */
+/* Stand-in for the ad wrapper's (com.nlbn.ads, not served) rate dialog type: the app's own rate dialog (app.rate.RateDialogFragment) is the one i_2 kind 8 reports the review flow to. */
 package com.nlbn.ads.rate;
 
-public class RateAppDiaLog {
-    public static Object l;
+public interface RateAppDiaLog {
+    Object l = null;
 }

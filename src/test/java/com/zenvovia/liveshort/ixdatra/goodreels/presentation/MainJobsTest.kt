@@ -1,9 +1,11 @@
 package com.zenvovia.liveshort.ixdatra.goodreels.presentation
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.transition.i_2
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -15,6 +17,9 @@ import app.exit.NativeAdFragment
 import app.mylist.MyListFragment
 import app.presentation.me.MeFragment
 import app.rate.RateDialogFragment
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.language.LanguageActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
@@ -29,9 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** J5 (Main's tabs, offline dialog, daily schedule), J16 (Me) and J17 (leaving from Me). */
+/** J5 (Main's tabs, offline dialog, daily schedule), J16 (Me, its rate dialog's review flow: J21) and J17 (leaving from Me). */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -90,8 +96,18 @@ class MainJobsTest {
         activity.tap(R.id.llMainTabMe)
         val rateRow = activity.requireViewById<View>(R.id.rateUsLayout)
         rateRow.performClick(); idle()
-        activity.dialog("rateDlg")!!.requireView().requireViewById<View>(R.id.tvRate).performClick(); idle()
+        val rate = activity.dialog("rateDlg") as RateDialogFragment
+        rate.requireView().requireViewById<View>(R.id.tvRate).performClick(); idle()
         assertTrue(AppPrefs.isRateApp)
+        // the review flow was asked for: here no Play Store answers, so i_2 kind 8 reports the error
+        assertTrue(ShadowLog.getLogsForTag("ReviewError").single().msg.contains("PLAY_STORE_NOT_FOUND"))
+        var launched = false // where Play answers, kind 8 launches the flow it was given
+        val play = object : FakeReviewManager(app) {
+            override fun launchReviewFlow(a: Activity, info: ReviewInfo) = super.launchReviewFlow(a, info).also { launched = true }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (play.requestReviewFlow() as Task<Any?>).addOnCompleteListener(i_2(rate, 8, play, activity)); idle()
+        assertTrue(launched)
         assertEquals(View.GONE, rateRow.visibility)
         shadowOf(app).clearNextStartedActivities()
 
