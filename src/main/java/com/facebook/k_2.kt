@@ -1,0 +1,4 @@
+package com.facebook
+
+/** The Facebook SDK's exception under its minified name. */
+typealias k_2 = FacebookException

@@ -1,0 +1,4 @@
+package lambdas
+
+/** Computes a lazy value. */
+typealias Initializer = () -> Any?

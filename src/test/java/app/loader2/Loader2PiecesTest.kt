@@ -1,0 +1,48 @@
+package app.loader2
+
+import android.app.Activity
+import androidx.datastore.preferences.protobuf.ByteString
+import com.facebook.FacebookException
+import observer.LayoutObserver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class Loader2PiecesTest {
+    @Test
+    fun escapesBytesCStyle() {
+        val bytes = ByteString.copyFrom(byteArrayOf('a'.code.toByte(), '"'.code.toByte(), '\n'.code.toByte(), 0, -1))
+        assertEquals("a\\\"\\n\\000\\377", LanguageNameMapper.escapeBytes(bytes))
+    }
+
+    @Test
+    fun eventNamesMustBeShortAndPlain() {
+        LanguageNameMapper.validateEventName("level_up 2")
+        assertTrue(runCatching { LanguageNameMapper.validateEventName("-x") }.exceptionOrNull() is FacebookException)
+        assertTrue(runCatching { LanguageNameMapper.validateEventName("x".repeat(41)) }.exceptionOrNull() is FacebookException)
+    }
+
+    @Test
+    fun synchronizedLazyComputesOnce() {
+        var runs = 0
+        val lazy = LanguageNameMapper.synchronizedLazy { ++runs }
+        assertEquals(1, lazy.value)
+        assertEquals(1, lazy.value)
+    }
+
+    @Test
+    fun layoutListenerIsRegisteredOncePerActivity() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LanguageNameMapper.registerLayoutListener(activity)
+        val observer = LayoutObserver.observers[activity.hashCode()] as LayoutObserver
+        LanguageNameMapper.registerLayoutListener(activity)
+        assertTrue(observer === LayoutObserver.observers[activity.hashCode()] && observer.isTracking.get())
+        LanguageNameMapper.unregisterLayoutListener(activity)
+        assertFalse(observer.isTracking.get() || LayoutObserver.observers.containsKey(activity.hashCode()))
+    }
+}
