@@ -44,8 +44,8 @@ open class TypefaceSupportHelper(val chars: Int) : ProfileCallback, SharedCallba
     /**
      * The helper is built only from fields of the given configuration.
      */
-    override fun create(configuration: DatabaseConfiguration): OpenHelper = FrameworkOpenHelper(configuration.originFile, configuration.handle,
-        configuration.lock, configuration.changeSet, configuration.flags)
+    override fun create(configuration: DatabaseConfiguration): OpenHelper = FrameworkOpenHelper(configuration.context, configuration.name,
+        configuration.callback, configuration.useNoBackup, configuration.allowDataLoss)
 
     override fun log(level: Level, msg: String, thrown: Throwable?) {
         // Level.OFF suppresses the message completely.
