@@ -270,34 +270,3 @@ class ForYouDetailListener(
         return li
     }
 }
-
-/**
- * ForegroundOrPlayAction kind 0, moved here (its other kind is androidx.work's foreground updater,
- * which work-runtime holds): after a freshly loaded interstitial, the same steps as
- * ApplyPlayInfoAction but without reloading ads.
- */
-class ForegroundOrPlayAction(
-    private val kind: Int,
-    private val ref: Serializable,
-    private val target: Any,
-    private val host: Any,
-    private val ixdaTra: Any
-) : () -> Unit {
-    override fun invoke() {
-        val playInfo = target as PSSDK.VideoPlayInfo
-        if (playInfo.supportResolutions.isNotEmpty()) {
-            (ref as Ref.ObjectRef<ShortPlayFragment?>).element?.setResolution(
-                playInfo.supportResolutions.first()
-            )
-        }
-        val host = host as ForYouFragment2
-        host.viewCache.get((ixdaTra as ShortPlay).id.toInt())?.setBookmarked(
-            false
-        )
-
-        host.homeViewModel.selectIxdaTra(ixdaTra)
-        host.homeViewModel.loadPlayInfo(ixdaTra)
-
-        (host.baseActivity as? MainActivity)?.hide()
-    }
-}

@@ -5,13 +5,26 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.work.impl.foreground.SystemForegroundService
 import app.report.ErrorReporter
+import app.factory.a
+import app.factory.b
+import com.bytedance.sdk.shortplay.api.PSSDK
+import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.bytedance.sdk.shortplay.api.ShortPlayFragment
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
+import k2.a
+import k2.b
+import k2.c
+import k2.f
+import l2.a_4
+import u2.j
+import kotlin.jvm.internal.Ref
 import app.factory.ViewModelFactories
 import java.io.Serializable
 import java.util.UUID
 
 /**
- * androidx.work's foreground updater, merged here under a kind (kind 0 now stands in
- * ForYouDetailListener.kt). Not built: work-runtime holds this code.
+ * Kind 0: after a freshly loaded For You interstitial, the same steps as ApplyPlayInfoAction but
+ * without reloading ads. Any other kind: androidx.work's foreground updater.
  */
 class ForegroundOrPlayAction(
     private val kind: Int,
@@ -22,6 +35,24 @@ class ForegroundOrPlayAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
+            0 -> {
+                val playInfo = target as PSSDK.VideoPlayInfo
+                if (playInfo.supportResolutions.isNotEmpty()) {
+                    (ref as Ref.ObjectRef<ShortPlayFragment?>).element?.setResolution(
+                        playInfo.supportResolutions.first()
+                    )
+                }
+                val host = host as ForYouFragment2
+                host.viewCache.get((ixdaTra as ShortPlay).id.toInt())?.setBookmarked(
+                    false
+                )
+
+                host.homeViewModel.selectIxdaTra(ixdaTra)
+                host.homeViewModel.loadPlayInfo(ixdaTra)
+
+                (host.baseActivity as? MainActivity)?.hide()
+            }
+
             else -> {
                 // Moves the work to the foreground and posts its notification
                 val workSpec = target as u2.n_2
