@@ -46,7 +46,7 @@ import com.bumptech.glide.load.data.d_2
 /**
  * Multi-purpose callback; [kind] selects which behaviour each member carries out.
  */
-class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SqliteOpener, LoadingListener, SingleObserver<Any?>, d_2 {
+class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SqliteOpener, LoadingListener, SingleObserver<Any?>, d_2, androidx.viewbinding.ViewBinding {
 
     /**
      * Argument order differs from the primary constructor; the flag has no effect on the instance.
@@ -81,7 +81,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         when (kind) {
             6 -> {
                 val activity = target as RenviTixActivity
-                val data = (payload as CollectionState).data as List<Nothing>?
+                val data = (payload as CollectionState<*>).data as List<Nothing>?
                 activity.getBinding().loadingLayout.hide()
                 activity.getBinding().pbCategoryLoading.hide()
                 activity.scrollListener?.let {
@@ -100,7 +100,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 }
             }
             7 -> {
-                val state = target as CollectionState
+                val state = target as CollectionState<*>
                 val local = state.data as IxdaTraLocal
                 if (local.ixdaTra != null) {
                     val activity = payload as RenvaLorActivity
@@ -113,7 +113,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             }
             14 -> {
                 val fragment = target as HomeFragment
-                val state = payload as CollectionState
+                val state = payload as CollectionState<*>
                 CoroutineLauncher.launch(x0_2.e(fragment), null, 0, BindIxdaTraCoroutine(fragment, state, null), 3)
             }
             13 -> SaveStateCallback(target as ForYouFragment2, payload as CollectionState<*>).onSuccess()
@@ -122,7 +122,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 // The adapter is built only on the first success; later results leave it
                 // unchanged.
                 if (dialog.adapterHolder == null) {
-                    val data = (payload as CollectionState).data!! as List<Nothing>
+                    val data = (payload as CollectionState<*>).data!! as List<Nothing>
                     dialog.adapterHolder = IxdaTraAdapter(data)
                     val binding = dialog.injected!! as IxdaTraBinding
                     binding.rvIxdaTra.setAdapter(dialog.adapterHolder)

@@ -28,6 +28,20 @@ class PagingScrollListener(
         loading = false
     }
 
+    /** Whether the server has more pages (as setMoreDataAvailable sets it). */
+    var hasMorePages: Boolean
+        get() = moreDataAvailable
+        set(value) {
+            moreDataAvailable = value
+        }
+
+    /** Whether a next page may be asked for now: no request is in flight. */
+    var canLoadMore: Boolean
+        get() = !loading
+        set(value) {
+            loading = !value
+        }
+
     fun setMoreDataAvailable(available: Boolean) {
         moreDataAvailable = available
     }

@@ -3,9 +3,16 @@ package app.loader2
 import android.app.Activity
 import androidx.datastore.preferences.protobuf.ByteString
 import com.facebook.FacebookException
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.InputStream
+import java.nio.channels.FileChannel
+import java.nio.file.Files
+import o4.RegistryEntry
 import observer.LayoutObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +51,26 @@ class Loader2PiecesTest {
         assertTrue(observer === LayoutObserver.observers[activity.hashCode()] && observer.isTracking.get())
         LanguageNameMapper.unregisterLayoutListener(activity)
         assertFalse(observer.isTracking.get() || LayoutObserver.observers.containsKey(activity.hashCode()))
+    }
+
+    @Test
+    fun registryListsFittingResourceClassesOnceInBucketOrder() {
+        val registry = ActionDispatcher(11)
+        registry.getOrCreateList("gif").add(RegistryEntry(InputStream::class.java, String::class.java))
+        registry.getOrCreateList("bitmap").add(RegistryEntry(Any::class.java, Integer::class.java))
+        registry.getOrCreateList("bitmap").add(RegistryEntry(File::class.java, Long::class.javaObjectType))
+        registry.getOrCreateList("gif").add(RegistryEntry(InputStream::class.java, String::class.java))
+        assertEquals(listOf(String::class.java, Integer::class.java), registry.findRegisteredTypes(ByteArrayInputStream::class.java, Any::class.java))
+    }
+
+    @Test
+    fun fileLockIsTakenOnceOnTheLckFile() {
+        val dir = Files.createTempDirectory("lock").toFile()
+        val lock = ActionDispatcher(File(dir, "app.db").path)
+        lock.lockFile()
+        val channel = lock.payload as FileChannel
+        lock.lockFile()
+        assertSame(channel, lock.payload)
+        assertTrue(File(dir, "app.db.lck").exists())
     }
 }
