@@ -3,13 +3,19 @@ package app.util.compat
 import android.util.Log
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import android.text.SpannableString
+import app.data.EmptyEntry
 import app.language.LanguageType
 import app.util.compat.TypefaceSupportHelper.Companion.decodeHex
 import app.util.compat.TypefaceSupportHelper.Companion.encodeUtf8
 import dbconfig.DatabaseConfiguration
+import java.io.File
+import java.io.IOException
 import java.util.logging.Level
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +64,28 @@ class CompatPiecesTest {
         assertEquals("compat.db", helper.databaseName)
         assertEquals(1, created)
         helper.close()
+    }
+
+    @Test
+    fun profileCallbackLogsFailuresWithTheirCause() {
+        val callback = ProfileInstallerCallback(0)
+        callback.onResultReceived(1, null)
+        val cause = IOException("disk")
+        callback.onResultReceived(7, cause)
+        val logs = ShadowLog.getLogsForTag("ProfileInstaller")
+        assertEquals(listOf(Log.DEBUG to "RESULT_INSTALL_SUCCESS", Log.ERROR to "RESULT_IO_EXCEPTION"), logs.map { it.type to it.msg })
+        assertEquals(cause, logs[1].throwable)
+        assertTrue(ProfileInstallerCallback(18).newInstance() is ArrayList<*>)
+        assertTrue(ProfileInstallerCallback(0).newInstance() is EmptyEntry)
+        assertTrue(callback.isRichText(SpannableString("a")))
+        assertFalse(callback.isRichText("a"))
+    }
+
+    @Test
+    fun profileCallbackPathsKeepAllButClassFiles() {
+        val path = Path("lib/x/../A.CLASS", true)
+        assertEquals("lib/A.CLASS", path.toString())
+        assertFalse(path.isNotClassFile())
+        assertTrue(File("lib/a.json").asFilePath.isNotClassFile())
     }
 }

@@ -1,0 +1,4 @@
+package app.data
+
+/** The entry a pool hands out when its kind keeps no data. */
+class EmptyEntry

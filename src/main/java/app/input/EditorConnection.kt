@@ -1,0 +1,3 @@
+package app.input
+
+typealias EditorConnection = android.view.inputmethod.InputConnection

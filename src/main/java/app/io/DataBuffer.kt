@@ -1,0 +1,5 @@
+package app.io
+
+typealias DataBuffer = okio.Buffer
+
+typealias FsPath = okio.Path

@@ -1,0 +1,4 @@
+package app.markers
+
+/** A mark with no members of its own. */
+interface Marker

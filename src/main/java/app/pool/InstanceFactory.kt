@@ -1,0 +1,6 @@
+package app.pool
+
+/** Makes a pool's next instance. */
+interface InstanceFactory {
+    fun newInstance(): Any
+}

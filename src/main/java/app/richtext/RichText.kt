@@ -1,0 +1,3 @@
+package app.richtext
+
+typealias RichText = android.text.Spanned

@@ -1,0 +1,4 @@
+package app.textspan
+
+/** An emoji span, which text editing keeps or deletes whole. */
+typealias AtomicSpan = androidx.emoji2.text.EmojiSpan
