@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d_2
-import app.loader2.MultiCallback
+import app.common.FrameBinding
 import app.adapter.MultiAdapter
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.R
@@ -98,7 +98,7 @@ class IxdaTraAdapter(
             )
         }
         return NativeAdsViewHolder(
-            MultiCallback.inflate(
+            FrameBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
             )

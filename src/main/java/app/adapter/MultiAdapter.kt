@@ -28,7 +28,7 @@ import accessibility.AccessibilityCommand
 import accessibility.CommandArguments
 import action.ClickAction
 import ads.AdResultCallback
-import app.ui.binding.SearchItemBinding
+import bundle.SearchItemBinding
 import bundle.BindingBundle
 import bundle.LoadState
 import cache.ContextCache
@@ -466,7 +466,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         }
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
     }
 
     override fun onSuccess() {

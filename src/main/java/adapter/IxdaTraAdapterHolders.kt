@@ -1,0 +1,23 @@
+package adapter
+
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.ui.binding.FieldSearchItemBinding
+import model.NativeAdsDisplay
+
+/** A drama row of [IxdaTraAdapter]. */
+class PlayViewHolder(val adapter: IxdaTraAdapter, val binding: FieldSearchItemBinding) :
+    RecyclerView.ViewHolder(binding.root)
+
+/** A native-ad row of [IxdaTraAdapter] (field_native_ads_in_adapter). */
+class NativeAdsViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+
+/** The ad frame of a native-ad row: the row's root. */
+val ViewBinding.frNativeAds: FrameLayout get() = root as FrameLayout
+
+/** Whether the row's ad is to be requested: the slot is on. */
+val NativeAdsDisplay.shouldLoad: Boolean get() = isEnabled
+
+/** Java's String.concat for the Kotlin callers. */
+fun String.concat(other: String) = this + other

@@ -1,0 +1,20 @@
+package com.facebook.appevents
+
+import com.facebook.internal.AttributionIdentifiers
+
+/**
+ * The events of one token and app-id pair waiting to be sent, at most 1000 (the Facebook SDK's
+ * accumulator is internal).
+ */
+class t_2(@JvmField val identifiers: AttributionIdentifiers, @JvmField val anonymousDeviceId: String) {
+    @JvmField
+    val c = ArrayList<e_2>()
+
+    /** Adds [event] unless 1000 are waiting. */
+    @Synchronized
+    fun a(event: e_2) {
+        if (c.size < 1000) {
+            c.add(event)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package driver
+
+/** Room's connection over an open support database. */
+typealias SqliteDatabaseWrapper = androidx.room.driver.SupportSQLiteConnection

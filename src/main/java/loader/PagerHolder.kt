@@ -1,0 +1,4 @@
+package loader
+
+/** Holds the pager an accessibility action moves. */
+class PagerHolder(@JvmField val pager: Any?)

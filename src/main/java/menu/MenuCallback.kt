@@ -1,0 +1,6 @@
+package menu
+
+/** Builds the state a screen restores from. */
+interface MenuCallback {
+    fun buildState(): Any
+}

@@ -1,0 +1,4 @@
+package node
+
+/** A node of a bound view state. */
+interface BindingNode

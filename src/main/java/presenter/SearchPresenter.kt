@@ -1,0 +1,6 @@
+package presenter
+
+import android.view.ContentInfo
+
+/** A content-info payload over the platform's [ContentInfo] (API 31). */
+class SearchPresenter(@JvmField val info: ContentInfo)

@@ -1,0 +1,10 @@
+package sqlite
+
+/** androidx's SQLite driver: opens a connection to a database file. */
+typealias SqliteOpener = androidx.sqlite.SQLiteDriver
+
+/** androidx's SQLite connection. */
+typealias SqliteDatabase = androidx.sqlite.SQLiteConnection
+
+/** androidx's prepared SQLite statement. */
+typealias SqliteStatement = androidx.sqlite.SQLiteStatement

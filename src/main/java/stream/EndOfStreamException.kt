@@ -1,0 +1,6 @@
+package stream
+
+import java.io.IOException
+
+/** A stream ended before the bytes asked for. */
+class EndOfStreamException : IOException()
