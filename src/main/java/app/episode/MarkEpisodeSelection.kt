@@ -17,7 +17,7 @@ internal suspend fun IxdaTraViewModel.MarkEpisodeSelection(
     fallback: Boolean
 ) {
     // 创建用户可见剧集数据源拷贝
-    val localList = detail.value.items?.toMutableList() ?: arrayListOf()
+    val localList = episodes.value.items?.toMutableList() ?: arrayListOf()
     // 根据下标更新选中状态
     localList.forEachIndexed { index, episodeLocal ->
         // 剧集序号缺失时直接结束
@@ -36,7 +36,7 @@ internal suspend fun IxdaTraViewModel.MarkEpisodeSelection(
             episode < (episodeIndex / 5 * 5) + 5
         ) {
             // 解锁该区间内的剧集
-            localList[index] = episodeLocal.copy(locked = false)
+            localList[index] = localList[index].copy(locked = false)
         }
     }
     // 启动协程
