@@ -8,7 +8,17 @@ import java.io.File
 import java.io.InputStream
 import java.nio.channels.FileChannel
 import java.nio.file.Files
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.signature.ObjectKey
 import o4.RegistryEntry
+import z3.DecodeHelper
+import z3.DecodeJob
+import z3.FetcherReadyCallback
 import observer.LayoutObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +82,31 @@ class Loader2PiecesTest {
         lock.lockFile()
         assertSame(channel, lock.payload)
         assertTrue(File(dir, "app.db.lck").exists())
+    }
+
+    @Test
+    fun fetchedDataIsCachedFirstOrHandedOnAndStaleFetchesAreIgnored() {
+        val events = ArrayList<String>()
+        val fetcher = object : DataFetcher<Any> {
+            override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Any>) {}
+            override fun cleanup() {}
+            override fun cancel() {}
+            override fun getDataClass() = Any::class.java
+            override fun getDataSource() = DataSource.REMOTE
+        }
+        val callback = object : FetcherReadyCallback {
+            override fun reschedule(reason: Int) { events += "reschedule $reason" }
+            override fun onDataFetcherReady(sourceKey: Key, data: Any?, fetcher: DataFetcher<*>, dataSource: DataSource, attemptedKey: Key?) { events += "ready $data" }
+            override fun onDataFetcherFailed(attemptedKey: Key?, e: Exception, fetcher: DataFetcher<*>, dataSource: DataSource) { events += "failed ${e.message}" }
+        }
+        val load = ModelLoader.LoadData(ObjectKey("url"), fetcher)
+        val cached = DecodeJob(DecodeHelper(DiskCacheStrategy.DATA), callback).apply { activeLoadData = load }
+        ActionDispatcher(0, load, cached).onDataReady("bytes")
+        assertEquals("bytes", cached.dataToCache)
+        val direct = DecodeJob(DecodeHelper(DiskCacheStrategy.NONE), callback).apply { activeLoadData = load }
+        ActionDispatcher(0, load, direct).onDataReady("bytes")
+        ActionDispatcher(0, load, direct).onLoadFailed(Exception("gone"))
+        ActionDispatcher(0, ModelLoader.LoadData(ObjectKey("old"), fetcher), direct).onDataReady("stale")
+        assertEquals(listOf("reschedule 2", "ready bytes", "failed gone"), events)
     }
 }
