@@ -90,7 +90,7 @@ class ClassPathScanner(
                                             if (entryCount != totalEntryCount || diskNumber != 0 || diskWithCentralDirectory != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
-                                            com.zenvovia.liveshort.ixdatra.goodreels.R(4L)
+                                            eocd.skip(4L)
                                             // The directory offset is widened to an unsigned
                                             // 32-bit Long, so values above 2^31 stay positive.
                                             val centralDirectoryOffset = eocd.u().toLong() and 0xffffffffL
@@ -131,14 +131,14 @@ class ClassPathScanner(
                                                             " but was " + nc.b_2.c(signature)
                                                     )
                                                 }
-                                                com.zenvovia.liveshort.ixdatra.goodreels.R(12L)
+                                                zip64.skip(12L)
                                                 val diskNumber = zip64.u()
                                                 val diskWithCentralDirectory = zip64.u()
                                                 val entryCount = zip64.v()
                                                 if (entryCount != zip64.v() || diskNumber != 0 || diskWithCentralDirectory != 0) {
                                                     throw IOException("unsupported zip: spanned")
                                                 }
-                                                com.zenvovia.liveshort.ixdatra.goodreels.R(8L)
+                                                zip64.skip(8L)
                                                 val centralDirectoryOffset = zip64.v()
                                                 // The zip64 record supplies a 64-bit count and
                                                 // offset but keeps the comment length read earlier.

@@ -1,0 +1,6 @@
+package nc
+
+import okio.Path
+
+/** A zip archive's entry: its path (a) and the offset of its local header (e). */
+class e_2(val a: Path, val e: Long)

@@ -1,0 +1,3 @@
+package sb
+
+typealias f_2 = kotlinx.coroutines.flow.Flow<*>
