@@ -3,22 +3,16 @@ package app.collection
 import android.graphics.RectF
 import android.os.Looper
 import android.os.SystemClock
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.AppHolder
-import app.ads.callbacks.ActivityComponent
 import app.ads.callbacks.AppPrefs
 import app.ads.callbacks.IxdaTraDatabase2
-import app.base.BaseActivity
-import app.hilt.GeneratedComponentHolder
-import app.savedstate.SavedStateHolder
+import app.mylist.MyListJobsTest
 import app.state.CollectionState
 import app.ui.binding.MyCollectionItemBinding
 import app.ui.gesture.TapDeleteGestureListener
@@ -40,13 +34,6 @@ import org.robolectric.Shadows.shadowOf
 /** My Collection's pieces: the row holder, the state observer and the tap-to-delete gesture. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionPiecesTest {
-    class Host : BaseActivity<ViewBinding>(), GeneratedComponentHolder {
-        override fun createBinding(inflater: LayoutInflater) =
-            ViewBinding { FrameLayout(this).apply { id = R.id.flMainContainer } }
-
-        override fun generatedComponent() = ActivityComponent(IxdaTraDatabase2.get(this), SavedStateHolder(null))
-    }
-
     private val app = RuntimeEnvironment.getApplication().also {
         AppHolder.init(it)
         AppPrefs.init(it)
@@ -61,7 +48,7 @@ class CollectionPiecesTest {
     }
 
     private fun collectionScreen(): MyCollectionFragment {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(MyListJobsTest.Host::class.java).setup().get()
         val fragment = MyCollectionFragment()
         host.supportFragmentManager.beginTransaction().replace(R.id.flMainContainer, fragment).commitNow()
         settle()

@@ -6,7 +6,7 @@ import com.facebook.internal.AttributionIdentifiers
  * The events of one token and app-id pair waiting to be sent, at most 1000 (the Facebook SDK's
  * accumulator is internal).
  */
-class t_2(@JvmField val identifiers: AttributionIdentifiers, @JvmField val anonymousDeviceId: String) {
+class t_2(identifiers: AttributionIdentifiers, anonymousDeviceId: String) {
     @JvmField
     val c = ArrayList<e_2>()
 
