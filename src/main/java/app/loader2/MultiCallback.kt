@@ -127,7 +127,7 @@ import wrapper.CallbackWrapper
  * Behaviour depends on kind. The meaning and type of target and source change with it, so every
  * cast below assumes the kind set by the constructor that built this instance.
  */
-class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleObserver, EmojiProcessCallback {
+class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleObserver, EmojiProcessCallback, androidx.viewbinding.ViewBinding {
     val kind: Int
     var target: Any? = null
     var source: Any? = null

@@ -42,4 +42,7 @@ interface LoadCallback {
     fun onSuccess()
 
     fun onError(error: Throwable) {}
+
+    /** The load finished, whatever its outcome. */
+    fun onComplete() {}
 }

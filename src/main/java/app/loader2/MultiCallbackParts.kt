@@ -1,0 +1,108 @@
+package app.loader2
+
+import android.widget.FrameLayout
+import androidx.core.view.ViewPropertyAnimatorCompat
+import androidx.core.view.ViewPropertyAnimatorListener
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import app.base.BaseActivity
+import app.base.CodedException
+import app.mylist.MyListFragment
+import app.mylist.NavigationViewModel
+import app.player.overlay.OverlayControlView
+import app.state.CollectionState
+import app.ui.binding.MyListBinding
+import app.ui.binding.ShareActivityBinding
+import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
+import emoji.EmojiRasterizer
+import java.util.WeakHashMap
+import kotlinx.coroutines.flow.MutableStateFlow
+import search.SearchAdapter
+
+/** A load state, fresh ones being empty (loading). */
+typealias DataState = CollectionState<Any?>
+
+/** WorkManager's stored key and long value. */
+typealias Preference = androidx.work.impl.model.Preference
+
+/** A pool of reusable objects. */
+typealias ObjectPool = androidx.core.util.Pools.Pool<Any>
+
+/** Inserts rows of WorkManager's Preference table, replacing a row with the same key (kind 1). */
+class EntityAdapter(database: RoomDatabase, @Suppress("UNUSED_PARAMETER") kind: Int) : EntityInsertionAdapter<Preference>(database) {
+    override fun createQuery() = "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)"
+
+    override fun bind(statement: SupportSQLiteStatement, entity: Preference) {
+        statement.bindString(1, entity.key)
+        val value = entity.value
+        if (value == null) statement.bindNull(2) else statement.bindLong(2, value)
+    }
+}
+
+/** Bits of the glyph's cache: 1-2 whether the font has it, 4 excluded (drawn by the system). */
+val EmojiRasterizer.flags: Int
+    get() = hasGlyph or (if (isPreferredSystemRender) 4 else 0)
+
+internal fun ViewPropertyAnimatorCompat.a(alpha: Float) = alpha(alpha)
+
+internal fun ViewPropertyAnimatorCompat.b() = cancel()
+
+internal fun ViewPropertyAnimatorCompat.d(listener: ViewPropertyAnimatorListener?) = setListener(listener)
+
+internal fun RoomSQLiteQuery.m(index: Int, value: String) = bindString(index, value)
+
+internal fun RoomDatabase.b() = assertNotMainThread()
+
+internal fun RoomDatabase.c() = beginTransaction()
+
+internal fun RoomDatabase.t() = setTransactionSuccessful()
+
+internal fun RoomDatabase.o() = endTransaction()
+
+internal fun TaskExecutor.execute(runnable: Runnable) = executeOnTaskThread(runnable)
+
+/** The player's episode overlays by episode index. */
+val RenvaLorActivity.itemControllers
+    get() = episodeData
+
+/** The position being played. */
+val RenvaLorActivity.playFragment
+    get() = currentLocal
+
+fun IxdaTraLocal.getShortIndex() = shortIndex
+
+/** The episode's saved flag changed. */
+fun OverlayControlView.onStateChanged(saved: Boolean) = setBookmarked(saved)
+
+val BaseActivity<*>.viewBinding
+    get() = binding
+
+val MyListFragment.viewBinding
+    get() = binding
+
+fun SearchAdapter.submitItems(items: List<*>) = submitList(items.filterNotNull())
+
+val CodedException.code
+    get() = errorCode
+
+/** The share screen's save option. */
+val ShareActivityBinding.icOptionShare
+    get() = llShareSave
+
+/** The frame of My List's bottom ad. */
+val MyListBinding.shimmerLayoutBottom: FrameLayout
+    get() = androidx.core.view.ViewCompat.requireViewById(root, R.id.shimmerLayoutBottom)
+
+val MyListFragment.viewModelLazy: Lazy<NavigationViewModel>
+    get() = lazy { viewModel }
+
+private val bannerStates = WeakHashMap<NavigationViewModel, MutableStateFlow<CollectionState<*>>>()
+
+/** Whether My List's bottom ad shows (true/false), empty once handled. */
+val NavigationViewModel.bannerState: MutableStateFlow<CollectionState<*>>
+    get() = bannerStates.getOrPut(this) { MutableStateFlow(DataState()) }

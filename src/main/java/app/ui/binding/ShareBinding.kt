@@ -1,0 +1,4 @@
+package app.ui.binding
+
+/** The share screen's binding. */
+typealias ShareBinding = ShareActivityBinding

@@ -1,0 +1,3 @@
+package disposable
+
+typealias Disposable = io.reactivex.rxjava3.disposables.Disposable

@@ -1,0 +1,3 @@
+package exceptions
+
+typealias Exceptions = io.reactivex.rxjava3.exceptions.Exceptions

@@ -1,0 +1,4 @@
+package executor
+
+/** WorkManager's task executor. */
+typealias TaskExecutor = androidx.work.impl.utils.taskexecutor.TaskExecutor

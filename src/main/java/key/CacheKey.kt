@@ -1,0 +1,4 @@
+package key
+
+/** Glide's cache key. */
+typealias CacheKey = com.bumptech.glide.load.Key

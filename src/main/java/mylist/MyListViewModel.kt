@@ -1,0 +1,3 @@
+package mylist
+
+typealias MyListViewModel = app.mylist.NavigationViewModel

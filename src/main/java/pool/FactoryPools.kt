@@ -1,0 +1,3 @@
+package pool
+
+typealias FactoryPools = com.bumptech.glide.util.pool.FactoryPools

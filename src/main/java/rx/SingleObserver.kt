@@ -1,0 +1,3 @@
+package rx
+
+typealias SingleObserver = x9.SingleObserver<Any?>

@@ -1,0 +1,4 @@
+package search
+
+/** The search screen's list adapter. */
+typealias SearchResultAdapter = SearchAdapter

@@ -1,0 +1,3 @@
+package workutils
+
+typealias StopWorkRunnable = androidx.work.impl.utils.StopWorkRunnable
