@@ -14,4 +14,9 @@ public final class q_2 {
     public static Context a() {
         return FacebookSdk.getApplicationContext();
     }
+
+    /** The Graph API version requests and dialogs use. */
+    public static String d() {
+        return FacebookSdk.getGraphApiVersion();
+    }
 }

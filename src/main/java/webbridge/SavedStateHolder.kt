@@ -1,65 +1,45 @@
 package webbridge
 
-import android.view.View
-import android.widget.RelativeLayout
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatButton
+import android.content.Intent
+import android.os.ResultReceiver
+import androidx.activity.result.ActivityResult
+import androidx.core.content.IntentCompat
+import androidx.webkit.JavaScriptReplyProxy
+import app.ixdatra.PlayViewModel
+import app.ui.main.MainViewModel
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProxyBillingActivityV2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-import androidx.viewbinding.ViewBinding
+// The calls SavedStateHolder (SavedStateLibraryKinds.kt) makes, under their minified names.
 
-import com.zenvovia.liveshort.ixdatra.goodreels.R
-import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.ads.nativead.MediaView
-import app.util.ViewFinder
+/** The reply proxy a posted web message comes with (androidx.webkit's). */
+typealias ReplyProxyPeer = JavaScriptReplyProxy
 
-/**
- * The shimmer native-ad include's binding (kind 1, target = its root); the merged library kinds
- * of the first commit that no served library or caller takes are not part of the build.
- */
-open class SavedStateHolder : ViewBinding {
-    @JvmField
-    val kind: Int
+val ActivityResult.a: Int get() = resultCode
 
-    @JvmField
-    var target: Any? = null
+val ActivityResult.b: Intent? get() = data
 
-    constructor(value: Any?, kind: Int) {
-        this.kind = kind
-        target = value
+val BillingResult.a: Int get() = responseCode
+
+/** The external offer dialog's result receiver, which the billing library puts in the proxy's intent. */
+val ProxyBillingActivityV2.x: ResultReceiver?
+    get() = IntentCompat.getParcelableExtra(intent, "external_payment_dialog_result_receiver", ResultReceiver::class.java)
+
+/** For You's refresh: the next page of plays. */
+fun PlayViewModel.refresh() = loadData()
+
+/** The shared view model, which the holder reads as a lazy's value. */
+val MainViewModel.value: MainViewModel get() = this
+
+/** For You's retry state, reset once For You has refreshed. */
+val MainViewModel.uiState: MutableStateFlow<app.state.CollectionState<Boolean>> get() = retryState
+
+/** A state flow's update: with no expected value it sets the new one, else compare-and-set. */
+fun <T> MutableStateFlow<T>.g(expected: T?, update: T): Boolean =
+    if (expected == null) {
+        value = update
+        true
+    } else {
+        compareAndSet(expected, update)
     }
-
-    val isUnset: Boolean get() = target == null
-
-    companion object {
-        @JvmStatic
-        fun bind(rootView: View): SavedStateHolder {
-            // id always names the first view found missing, so the exception points at it. For
-            // example, if ad_body is absent the message names ad_body, not the later views.
-            var id = R.id.ad_advertiser
-            if (ViewFinder.findChildViewById(R.id.ad_advertiser, rootView) != null) {
-                id = R.id.ad_body
-                if (ViewFinder.findChildViewById(R.id.ad_body, rootView) != null) {
-                    id = R.id.ad_call_to_action
-                    if (ViewFinder.findChildViewById(R.id.ad_call_to_action, rootView) != null) {
-                        id = R.id.ad_headline
-                        if (ViewFinder.findChildViewById(R.id.ad_headline, rootView) != null) {
-                            id = R.id.ad_media
-                            if (ViewFinder.findChildViewById(R.id.ad_media, rootView) != null) {
-                                id = R.id.ad_unit_content
-                                if (ViewFinder.findChildViewById(R.id.ad_unit_content, rootView) != null) {
-                                    // The root view itself must be a ShimmerFrameLayout, or the
-                                    // cast throws.
-                                    return SavedStateHolder(rootView as ShimmerFrameLayout, 1)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            val resourceName = rootView.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: " + resourceName)
-        }
-    }
-
-    override fun getRoot(): View = target as ShimmerFrameLayout
-}

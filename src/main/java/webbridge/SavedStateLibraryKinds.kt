@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.o2_2
 import androidx.appcompat.widget.p1_2
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.viewbinding.ViewBinding
 import androidx.recyclerview.widget.m0_2
 
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -76,15 +77,24 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 
-// The first commit's other merged library kinds of webbridge.SavedStateHolder (web message
-// listener, loader factories, menu callbacks, billing and profile-installer results): no served
-// library or caller takes them, so they stay out of the build (build/leave-out.txt).
 /**
  * Each constructor stores a different kind of object in target, and each callback casts target to
  * the type it expects. Calling a method on a holder built for another kind throws
  * ClassCastException.
  */
-open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, o2_2, AppLifecycleCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureProvider, LoadingListener {
+open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, o2_2, AppLifecycleCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureProvider, LoadingListener, ViewBinding {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    constructor(value: Any?, kind: Int) {
+        this.kind = kind
+        target = value
+    }
+
+    val isUnset: Boolean get() = target == null
 
     /**
      * Leaves target null; the caller assigns it afterwards, as onPostMessage does for port
@@ -159,14 +169,14 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
     }
 
     override fun onPostMessage(
-        view: WebView?,
-        message: InvocationHandler?,
-        sourceOrigin: Uri?,
+        view: WebView,
+        message: InvocationHandler,
+        sourceOrigin: Uri,
         isMainFrame: Boolean,
-        reply: InvocationHandler?,
+        reply: InvocationHandler,
     ) {
         val messageBoundaryInterface = BoundaryCast.cast(WebMessageBoundaryInterface::class.java, message)
-        val ports = messageBoundaryInterface.ports
+        val ports = messageBoundaryInterface.ports!!
         // One kind-19 holder per port, so the array length always equals the port count.
         val portHolders = arrayOfNulls<SavedStateHolder>(ports.size)
         for (i in ports.indices) {
@@ -235,7 +245,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         uiState.g(null, CollectionState())
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
     }
 
     override fun onCancel() {
@@ -382,4 +392,37 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         // showing or after the user returns.
         permissionActivity.handler.postDelayed(permissionActivity.recheckRunnable, 300L)
     }
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View): SavedStateHolder {
+            // id always names the first view found missing, so the exception points at it. For
+            // example, if ad_body is absent the message names ad_body, not the later views.
+            var id = R.id.ad_advertiser
+            if (ViewFinder.findChildViewById(R.id.ad_advertiser, rootView) != null) {
+                id = R.id.ad_body
+                if (ViewFinder.findChildViewById(R.id.ad_body, rootView) != null) {
+                    id = R.id.ad_call_to_action
+                    if (ViewFinder.findChildViewById(R.id.ad_call_to_action, rootView) != null) {
+                        id = R.id.ad_headline
+                        if (ViewFinder.findChildViewById(R.id.ad_headline, rootView) != null) {
+                            id = R.id.ad_media
+                            if (ViewFinder.findChildViewById(R.id.ad_media, rootView) != null) {
+                                id = R.id.ad_unit_content
+                                if (ViewFinder.findChildViewById(R.id.ad_unit_content, rootView) != null) {
+                                    // The root view itself must be a ShimmerFrameLayout, or the
+                                    // cast throws.
+                                    return SavedStateHolder(rootView as ShimmerFrameLayout, 1)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = rootView.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+    }
+
+    override fun getRoot(): View = target as ShimmerFrameLayout
 }

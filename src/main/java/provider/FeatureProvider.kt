@@ -1,0 +1,6 @@
+package provider
+
+import org.chromium.support_lib_boundary.FeatureFlagHolderBoundaryInterface
+
+/** Names the WebView features an object relies on. */
+typealias FeatureProvider = FeatureFlagHolderBoundaryInterface
