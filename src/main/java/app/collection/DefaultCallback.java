@@ -17,7 +17,7 @@ import app.language.LanguageAdapter;
 import episodepage.EpisodePageAdapter;
 import search.SearchAdapter;
 import search.TagAdapter;
-import ixdatra.adapter.IxdaTraAdapter;
+import adapter.IxdaTraAdapter;
 import ixdatra.filter.FieldFilterAdapter;
 import ixdatra.filter.FilterDiffCallback;
 

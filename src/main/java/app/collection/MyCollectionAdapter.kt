@@ -18,6 +18,8 @@ import listener.ItemListener
  */
 class MyCollectionAdapter(diffCallback: DiffUtil.ItemCallback<IxdaTraLocal>) :
     ListAdapter<IxdaTraLocal, CollectionViewHolder>(diffCallback) {
+    /** For Java callers, which hand in the shared untyped ItemDiffCallback. */
+    constructor(diffCallback: ItemDiffCallback) : this(diffCallback as DiffUtil.ItemCallback<IxdaTraLocal>)
 
     var listener: ItemListener? = null
 

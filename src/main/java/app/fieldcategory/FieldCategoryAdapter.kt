@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import app.collection.ItemDiffCallback
 import app.ui.binding.BinaryBinding
 import app.network.buildEpisodeLabel
 import app.network.loadImage
@@ -24,6 +25,9 @@ import eightbitlab.com.blurview.BlurView
  */
 class FieldCategoryAdapter constructor(diffCallback: DiffUtil.ItemCallback<ShortPlay>)
     : ListAdapter<ShortPlay, FieldCategoryViewHolder>(diffCallback) {
+    /** For Java callers, which hand in the shared untyped ItemDiffCallback. */
+    constructor(diffCallback: ItemDiffCallback) : this(diffCallback as DiffUtil.ItemCallback<ShortPlay>)
+
     @JvmField
     var callback: SearchPresenter? = null
 

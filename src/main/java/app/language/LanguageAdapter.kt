@@ -7,11 +7,15 @@ import androidx.recyclerview.widget.DiffUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import app.ui.binding.LanguageItemBinding
 import diff.ListDiffer
+import app.collection.ItemDiffCallback
 import app.network.getDrawable
 
 internal class LanguageAdapter(
     diffCallback: DiffUtil.ItemCallback<LanguageDisplay>,
 ) : ListAdapter<LanguageDisplay, LanguageHolder>(diffCallback) {
+
+    /** For Java callers, which hand in the shared untyped ItemDiffCallback. */
+    constructor(diffCallback: ItemDiffCallback) : this(diffCallback as DiffUtil.ItemCallback<LanguageDisplay>)
 
     lateinit var itemDiffer: ListDiffer
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My Collection's pieces: the row holder, the state observer and the tap-to-delete gesture. */
+/** My Collection's pieces: the row holder, the state observer, the tap-to-delete gesture and the lazy adapter builders. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionPiecesTest {
     private val app = RuntimeEnvironment.getApplication().also {
@@ -98,5 +98,20 @@ class CollectionPiecesTest {
         fragment.childFragmentManager.executePendingTransactions()
         val dialog = fragment.childFragmentManager.findFragmentByTag("delete dlg") as DeleteCollectionDialog
         assertEquals(4, dialog.callback!!.index)
+    }
+
+    @Test
+    fun anAdapterBuilderIdPicksItsScreensAdapter() {
+        assertTrue(DefaultCallback(0).invoke() is MyCollectionAdapter)
+        assertTrue(DefaultCallback(13).invoke() is ixdatra.filter.FieldFilterAdapter)
+        assertTrue(DefaultCallback(15).invoke() is app.fieldcategory.FieldCategoryAdapter)
+        assertEquals(Unit, DefaultCallback(14).invoke())
+        assertTrue(DefaultCallback(-1).invoke() is app.history.ui.HistoryAdapter)
+    }
+
+    @Test
+    fun theTransactionLookupFindsTheThreadSessionsBeginTransaction() {
+        val method = DefaultCallback(19).invoke() as java.lang.reflect.Method
+        assertEquals("android.database.sqlite.SQLiteSession.beginTransaction", "${method.declaringClass.name}.${method.name}")
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import app.collection.ItemDiffCallback
 import app.history.listener.HistoryItemClickListener
 import app.network.loadImage
 import app.ui.binding.FieldHistoryItemBinding
@@ -12,6 +13,9 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 
 class HistoryAdapter(callback: DiffUtil.ItemCallback<IxdaTraLocal>) :
     ListAdapter<IxdaTraLocal, HistoryViewHolder>(callback) {
+    /** For Java callers, which hand in the shared untyped ItemDiffCallback. */
+    constructor(diffCallback: ItemDiffCallback) : this(diffCallback as DiffUtil.ItemCallback<IxdaTraLocal>)
+
     var itemClickListener: HistoryItemClickListener? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val binding =

@@ -344,4 +344,8 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
         super.onStop()
         AppIndexingHelper.getInstance()?.unregister(this)
     }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }
