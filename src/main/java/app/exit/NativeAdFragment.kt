@@ -3,8 +3,12 @@ package app.exit
 import ads.AdsManager
 import app.base.BaseDialogFragment
 import app.callback.ActionCallback
+import app.network.isNetworkAvailable
 import app.network.setDebouncedClickListener
+import app.uninstall.ui.AdLoadCallback
 import app.ui.binding.ExitAppDlgBinding
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.ConsentHelper
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 
 /**
@@ -16,7 +20,8 @@ class NativeAdFragment : BaseDialogFragment<ExitAppDlgBinding>(R.layout.exit_app
     var listener: ActionCallback? = null
 
     override fun initViews() {
-        AdsManager.showNativeAd(baseActivity, binding.frExitAppNativeAds, AdsManager.nativeExitEnabled)
+        if (baseActivity.isNetworkAvailable() && ConsentHelper.getInstance(baseActivity).canRequestAds() && AdsManager.nativeExitEnabled)
+            Admob.getInstance().loadNativeAd(baseActivity, AdsManager.getAdText(baseActivity, "native_exit"), AdLoadCallback(this, 3))
         binding.tvExitAppCancel.setDebouncedClickListener { dismissAllowingStateLoss() }
         binding.tvExitAppExit.setDebouncedClickListener {
             dismissAllowingStateLoss()

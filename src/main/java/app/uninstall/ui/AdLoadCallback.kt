@@ -35,7 +35,7 @@ class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCal
                 // Inflated with a null parent, so the view gets its layout params only when added
                 // to binding.e.
                 val adView = LayoutInflater.from(this).inflate(R.layout.layout_ads_native_all, null) as NativeAdView
-                adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
+                adView.findViewById<RelativeLayout>(R.id.ad_unit_content)?.background = null
                 // Old views are removed first so a repeated load leaves exactly one ad in the
                 // container.
                 binding.e.removeAllViews()
@@ -72,7 +72,7 @@ class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCal
                 val fragment = target as NativeAdFragment
                 if (fragment.isAdded) {
                     val adView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_ads_native_all, null) as NativeAdView
-                    adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
+                    adView.findViewById<RelativeLayout>(R.id.ad_unit_content)?.background = null
                     fragment.binding.o.removeAllViews()
                     fragment.binding.o.addView(adView)
                     Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
