@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.util.SparseArray
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.ixdatra.db.IxdaTraJsonConverters
 import app.ixdatra.db.LocalDataSource
@@ -75,6 +76,10 @@ val RenvaLorActivity.ixdaTraLocal: IxdaTraLocal get() = currentLocal
 
 /** The episode overlays by episode index. */
 val RenvaLorActivity.episodeViews: SparseArray<OverlayControlView> get() = episodeData
+
+/** The same overlays as views, which the player's reward gate shows (TaggedCallback.onInterceptClick). */
+@Suppress("UNCHECKED_CAST")
+val RenvaLorActivity.sparseCache: SparseArray<View> get() = episodeData as SparseArray<View>
 
 /** The episode playing: the one at the current episode index; setting it moves that index. */
 var RenvaLorActivity.currentEpisode: EpisodeData?

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
+import com.bytedance.sdk.shortplay.api.PSSDK
+import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import com.google.mediapipe.framework.Packet
@@ -48,6 +50,9 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.function.Consumer
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
+import app.network.show
+import app.adapter.sparseCache
 import kotlinx.coroutines.Deferred
 
 /**
@@ -65,7 +70,8 @@ class TaggedCallback(
 ) : Consumer<Throwable>, OnDismissListener, OnPaidEventListener,
     Observer<List<*>?>, FileReadyListener,
     SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?, Any?>,
-    PacketListCallback, CallbackToFutureAdapter.Resolver<Any?> {
+    PacketListCallback, PSSDK.IClickInterceptor,
+    CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * Secondary constructor for the executor-backed future: kind 17 routes b() to the executor
@@ -227,6 +233,21 @@ class TaggedCallback(
             val values = secondary as HashMap<*, *>?
             Uploader.h(primary as Uploader, values)
         }
+    }
+
+    override fun onInterceptClick(): Boolean {
+        val activity = primary as RenvaLorActivity
+        val viewModel = activity.viewModel
+        val local = activity.currentLocal
+        // The site index is one less than shortIndex, while the cache is keyed by shortIndex
+        // itself.
+        val targetSite = local.shortIndex - 1
+        val rewarded = viewModel.isRewarded(secondary as ShortPlay, targetSite)
+        if (!rewarded) {
+            activity.sparseCache[local.shortIndex]?.show()
+        }
+        // Always true, so the click is consumed whether or not an ad is shown.
+        return true
     }
 
     /**

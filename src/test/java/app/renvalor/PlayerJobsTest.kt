@@ -16,7 +16,9 @@ import app.AppHolder
 import app.ads.callbacks.AppPrefs
 import app.ads.callbacks.IxdaTraDatabase2
 import app.episode.EpisodeFragment
+import app.adapter.sparseCache
 import app.favorite.EpisodeRepository
+import app.handlers.TaggedCallback
 import app.favorite.IxdaTraRepository
 import app.resolution.ResolutionFragment
 import app.unlock.UnlockDialogFragment
@@ -187,6 +189,16 @@ class PlayerJobsTest {
         click(again.getBinding().actionsLayout)
         settle { act.currentLocal.shortIndex == 28 && act.isPlayStarted }
         assertEquals(listOf(false, false, false, false, false), (25..29).map { episodes.getEpisode(play.id, it)!!.isReward })
+    }
+
+    @Test
+    fun theRewardGateShowsTheOverlayOfAnEpisodeNotRewardedAndTakesTheClick() {
+        val play = play()
+        val act = open(play, 3, 0).get()
+        val overlay = act.sparseCache[3]
+        overlay.visibility = View.GONE
+        assertTrue(TaggedCallback(0, act, play).onInterceptClick())
+        assertEquals(View.VISIBLE, overlay.visibility)
     }
 
     @Test

@@ -73,8 +73,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
     private val noConnectDialog = NoConnectDialog()
     var selectedTab = TabType.FOR_YOU
         private set
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val pendingRunnable: Runnable = Runnable { updateTabs() }
+    val mainHandler = Handler(Looper.getMainLooper())
+    val pendingRunnable: Runnable = Runnable { updateTabs() }
 
     /**
      * Vietnamese uses the 12-size text dimension for all four tab labels; every other language
