@@ -4,7 +4,5 @@ package checks
 object Checks {
     /** Throws IllegalStateException unless [expression] holds. */
     @JvmStatic
-    fun checkState(expression: Boolean) {
-        if (!expression) throw IllegalStateException()
-    }
+    fun checkState(expression: Boolean) = app.util.support.checkState(expression)
 }
