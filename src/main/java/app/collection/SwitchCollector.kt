@@ -71,7 +71,7 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 throw tb.a(this)
             }
             else -> {
-                (target as HistoryViewModel).dramaFlow.value = CollectionState(value as List<IxdaTraLocal?>)
+                (target as HistoryViewModel).dramaFlow.value = CollectionState(value as List<IxdaTraLocal>)
             }
         }
     }

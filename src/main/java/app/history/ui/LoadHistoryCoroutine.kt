@@ -1,5 +1,6 @@
 package app.history.ui
 
+import app.collection.SwitchCollector
 import app.favorite.AllShortPlaysFlow
 import app.state.CollectionState
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +17,6 @@ class LoadHistoryCoroutine(private val viewModel: HistoryViewModel) {
         )()
             .flowOn(Dispatchers.IO)
             .catch { viewModel.dramaFlow.value = CollectionState(error = it) }
-            .collect { viewModel.dramaFlow.value = CollectionState(it) }
+            .collect(SwitchCollector(viewModel, 6))
     }
 }
