@@ -22,8 +22,18 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import listener.ItemListener
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroPagesAdapter
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My Collection's pieces: the row holder, the state observer, the tap-to-delete gesture and the lazy adapter builders. */
+/** My Collection's pieces: the row holder, the state observer, the tap-to-delete gesture, the lazy adapter builders and the shared collector's kinds. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionPiecesTest {
     private val app = RuntimeEnvironment.getApplication().also {
@@ -113,5 +123,53 @@ class CollectionPiecesTest {
     fun theTransactionLookupFindsTheThreadSessionsBeginTransaction() {
         val method = DefaultCallback(19).invoke() as java.lang.reflect.Method
         assertEquals("android.database.sqlite.SQLiteSession.beginTransaction", "${method.declaringClass.name}.${method.name}")
+    }
+
+    @Test
+    fun anIntroPageAskedForIsShownOnceThenCleared() {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.binding.viewPager.adapter = IntroPagesAdapter(listOf(R.string.intro_title, R.string.next))
+        intro.viewModel.pageIndex.value = 1
+        settle()
+        assertEquals(1, intro.binding.viewPager.currentItem)
+        assertNull(intro.viewModel.pageIndex.value)
+    }
+
+    @Test
+    fun aStoresStatesGiveItsDataAndAReadFailureIsRethrown() = runBlocking {
+        val values = ArrayList<Any?>()
+        flowOf(o0.c_2(1), o0.c_2(2)).collect(SwitchCollector(FlowCollector<Any?> { values += it }, 2))
+        assertEquals(listOf(1, 2), values)
+        val failure = IllegalStateException("unreadable")
+        try {
+            flowOf(o0.r0_2(failure)).collect(SwitchCollector(FlowCollector<Any?> {}, 2))
+            fail()
+        } catch (e: IllegalStateException) {
+            assertSame(failure, e)
+        }
+    }
+
+    @Test
+    fun anUpdateNoticeRereadsAnOpenStoreOnly() = runBlocking {
+        var reads = 0
+        val store = o0.o0_2 { ++reads }
+        SwitchCollector(store, 3).emit(Unit)
+        assertEquals(1, (store.h.b() as o0.c_2).b)
+        store.h.state.value = o0.p0_2(IllegalStateException("closed"))
+        SwitchCollector(store, 3).emit(Unit)
+        assertEquals(1, reads)
+    }
+
+    @Test
+    fun theFirstValueIsKeptAndTheFlowStops() = runBlocking {
+        val first = Ref.ObjectRef<Any?>()
+        var emitted = 0
+        try {
+            flow { emitted++; emit("a"); emitted++; emit("b") }.collect(SwitchCollector(first, 5))
+            fail()
+        } catch (e: tb.a) {
+        }
+        assertEquals("a", first.element)
+        assertEquals(1, emitted)
     }
 }
