@@ -1,0 +1,4 @@
+package androidx.appcompat.view.menu
+
+/** AppCompat's framework-menu wrapper of a support menu. */
+typealias c0_2 = MenuWrapperICS
