@@ -3,8 +3,10 @@ package app.loader2
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.k0_2
 import androidx.appcompat.view.StandaloneActionMode
@@ -18,6 +20,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import app.state.CollectionState
 import com.bumptech.glide.signature.ObjectKey
+import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.share.ShareActivity
 import expr.ExpressionParser
 import java.io.IOException
@@ -128,5 +131,12 @@ class MultiCallbackTest {
         assertEquals(Color.parseColor("#E05ABF"), (activity.binding.llShareSave.background as GradientDrawable).colors!![0])
         MultiCallback(11, CollectionState(false), activity).onSuccess()
         assertEquals(Color.parseColor("#9E9E9E"), (activity.binding.llShareSave.background as GradientDrawable).colors!![0])
+    }
+
+    @Test
+    fun anAdRowInflatesWithItsFrameAsRoot() {
+        val app = RuntimeEnvironment.getApplication()
+        val row = MultiCallback.inflate(LayoutInflater.from(app), FrameLayout(app))
+        assertEquals(R.id.frNativeAds, row.root.id)
     }
 }
