@@ -1,25 +1,15 @@
 package expr
 
-/** A parsed expression of integers and booleans. */
-interface Expression {
-    fun evaluate(): Any
-}
+/** A parsed expression of integers and binary operators. */
+interface Expression
 
 /** An integer literal. */
 class Literal(private val value: Int) : Expression {
-    override fun evaluate(): Any = value
-
     override fun toString() = value.toString()
 }
 
-/** [left] [operator] [right]; && and || evaluate their right side only when needed. */
+/** [left] [operator] [right]. */
 class BinaryExpression(private val left: Expression, private val operator: Operator, private val right: Expression) : Expression {
-    override fun evaluate(): Any = when (operator) {
-        Operator.AND -> left.evaluate() as Boolean && right.evaluate() as Boolean
-        Operator.OR -> left.evaluate() as Boolean || right.evaluate() as Boolean
-        else -> operator.apply(left.evaluate(), right.evaluate())
-    }
-
     override fun toString() = "($left $operator $right)"
 }
 
@@ -39,25 +29,6 @@ enum class Operator(@JvmField val symbol: String, @JvmField val precedence: Int)
     TIMES("*", 6),
     DIVIDE("/", 6),
     REMAINDER("%", 6);
-
-    fun apply(left: Any, right: Any): Any {
-        if (this == EQUAL) return left == right
-        if (this == NOT_EQUAL) return left != right
-        val a = left as Int
-        val b = right as Int
-        return when (this) {
-            LESS -> a < b
-            LESS_OR_EQUAL -> a <= b
-            GREATER -> a > b
-            GREATER_OR_EQUAL -> a >= b
-            PLUS -> a + b
-            MINUS -> a - b
-            TIMES -> a * b
-            DIVIDE -> a / b
-            REMAINDER -> a % b
-            else -> throw IllegalStateException("$this is not applied")
-        }
-    }
 
     override fun toString() = symbol
 }

@@ -44,7 +44,6 @@ class MultiCallbackTest {
     fun operatorsBindByPrecedenceAndAHalfTwoCharacterOperatorIsAnError() {
         val expression = ExpressionParser("1 + 2 * 3 - 4 <= 3 && 7 % 4 == 3").parse()
         assertEquals("((((1 + (2 * 3)) - 4) <= 3) && ((7 % 4) == 3))", expression.toString())
-        assertEquals(true, expression.evaluate())
         val error = runCatching { ExpressionParser("1 ! 2").parse() }.exceptionOrNull()
         assertTrue(error is IOException && error.message!!.startsWith("Expected !=, not just !"))
     }
