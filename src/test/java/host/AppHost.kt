@@ -32,9 +32,10 @@ import java.time.Duration
  * device would. It starts the content-server replacement on this machine, launches the manifest's
  * launcher activity, runs the main looper and clock so delayed work happens, follows each activity
  * the app starts, and for each screen prints the activity's name and visible texts and saves a PNG
- * under target/screens/. `-Dhost.taps=id1,id2` taps views by id name, in order, on a screen that
- * starts nothing by itself, until a tap starts one, as a user would; `-Dhost.runs=2` starts the app
- * again (a later run).
+ * under target/screens/. `-Dhost.taps=id1,id2` taps views by id name (or, for a name that is no
+ * id, the view showing that text), in order, on a screen that starts nothing by itself, until a tap
+ * starts one, as a user would; when a tap closes a screen, the taps go on on the one under it.
+ * `-Dhost.runs=2` starts the app again (a later run).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,19 +57,25 @@ class AppHost {
             println("=== run ${runNo + 1}")
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var screens = 0
+            val open = ArrayList<Activity>() // the screens started, the last on top
             while (intent != null && screens++ < 12) {
-                val controller = start(intent)
+                open += start(intent).get()
                 intent = null
                 for (wait in 0 until 20) {
                     idle(1)
                     intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
-                    if (intent != null || controller.get().isFinishing) break
+                    if (intent != null || open.last().isFinishing) break
                 }
-                show(controller.get())
+                show(open.last())
                 while (intent == null && taps.isNotEmpty()) {
-                    tap(controller.get(), taps.removeAt(0))
+                    // A screen that closed (back, say) gives the taps to the one under it.
+                    while (open.last().isFinishing && open.size > 1 && !open[open.size - 2].isFinishing) {
+                        open.removeAt(open.size - 1)
+                        show(open.last())
+                    }
+                    tap(open.last(), taps.removeAt(0))
                     idle(3)
-                    show(controller.get())
+                    show(open.last())
                     intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
                 }
             }
@@ -89,10 +96,24 @@ class AppHost {
     }
 
     private fun tap(activity: Activity, name: String) {
-        val id = app.resources.getIdentifier(name, "id", app.packageName)
-        val view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
-            ?: activity.findViewById(id)
+        // A number is a text to tap: getIdentifier would take it for a raw id.
+        val id = if (name.toIntOrNull() != null) 0 else app.resources.getIdentifier(name, "id", app.packageName)
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val view = if (id == 0) dialog?.window?.decorView?.let { byText(it, name) } ?: byText(activity.window.decorView, name)
+            else dialog?.findViewById<View>(id) ?: activity.findViewById(id)
         println("tap $name: ${if (view?.performClick() == true) "done" else "not found"}")
+    }
+
+    /** The nearest clickable view holding a visible text [text] (a list row, say). */
+    private fun byText(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) {
+            var clickable: View = view
+            while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
+            return clickable
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) byText(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     private fun show(activity: Activity) {
