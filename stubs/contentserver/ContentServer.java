@@ -174,11 +174,12 @@ public final class ContentServer {
         return new JSONObject().put("code", code).put("message", message);
     }
 
-    private List<JSONObject> inLanguages(JSONObject params) {
+    /** Plays available in one of the asked display languages (all when none is asked). */
+    private List<JSONObject> inLanguages(JSONObject params) throws JSONException {
         Set<String> languages = strings(params.optJSONArray("display_languages"));
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject drama : dramas) {
-            if (languages.isEmpty() || languages.contains(drama.optString("language"))) found.add(drama);
+            if (languages.isEmpty() || anyIn(drama.getJSONArray("languages"), languages)) found.add(drama);
         }
         return found;
     }
@@ -230,7 +231,8 @@ public final class ContentServer {
         JSONArray data = new JSONArray();
         int from = (int) Math.min((long) (page - 1) * size, found.size());
         int to = Math.min(from + size, found.size());
-        for (JSONObject drama : found.subList(from, to)) data.put(playJson(drama, user));
+        Set<String> languages = strings(params.optJSONArray("display_languages"));
+        for (JSONObject drama : found.subList(from, to)) data.put(playJson(drama, user, languages));
         return result(0, "success").put("has_more", to < found.size()).put("country", catalogue.getString("country"))
                 .put("play_url_expire_time", TOKEN_SECONDS).put("data", data);
     }
@@ -239,7 +241,7 @@ public final class ContentServer {
     private JSONObject categories(String language) throws JSONException {
         Set<String> used = new HashSet<>();
         for (JSONObject drama : dramas) {
-            if (language.isEmpty() || language.equals(drama.optString("language"))) used.addAll(strings(drama.getJSONArray("categories")));
+            if (language.isEmpty() || anyIn(drama.getJSONArray("languages"), Set.of(language))) used.addAll(strings(drama.getJSONArray("categories")));
         }
         JSONArray list = new JSONArray();
         JSONArray categories = catalogue.getJSONArray("categories");
@@ -363,13 +365,22 @@ public final class ContentServer {
         return null;
     }
 
-    private JSONObject playJson(JSONObject drama, String user) throws JSONException {
+    /** The play in the first of its languages that was asked for (its first language when none was). */
+    private JSONObject playJson(JSONObject drama, String user, Set<String> asked) throws JSONException {
         long id = drama.getLong("id");
+        JSONArray languages = drama.getJSONArray("languages");
+        String language = languages.getString(0);
+        for (int i = 0; i < languages.length(); i++) {
+            if (asked.contains(languages.getString(i))) {
+                language = languages.getString(i);
+                break;
+            }
+        }
         JSONArray episodes = new JSONArray();
         for (int i = 1; i <= drama.getInt("total"); i++) episodes.put(episodeJson(drama, i));
         return new JSONObject().put("ixdatra_id", id).put("title", drama.getString("title"))
                 .put("desc", drama.getString("desc")).put("cover_image", base + "/cover/" + id + ".png")
-                .put("language", drama.getString("language")).put("total", drama.getInt("total"))
+                .put("language", language).put("total", drama.getInt("total"))
                 .put("progress_state", drama.getInt("progress_state"))
                 .put("total_collect_count", users(collects, id).size())
                 .put("is_collected", users(collects, id).contains(user))

@@ -28,7 +28,7 @@ class SearchViewModelTest {
         val done = CompletableFuture<Boolean>()
         PSSDK.init(RuntimeEnvironment.getApplication()) { ok, _ -> done.complete(ok) }
         assertTrue(done.get(10, TimeUnit.SECONDS))
-        PSSDK.setContentLanguages(listOf("en")) // the catalogue is in English; an earlier test may have left another language
+        PSSDK.setContentLanguages(listOf("en")) // an earlier test may have left another language
     }
 
     private fun <T> await(block: suspend () -> T): T = runBlocking {

@@ -129,10 +129,14 @@ public class ContentRequestsTest {
     }
 
     @Test
-    public void newListIsNewestFirstAndOtherLanguagesGetNothing() throws Exception {
+    public void newListIsNewestFirstInAnOfferedLanguageAndAnUnknownCodeGetsNothing() throws Exception {
         PSSDK.FeedListLoadResult<ShortPlay> result = page(done -> PSSDK.requestNewDrama(1, 3, feed(done)));
         assertEquals(Arrays.asList("Lost in the Past", "Revenge in Red", "Fated to the Wolf King"), titles(result));
         PSSDK.setContentLanguages(Collections.singletonList("vi"));
+        PSSDK.FeedListLoadResult<ShortPlay> vi = page(done -> PSSDK.requestNewDrama(1, 3, feed(done)));
+        assertEquals(titles(result), titles(vi));
+        assertEquals("vi", vi.dataList.get(0).language);
+        PSSDK.setContentLanguages(Collections.singletonList("xx"));
         assertTrue(page(done -> PSSDK.requestNewDrama(1, 3, feed(done))).dataList.isEmpty());
     }
 
