@@ -63,6 +63,23 @@ class StartJobsTest {
         assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
+    /** Offline, the failed splash ad leads on; the splash's no-connection dialog follows the network. */
+    @Test
+    fun anOfflineStartGoesOnAndTheNoConnectionDialogFollowsTheNetwork() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(LanguageActivity::class.java.name, nextStarted()!!.component!!.className)
+
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        nextStarted(1)
+        assertTrue(splash.supportFragmentManager.findFragmentByTag("dlgNoConnect")!!.isAdded)
+        freshInstallOnline()
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        nextStarted(1)
+        assertNull(splash.supportFragmentManager.findFragmentByTag("dlgNoConnect"))
+    }
+
     @Test
     fun confirmingALanguageSavesItAndTheContentLanguagesFollow() {
         val intent = Intent(app, LanguageActivity::class.java).putExtra("NAVIGATE_FROM_SPLASH_KEY", true)

@@ -195,8 +195,8 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
         if (consentStarted) return
         consentStarted = true
         AdsManager.initAppOpen(this)
+        splashAd = SplashNavigator(this, 0)
         if (isNetworkAvailable(this)) {
-            splashAd = SplashNavigator(this, 0)
             val consentHelper = ConsentHelper.getInstance(this)
             // Consent is reset when ads cannot be shown, so the consent form is requested again.
             if (!consentHelper.canLoadAndShowAds()) {
