@@ -37,8 +37,6 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 viewModel.recommendState.value = CollectionState(ixdaTra)
                 //show rate
                 val shownRate = AppPrefs.isRateApp()
-                // Each return from the player counts towards the hot pick.
-                HelperUtil.setCountToShowIxriRen(HelperUtil.getCountToShowIxriRen() + 1)
 
 
                 // The rate dialog and the hot-pick banner never both show for one event. The rate

@@ -6,6 +6,7 @@ import app.event.PlayStartedEvent
 import app.player.overlay.RenvaLorOverlayView
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 
 /**
@@ -17,6 +18,8 @@ class RenvaLorDetailListener(private val activity: RenvaLorActivity) : PSSDK.Ixd
     override fun onIxdaTraPlayed(ixdaTra: ShortPlay, index: Int) {
         activity.currentLocal.shortIndex = index
         activity.isPlayStarted = true
+        // Each episode seen for the first time on this screen counts towards the hot pick.
+        if (activity.seenEpisodes.add(index)) HelperUtil.countToShowIxriRen++
         AppIndexingHelper.getInstance()?.post(PlayStartedEvent())
     }
 

@@ -10,7 +10,10 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import android.content.Intent
 import android.os.Looper
+import app.ads.callbacks.AppPrefs
+import app.ixriren.IxriRenForYouDialog
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +21,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,27 +74,33 @@ class HomeJobsTest {
         else -> null
     }
 
+    /** Opens Home in [activity] and taps the first drama of the first category's row (under the banner). */
+    private fun playFromHome(activity: MainActivity): Intent {
+        activity.requireViewById<View>(R.id.llMainTabHome).performClick()
+        var row: RecyclerView? = null
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+            val home = activity.findViewById<RecyclerView>(R.id.rvHome) ?: return@repeat
+            if (home.adapter!!.itemCount > 1) home.scrollToPosition(1)
+            row = home.findViewHolderForAdapterPosition(1)?.let { rowIn(it.itemView) }?.takeIf { it.childCount > 0 }
+            if (row != null) return@repeat
+            Thread.sleep(50)
+        }
+        assertTrue(activity.requireViewById<RecyclerView>(R.id.rvHome).adapter!!.itemCount > 2)
+        row!!.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(RenvaLorActivity::class.java.name, intent.component!!.className)
+        return intent
+    }
+
     /** J6 through MainActivity's Home tab: the rows are drawn and a tapped drama opens the player. */
     @Test
     fun theHomeTabDrawsTheRowsAndATappedDramaOpensThePlayer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
             val activity = main.get()
-            activity.requireViewById<View>(R.id.llMainTabHome).performClick()
-            var row: RecyclerView? = null
-            repeat(200) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
-                val home = activity.findViewById<RecyclerView>(R.id.rvHome) ?: return@repeat
-                if (home.adapter!!.itemCount > 1) home.scrollToPosition(1) // the first category's row, under the banner
-                row = home.findViewHolderForAdapterPosition(1)?.let { rowIn(it.itemView) }?.takeIf { it.childCount > 0 }
-                if (row != null) return@repeat
-                Thread.sleep(50)
-            }
-            assertTrue(activity.requireViewById<RecyclerView>(R.id.rvHome).adapter!!.itemCount > 2)
-            row!!.getChildAt(0).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val intent = shadowOf(activity).nextStartedActivity
-            assertEquals(RenvaLorActivity::class.java.name, intent.component!!.className)
+            val intent = playFromHome(activity)
             val play = intent.getParcelableExtra<ShortPlay>("SHORT_PLAY_KEY")!!
             // One back closes the player, and Home's continue-watching overlay shows that drama.
             Robolectric.buildActivity(RenvaLorActivity::class.java, intent).setup().use {
@@ -101,6 +111,38 @@ class HomeJobsTest {
             }
             assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.llHomeOverlayInfo).visibility)
             assertEquals(play.title, activity.requireViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
+            // Only the first episode was seen: no hot pick.
+            assertNull((activity.supportFragmentManager.findFragmentById(R.id.flMainContainer) as HomeFragment).childFragmentManager.findFragmentByTag("hot"))
+        } finally {
+            main.pause().stop().destroy()
+        }
+    }
+
+    /** The hot pick: with the app rated, back on Home from a play that went on into a further episode. */
+    @Test
+    fun backFromAPlayIntoAFurtherEpisodeOpensTheHotPick() {
+        AppPrefs.setRateApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val activity = main.get()
+            Robolectric.buildActivity(RenvaLorActivity::class.java, playFromHome(activity)).setup().use {
+                val player = it.get()
+                repeat(400) {
+                    if (player.seenEpisodes.size >= 1) return@repeat
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); Thread.sleep(20)
+                }
+                player.fragment!!.startPlayIndexAndTimeSeconds(2, 0) // as the episode sheet does
+                repeat(400) {
+                    if (player.seenEpisodes.size >= 2) return@repeat
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); Thread.sleep(20)
+                }
+                assertEquals(setOf(1, 2), player.seenEpisodes)
+                player.onBackPressedDispatcher.onBackPressed()
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            }
+            val home = activity.supportFragmentManager.findFragmentById(R.id.flMainContainer) as HomeFragment
+            assertTrue(home.childFragmentManager.findFragmentByTag("hot") is IxriRenForYouDialog)
+            assertEquals(1, HelperUtil.getCountToShowIxriRen())
         } finally {
             main.pause().stop().destroy()
         }
