@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.ItemDiffCallback
 import app.fieldcategory.FieldCategoryAdapter
+import app.network.setDebouncedClickListener
 import app.search.SearchPresenter
 import app.ui.binding.FieldListCateforyItemBinding
 import com.bytedance.sdk.shortplay.api.ShortPlay
@@ -21,5 +22,8 @@ class CategoryViewHolder(
         binding.rvFieldListCategoryItem.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
         binding.rvFieldListCategoryItem.adapter = categories
         categories.callback = SearchPresenter { (bindingAdapter as? FieldListAdapter)?.itemListener?.onItemClick(it) }
+        binding.llFieldListCategoryMore.setDebouncedClickListener {
+            (bindingAdapter as? FieldListAdapter)?.let { it.itemListener?.onMoreClick((it.currentList[bindingAdapterPosition] as Pair<*, *>).first as Long) }
+        }
     }
 }

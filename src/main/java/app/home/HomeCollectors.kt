@@ -13,6 +13,7 @@ import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
+import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.search.SearchActivity
 import kotlinx.coroutines.launch
 
@@ -53,6 +54,10 @@ class IxdaTraClickListener(private val fragment: HomeFragment) : FieldItemListen
         RenvaLorActivity::class.java,
         bundleOf("SHORT_PLAY_KEY" to ixdaTra, "NAVIGATE_FROM_HOME_KEY" to true)
     )
+
+    /** The row's grid, titled by its id as the filter's categories are. */
+    override fun onMoreClick(categoryId: Long) =
+        fragment.startActivityFromFragment(RenviTixActivity::class.java, bundleOf("SHORT_CATEGORY_KEY" to categoryId))
 }
 
 /**

@@ -11,6 +11,7 @@ import app.ixdatra.remote.RemoteSource
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.R
+import com.zenvovia.liveshort.ixdatra.goodreels.common.util.HelperUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
@@ -104,5 +105,26 @@ class GridJobsTest {
         // Back (through the back-home interstitial, which has no fill here) closes the grid.
         grid.onBackPressed()
         settle { grid.isFinishing }
+    }
+
+    /** "More" on a Home row opens that category's grid, titled with its name. */
+    @Test
+    fun moreOnAHomeRowOpensItsCategorysGrid() {
+        AppPrefs.preferences.edit().clear().putBoolean("IS_FIRST_TIME_KEY", false).commit()
+        PSSDK.init(app) { _, _ -> }
+        PSSDK.setContentLanguages(listOf("en"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { opened += it }.setup().get()
+        main.requireViewById<View>(R.id.llMainTabHome).performClick()
+        settle { (main.findViewById<RecyclerView>(R.id.rvHome)?.adapter?.itemCount ?: 0) > 2 }
+        val row = main.requireViewById<RecyclerView>(R.id.rvHome).row(1)
+        row.itemView.requireViewById<View>(R.id.llFieldListCategoryMore).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(RenviTixActivity::class.java.name, started.component!!.className)
+        val id = started.getLongExtra("SHORT_CATEGORY_KEY", 0)
+        assertEquals(HelperUtil.idResizeViewBelowBanner, id)
+
+        val grid = Robolectric.buildActivity(RenviTixActivity::class.java, started).also { opened += it }.setup().get()
+        settle { grid.categoryAdapterLazy.value.itemCount > 0 }
+        assertEquals(HelperUtil.listCategoryHelper.first { it.id == id }.name, grid.binding.tvCategoryName.text.toString())
     }
 }
