@@ -81,8 +81,11 @@ class MainJobsTest {
         assertTrue(activity.shown() is MeFragment)
 
         AppIndexingHelper.post(ConnectionEvent(false))
+        AppIndexingHelper.post(ConnectionEvent(false)) // a second offline event before the dialog is added
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("dlgNoConnect")!!.isAdded)
+        AppIndexingHelper.post(ConnectionEvent(false)) // and one while it shows
+        idle()
 
         val scheduled = enqueued()
         assertTrue(AppPrefs.preferences.getBoolean("HAS_SCHEDULE_DAILY_KEY", false))

@@ -72,6 +72,7 @@ class StartJobsTest {
         assertEquals(LanguageActivity::class.java.name, nextStarted()!!.component!!.className)
 
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) // a second one before the dialog is added
         nextStarted(1)
         assertTrue(splash.supportFragmentManager.findFragmentByTag("dlgNoConnect")!!.isAdded)
         freshInstallOnline()

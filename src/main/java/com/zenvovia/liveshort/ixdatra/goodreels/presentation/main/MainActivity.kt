@@ -301,6 +301,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             is ConnectionEvent -> {
                 if (!event.connected) {
                     noConnectDialog.show(supportFragmentManager, "dlgNoConnect")
+                    // Added now, so a second offline event finds it by tag instead of adding it twice.
+                    supportFragmentManager.executePendingTransactions()
                 } else {
                     // Any failure while reinitialising or dismissing is logged and swallowed, and
                     // the sticky event is still removed.

@@ -42,6 +42,8 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
 
     private var consentStarted = false
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun initData() {
         // The update check goes on to consent when there is no update to install.
         inAppUpdate = AppUpdateListener(this, isNetworkAvailable(this), ::startConsentFlow)
@@ -49,8 +51,8 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
             binding.titleText.text = "$progress%"
         }
         // After 3 seconds the consent flow starts even if the remote config callback has not
-        // fired, so the splash does not wait forever.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // fired, so the splash does not wait forever; leaving the splash first drops it.
+        handler.postDelayed({
             try {
                 if (!HelperUtil.isInitSDK())
                     initShortPlaySdk(this)
@@ -90,6 +92,7 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         Admob.getInstance().dismissLoadingDialog()
         if (::inAppUpdate.isInitialized) {
             inAppUpdate.appUpdateManager.unregisterListener(inAppUpdate)
@@ -153,6 +156,8 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
                 // load again before the dialog is dismissed.
                 if (!event.connected) {
                     loadingDialog.show(supportFragmentManager, "dlgNoConnect")
+                    // Added now, so a second offline event finds it by tag instead of adding it twice.
+                    supportFragmentManager.executePendingTransactions()
                 } else {
                     try {
                         if (!HelperUtil.isInitSDK())
