@@ -105,7 +105,7 @@ class HomeJobsTest {
             // One back closes the player, and Home's continue-watching overlay shows that drama.
             Robolectric.buildActivity(RenvaLorActivity::class.java, intent).setup().use {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-                it.get().onBackPressedDispatcher.onBackPressed()
+                it.get().onBackPressed() // as a system back through the activity method
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
                 assertTrue(it.get().isFinishing)
             }
