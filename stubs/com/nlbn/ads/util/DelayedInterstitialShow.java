@@ -24,7 +24,7 @@ class DelayedInterstitialShow implements Runnable {
 
     @Override
     public void run() {
-        ad.setFullScreenContentCallback(new AdmobImpl$14$1(outer, dialog, callback, activity));
+        ad.setFullScreenContentCallback(new AdmobImpl$14$1(outer, dialog, callback, activity, ad));
         ad.show(activity);
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nlbn.ads.callback.AdCallback;
 import com.nlbn.ads.dialog.LoadingAdsDialog;
 
@@ -17,12 +18,14 @@ class AdmobImpl$14$1 extends FullScreenContentCallback {
     public final AdCallback callback;
     public final LoadingAdsDialog dialog;
     public final AdmobImpl$14 outer;
+    public final InterstitialAd interstitialAd;
 
-    public AdmobImpl$14$1(AdmobImpl$14 adMobImpl$14, LoadingAdsDialog loadingAdsDialog, AdCallback adCallback, Activity activity) {
+    public AdmobImpl$14$1(AdmobImpl$14 adMobImpl$14, LoadingAdsDialog loadingAdsDialog, AdCallback adCallback, Activity activity, InterstitialAd interstitialAd) {
         this.outer = adMobImpl$14;
         this.dialog = loadingAdsDialog;
         this.callback = adCallback;
         this.activity = activity;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override
@@ -33,9 +36,8 @@ class AdmobImpl$14$1 extends FullScreenContentCallback {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
         AdmobImpl admobImpl = adMobImpl$14.impl;
-        // Reads the ad unit from splashInterstitialAd, so that field must be non-null when a click
-        // arrives.
-        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.splashInterstitialAd.getAdUnitId());
+        // The click is logged with the ad unit of the interstitial this callback was set on.
+        FirebaseUtil.logClickAdsEvent(admobImpl.context, this.interstitialAd.getAdUnitId());
     }
 
     @Override

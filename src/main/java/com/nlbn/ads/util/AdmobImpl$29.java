@@ -38,9 +38,10 @@ class AdmobImpl$29 implements Runnable {
             adMobImpl.splashShown = true;
             adMobImpl.splashInterstitialAd = this.interstitialAd;
             AdCallback adCallback = this.callback;
-            // When the splash is not ready, only onAdClosed is sent, without onNextAction.
+            // When the splash is not ready, the flow ends as a closed ad and goes on.
             if (!adMobImpl.isSplashReady()) {
                 adCallback.onAdClosed();
+                adCallback.onNextAction();
                 return;
             }
             InterstitialAd interstitialAd = adMobImpl.splashInterstitialAd;

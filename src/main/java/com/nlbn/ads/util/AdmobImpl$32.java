@@ -9,8 +9,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.nlbn.ads.callback.AdCallback;
 
 /**
- * Full-screen callback for the stored currentAd; it clears currentAd on dismiss and on show
- * failure, so onAdClicked must run before either.
+ * Full-screen callback for the splash interstitial; it clears currentAd on dismiss and on show
+ * failure.
  */
 class AdmobImpl$32 extends FullScreenContentCallback {
 
@@ -30,9 +30,8 @@ class AdmobImpl$32 extends FullScreenContentCallback {
         if (admobImpl.resumeOnClickDisabled) {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
-        // currentAd is dereferenced here, so a click that arrives after dismissal has cleared it
-        // would throw.
-        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.currentAd.getAdUnitId());
+        // The click is logged with the ad unit of the splash interstitial this callback is set on.
+        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.splashInterstitialAd.getAdUnitId());
     }
 
     public final void onAdDismissedFullScreenContent() {
@@ -91,9 +90,8 @@ class AdmobImpl$32 extends FullScreenContentCallback {
             long elapsed = now - startTime;
             Log.e("Admob", "load ads time :" + elapsed);
 
-            // Integer division truncates before rounding, so 2999 ms logs 2 and rounding has no
-            // further effect.
-            long seconds = elapsed / 1000;
+            // Rounded to the nearest second, so 2999 ms logs 3.
+            float seconds = elapsed / 1000f;
             String roundedSeconds = String.valueOf(Math.round((float) seconds));
             FirebaseUtil.logTimeLoadAds(this.activity, Integer.parseInt(roundedSeconds));
         }

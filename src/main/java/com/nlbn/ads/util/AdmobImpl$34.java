@@ -31,7 +31,7 @@ class AdmobImpl$34 extends FullScreenContentCallback {
         if (admobImpl.resumeOnClickDisabled) {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
-        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.currentAd.getAdUnitId());
+        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.splashInterstitialAd.getAdUnitId());
     }
 
     public final void onAdDismissedFullScreenContent() {
@@ -58,11 +58,10 @@ class AdmobImpl$34 extends FullScreenContentCallback {
         Log.e("Admob", "onAdFailedToShowFullScreenContent : " + adError);
         AdCallback adCallback = this.adCallback;
         AdmobImpl admobImpl = this.admobImpl;
-        // Error code 1 clears currentAd and calls onAdClosed without checking adCallback for null,
-        // unlike the branch below.
+        // Error code 1 clears currentAd and, when a callback exists, calls onAdClosed.
         if (adError.getCode() == 1) {
             admobImpl.currentAd = null;
-            adCallback.onAdClosed();
+            if (adCallback != null) adCallback.onAdClosed();
         }
         admobImpl.adAvailable = false;
         if (adCallback != null) {
@@ -83,7 +82,7 @@ class AdmobImpl$34 extends FullScreenContentCallback {
             long startTime = admobImpl.showStartTime;
             long elapsed = now - startTime;
             Log.e("Admob", "load ads time :" + elapsed);
-            long seconds = elapsed / 1000;
+            float seconds = elapsed / 1000f;
             String roundedSeconds = String.valueOf(Math.round((float) seconds));
             FirebaseUtil.logTimeLoadAds(this.activity, Integer.parseInt(roundedSeconds));
         }

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Banner listener with no onAdLoaded override, so on success the container keeps whatever
- * visibility it already had.
+ * Banner listener that swaps the shimmer placeholder for the ad container once the banner loads, or
+ * hides both when loading fails.
  */
 class AdmobImpl$38 extends AdListener {
 
@@ -51,5 +51,12 @@ class AdmobImpl$38 extends AdListener {
         shimmerFrame.stopShimmer();
         shimmerFrame.setVisibility(View.GONE);
         this.adContainer.setVisibility(View.GONE);
+    }
+
+    public final void onAdLoaded() {
+        ShimmerFrameLayout shimmerFrame = this.shimmerFrameLayout;
+        shimmerFrame.stopShimmer();
+        shimmerFrame.setVisibility(View.GONE);
+        this.adContainer.setVisibility(View.VISIBLE);
     }
 }

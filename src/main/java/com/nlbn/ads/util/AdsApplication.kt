@@ -273,7 +273,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver, Applica
                 val componentName =
                     ComponentName(applicationContext, After30MinJobService::class.java)
                 val info = JobInfo.Builder(after30MinJobId, componentName)
-                    .setMinimumLatency((60 * 1000).toLong())
+                    .setMinimumLatency((30 * 60 * 1000).toLong())
                     .build()
                 jobScheduler.schedule(info)
             }
