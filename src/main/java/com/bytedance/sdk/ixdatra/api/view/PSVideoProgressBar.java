@@ -99,6 +99,8 @@ public class PSVideoProgressBar extends FrameLayout implements Handler.Callback 
             @Override
             public void onStartTrackingTouch(PSSeekBar seekBar) {
                 dragging = true;
+                // A reset still pending from the last drag would clear this drag's highlight.
+                handler.removeMessages(1);
                 timeContainer.setVisibility(View.VISIBLE);
                 // The readout is filled right away so it never appears with stale text.
                 updateCurrentTime(seekBar.getProgress());
