@@ -63,6 +63,17 @@ class LocalDatabaseTest {
     }
 
     @Test
+    fun aSavedEpisodeKeepsItsIndexWhenWatchingGoesOn() = runBlocking {
+        repo.syncLocalFlow(IxdaTraLocal(ixdaTra = play(6), shortIndex = 1)).first()
+        repo.toggleSave(play(6), 1).first()
+        repo.syncLocalFlow(IxdaTraLocal(ixdaTra = play(6), shortIndex = 2, shortSecond = 9)).first()
+
+        assertTrue(repo.observeLocal(6, 1).first()!!.isSave)
+        assertEquals(listOf(1), repo.loadData().first().map { it.shortIndex })
+        assertEquals(listOf(2 to 9), history().map { it.shortIndex to it.shortSecond })
+    }
+
+    @Test
     fun unSaveKeepsHistoryRowsAndDeletesOthers() = runBlocking {
         val watched = repo.dao.insert(IxdaTraLocal(ixdaTra = play(8), isSave = true, isHistory = true))
         val onlySaved = repo.dao.insert(IxdaTraLocal(ixdaTra = play(9), isSave = true))

@@ -19,7 +19,7 @@ class LocalDataSource(@JvmField val db: RoomDatabase) {
     fun getLocal(id: Long?, index: Int): IxdaTraLocal? =
         performBlocking(db, true, false, LocalQueryCallable(this, id, index))
 
-    /** The first row of this play, or null. */
+    /** The history row of this play, or null. */
     fun getLocal(id: Long?): IxdaTraLocal? =
         performBlocking(db, true, false, PlayIdQuery(id, 3)) as IxdaTraLocal?
 

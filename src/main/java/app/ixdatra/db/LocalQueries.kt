@@ -25,7 +25,7 @@ class LocalQueryCallable(val dao: LocalDataSource, val id: Long?, val number: In
 
 /**
  * Work keyed by one id, chosen by kind: 0 the IxdaTraLocal row of this idLocal, 1 the
- * EpisodeLocal rows of play id, 2 deletes the IxdaTraLocal row of this idLocal, 3 the first
+ * EpisodeLocal rows of play id, 2 deletes the IxdaTraLocal row of this idLocal, 3 the history
  * IxdaTraLocal row of play id.
  */
 class PlayIdQuery(val id: Long?, val kind: Int) : (SQLiteConnection) -> Any? {
@@ -35,7 +35,7 @@ class PlayIdQuery(val id: Long?, val kind: Int) : (SQLiteConnection) -> Any? {
             buildList { while (it.step()) add(readEpisodeLocal(it)) }
         }
         2 -> connection.query("DELETE FROM IxdaTraLocal WHERE idLocal = ?", id) { it.step() }
-        else -> connection.query("SELECT * FROM IxdaTraLocal WHERE id = ? ORDER BY createTime DESC LIMIT 1", id) {
+        else -> connection.query("SELECT * FROM IxdaTraLocal WHERE id = ? AND isHistory = 1 ORDER BY createTime DESC LIMIT 1", id) {
             if (it.step()) readIxdaTraLocal(it) else null
         }
     }
