@@ -40,4 +40,18 @@ class EpisodeSelectionTest {
         val stored = episodes.observeLocal(9).first().single()
         assertEquals(listOf(7, 1, 0), listOf(stored.episodeIndex, if (stored.isSee) 1 else 0, if (stored.isReward) 1 else 0))
     }
+
+    /** With the block unlock, the pick stays selected and playing, and its five-episode block is unlocked. */
+    @Test
+    fun aPickWithTheBlockUnlockStaysSelected() = runBlocking {
+        val play = ShortPlay(10, "Play 10", 20, 1, "desc", "cover", "en")
+        val viewModel = IxdaTraViewModel(SavedStateHandle(mapOf(IxdaTraViewModel.SHORT_PLAY_KEY to play)), episodes, repo)
+        viewModel.mutableEpisodes.value = CollectionState((0 until 10).map { EpisodeDisplay(it, it == 2, false, false, true) })
+
+        coroutineScope { viewModel.MarkEpisodeSelection(this, 7, true) }
+
+        val shown = viewModel.episodes.value.value!!
+        assertEquals(listOf(7), shown.filter { it.isSelect && it.isSee }.map { it.index })
+        assertEquals(listOf(0, 1, 2, 3, 4), shown.filter { it.isReward }.map { it.index })
+    }
 }
