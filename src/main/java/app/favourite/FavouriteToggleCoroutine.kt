@@ -13,9 +13,9 @@ suspend fun FavouriteViewModel.toggleFavourite(
         // old item in place would hide the change.
         val newItem = FavouriteDisplay(item.category, item.background, item.selected)
         newItem.selected = !item.selected
-        // A null id is stored as 0, but removal looks up null, so that entry is never removed.
+        // A null id is stored as 0, and removal looks up 0 as well.
         if (!item.selected) selectedIds.add(categoryId ?: 0)
-        else selectedIds.remove(categoryId)
+        else selectedIds.remove(categoryId ?: 0)
         current[index] = newItem
     }
     // The state is always replaced, even when no item matched, which re-emits the same list.
