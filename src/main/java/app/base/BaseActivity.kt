@@ -434,7 +434,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), EventSubscr
 
                 } else {
                     if (add) {
-                        this.add(containerId, currentFragment)
+                        // One still added is shown again; adding it a second time would throw.
+                        if (currentFragment.isAdded) show(currentFragment) else this.add(containerId, currentFragment)
                     } else {
                         replace(containerId, currentFragment)
                     }

@@ -201,6 +201,14 @@ class PlayerJobsTest {
         assertEquals(View.VISIBLE, overlay.visibility)
     }
 
+    /** Episodes tapped again while its sheet is up: that sheet stays shown, the only one. */
+    @Test
+    fun episodesTappedAgainKeepsItsOneSheet() {
+        val act = open(play(), 1, 0).get()
+        repeat(2) { click(act.view(R.id.llOverlayInfoRenvaLorEpisode)) }
+        assertEquals(1, act.supportFragmentManager.fragments.count { it is EpisodeFragment && it.isVisible })
+    }
+
     @Test
     fun theChosenResolutionIsAppliedToThePlayer() {
         val act = open(play(), 1, 0).get()
