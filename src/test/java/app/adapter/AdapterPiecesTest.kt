@@ -57,4 +57,12 @@ class AdapterPiecesTest {
         assertEquals(count + 1, AppPrefs.getRateBackAppShowCount())
         assertTrue(activity.isFinishing)
     }
+
+    /** MultiAdapter over the app events' accumulators: with no events to read, a flush does nothing. */
+    @Test
+    fun aFlushWithNoEventsLeavesTheAccumulatorsAlone() {
+        val accumulators = HashMap<Any, Any>()
+        MultiAdapter(accumulators, 0).flushEvents(null)
+        assertTrue(accumulators.isEmpty())
+    }
 }
