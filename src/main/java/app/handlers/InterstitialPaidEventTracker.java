@@ -35,12 +35,12 @@ public final class InterstitialPaidEventTracker implements OnPaidEventListener {
                 AdType adType = AdType.INTERSTITIAL;
                 FirebaseUtil.b(context, adValue, adUnitId, adType);
                 return;
-            // Every other kind records it as AdType.BANNER, with a different log label.
+            // Every other kind records it as AdType.INTERSTITIAL too, with a different log label.
             default:
                 Log.d("Admob", "OnPaidEvent loadInterstitialAds:" + adValue.getValueMicros());
                 Context context2 = this.context;
                 String adUnitId2 = this.interstitialAd.getAdUnitId();
-                AdType adType2 = AdType.BANNER;
+                AdType adType2 = AdType.INTERSTITIAL;
                 FirebaseUtil.b(context2, adValue, adUnitId2, adType2);
                 return;
         }
