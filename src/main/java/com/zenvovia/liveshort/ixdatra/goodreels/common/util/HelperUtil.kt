@@ -4,6 +4,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import java.util.Collections
 
 /**
  * State shared by the screens while the app runs.
@@ -29,8 +30,8 @@ object HelperUtil {
         countToShowIxriRen = value
     }
 
-    /** The categories loaded for the home rows. */
-    val listCategoryHelper = mutableListOf<ShortPlay.IxdaTraCategory>()
+    /** The categories loaded for the home rows; the rows' loads add to it at once, on several threads. */
+    val listCategoryHelper: MutableList<ShortPlay.IxdaTraCategory> = Collections.synchronizedList(mutableListOf())
 
     fun isInitSDK(): Boolean = PSSDK.hasInitialized()
 
