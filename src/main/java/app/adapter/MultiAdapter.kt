@@ -337,7 +337,8 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             }
         }
         // Events are merged per key into that key's accumulator. If no accumulator can be created,
-        // that key's events are dropped; with no events to read, nothing is flushed.
+        // that key's events are dropped.
+        // With no events to read, nothing is flushed.
         for ((key, value) in entries ?: return) {
             val accumulator = getOrCreateAccumulator(key)
             if (accumulator != null) {
