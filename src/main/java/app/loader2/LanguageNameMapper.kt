@@ -127,6 +127,8 @@ abstract class LanguageNameMapper {
                     CrashGuard.handle(LayoutObserver::class.java, e)
                 }
             }
+            // With the observer class disabled, or its map unreadable, registering is skipped.
+            if (map == null) return
             val key = hashCode
             var existing = map!!.get(key)
             if (existing == null) {
@@ -175,7 +177,8 @@ abstract class LanguageNameMapper {
             }
             // The entry is removed before detaching, and the listener is removed only if this
             // observer was tracking.
-            val observer = map!!.remove(Integer.valueOf(hashCode)) as LayoutObserver?
+            // Without the map (observer class disabled) there is nothing to remove.
+            val observer = map?.remove(Integer.valueOf(hashCode)) as LayoutObserver?
             if (observer != null && !CrashGuard.isDisabled(LayoutObserver::class.java)) {
                 try {
                     if (!CrashGuard.isDisabled(observer)) {

@@ -3,6 +3,7 @@ package app.loader2
 import android.app.Activity
 import androidx.datastore.preferences.protobuf.ByteString
 import com.facebook.FacebookException
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.InputStream
@@ -61,6 +62,21 @@ class Loader2PiecesTest {
         assertTrue(observer === LayoutObserver.observers[activity.hashCode()] && observer.isTracking.get())
         LanguageNameMapper.unregisterLayoutListener(activity)
         assertFalse(observer.isTracking.get() || LayoutObserver.observers.containsKey(activity.hashCode()))
+    }
+
+    @Test
+    fun aDisabledObserverClassSkipsRegisteringAndUnregistering() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CrashShieldHandler.enable()
+        CrashShieldHandler.handleThrowable(IllegalStateException("crashed"), LayoutObserver::class.java)
+        try {
+            LanguageNameMapper.registerLayoutListener(activity)
+            LanguageNameMapper.unregisterLayoutListener(activity)
+            assertFalse(LayoutObserver.observers.containsKey(activity.hashCode()))
+        } finally {
+            CrashShieldHandler.reset()
+            CrashShieldHandler.disable()
+        }
     }
 
     @Test
