@@ -120,17 +120,22 @@ class IxdaTraAdapter(
             }
         }else if (holder is NativeAdsViewHolder) {
             val ads = getItem(position) as NativeAdsDisplay
-            // The flag is stored on the list item, not on the holder. A recycled holder bound to
-            // the same slot will not request again, even if the earlier load produced no ad.
-            if(!ads.isRequested) {
+            // The flag is stored on the list item, and the holder keeps the slot it asked for. The
+            // holder bound again to the same slot will not request again, even if the earlier load
+            // produced no ad; a holder that held another slot asks again.
+            if(!ads.isRequested || holder.item !== ads) {
                 ads.isRequested = true
+                holder.item = ads
                 holder.binding.root.context.let { context ->
+                    // An answer that comes after the holder moved on to another slot is dropped.
                     val completed = {
-                        holder.binding.frNativeAds.visibility = View.VISIBLE
+                        if (holder.item === ads) holder.binding.frNativeAds.visibility = View.VISIBLE
                     }
                     val next = {
-                        holder.binding.frNativeAds.removeAllViews()
-                        holder.binding.frNativeAds.visibility = View.GONE
+                        if (holder.item === ads) {
+                            holder.binding.frNativeAds.removeAllViews()
+                            holder.binding.frNativeAds.visibility = View.GONE
+                        }
                     }
                     val adId = ads.adsId
                     if (ConsentHelper.getInstance(context).canRequestAds()

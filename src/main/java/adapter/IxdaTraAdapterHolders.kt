@@ -11,7 +11,10 @@ class PlayViewHolder(val adapter: IxdaTraAdapter, val binding: FieldSearchItemBi
     RecyclerView.ViewHolder(binding.root)
 
 /** A native-ad row of [IxdaTraAdapter] (field_native_ads_in_adapter). */
-class NativeAdsViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+class NativeAdsViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+    /** The ad slot this holder's frame asked for last. */
+    var item: Any? = null
+}
 
 /** The ad frame of a native-ad row: the row's root. */
 val ViewBinding.frNativeAds: FrameLayout get() = root as FrameLayout

@@ -11,6 +11,8 @@ import app.common.FrameBinding;
  */
 public final class FrameViewHolder extends ViewHolder {
     public final FrameBinding binding;
+    /** The ad row whose ad this holder's frame asked for last. */
+    public Object item;
 
     public FrameViewHolder(FrameBinding frameBinding) {
         super((FrameLayout) frameBinding.root);

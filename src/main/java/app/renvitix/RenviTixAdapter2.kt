@@ -19,6 +19,7 @@ import app.network.isNetworkAvailable
 import app.network.loadImage
 import ads.NativeLoadCallback
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.google.android.gms.ads.nativead.NativeAd
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.widget.textview.TextRunning
 import com.google.android.material.imageview.ShapeableImageView
@@ -95,14 +96,16 @@ class RenviTixAdapter2(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<A
         if (holder is FrameViewHolder) {
             val dataItem = getItem(position) as NativeAdsDisplay
             val binding = holder.binding
-            // The flag makes the ad request happen once per item; rebinding after scrolling only
-            // reapplies visibility and does not load again.
-            if (!dataItem.isRequested) {
+            // The ad is requested once per item and holder: rebinding the holder that asked for this
+            // item only reapplies visibility, while a holder that held another ad row asks again.
+            if (!dataItem.isRequested || holder.item !== dataItem) {
                 dataItem.isRequested = true
+                holder.item = dataItem
                 val context = (binding.root as FrameLayout).context
 
-                val onSuccess = androidx.room.a(holder, 3)
-                val onError = r0_2(holder, 2)
+                // An answer that comes after the holder moved on to another row is dropped.
+                val onSuccess = { ad: NativeAd -> if (holder.item === dataItem) androidx.room.a(holder, 3).invoke(ad) }
+                val onError = { if (holder.item === dataItem) r0_2(holder, 2).invoke() }
 
                 val adId = dataItem.adsId
                 val tryLoadRealAd = dataItem.isEnabled

@@ -1,13 +1,20 @@
 package app.adapter
 
 import adapter.IxdaTraAdapter
+import adapter.NativeAdsViewHolder
+import adapter.frNativeAds
 import adapter.PlayViewHolder
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ads.callbacks.AppPrefs
 import app.collection.ItemDiffCallback
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import java.io.ByteArrayInputStream
@@ -18,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import presentation.NativeAdsDisplay
 import stream.EndOfStreamException
 
@@ -35,6 +44,27 @@ class AdapterPiecesTest {
         assertEquals("Open", row.binding.tvFieldSearchName.text.toString())
         assertEquals("40/?", row.binding.tvFieldCategoryEpisode.text.toString())
         assertEquals(222, adapter.getItemViewType(1))
+    }
+
+    /** IxdaTraAdapter: an ad slot back in the holder another slot used asks again; its first answer leaves that holder alone. */
+    @Test
+    fun anAdSlotBackInAnotherSlotsHolderLoadsAgainAndItsLateAnswerIsDropped() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val adapter = IxdaTraAdapter(ItemDiffCallback(3))
+        adapter.submitList(listOf(NativeAdsDisplay("x", true, true, false), NativeAdsDisplay("y", true, true, false)))
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_GoodReels))
+        val (a, b) = List(2) { adapter.onCreateViewHolder(parent, 222) as NativeAdsViewHolder }
+        val loading = { row: NativeAdsViewHolder -> row.binding.frNativeAds.let { it.getChildAt(0) is ShimmerFrameLayout && it.visibility == View.VISIBLE } }
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.onBindViewHolder(a, 0) // x asks in a, scrolls off
+        adapter.onBindViewHolder(a, 1) // a is reused for y
+        adapter.onBindViewHolder(b, 0) // x comes back in b
+        assertTrue(loading(b))
+        shadowOf(Looper.getMainLooper()).runOneTask() // x's first answer (no fill)
+        assertTrue(loading(a)) // y is still loading
     }
 
     /** MultiAdapter over a stream: big-endian shorts, short reads at the end, then end of stream. */

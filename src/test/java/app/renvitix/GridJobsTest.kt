@@ -1,11 +1,17 @@
 package app.renvitix
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.facebook.shimmer.ShimmerFrameLayout
 import app.ads.callbacks.AppPrefs
+import app.collection.ItemDiffCallback
 import app.home.HomeFragment
 import app.ixdatra.remote.RemoteSource
 import com.bytedance.sdk.shortplay.api.PSSDK
@@ -22,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import presentation.NativeAdsDisplay
 
 /** J7: the Home tab's filter lists the categories; one opens its 3-column grid; a drama opens the player. */
@@ -105,6 +113,27 @@ class GridJobsTest {
         // Back (through the back-home interstitial, which has no fill here) closes the grid.
         grid.onBackPressed()
         settle { grid.isFinishing }
+    }
+
+    /** An ad row back in the holder another ad row used asks again; its first answer leaves that holder alone. */
+    @Test
+    fun anAdRowBackInAnotherRowsHolderLoadsAgainAndItsLateAnswerIsDropped() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!! // online: the ads are asked for
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val adapter = RenviTixAdapter2(ItemDiffCallback(2))
+        adapter.submitList(listOf(NativeAdsDisplay("x", true, true, false), NativeAdsDisplay("y", true, true, false)))
+        val parent = FrameLayout(ContextThemeWrapper(app, R.style.Theme_GoodReels))
+        val (a, b) = List(2) { adapter.onCreateViewHolder(parent, 2) as FrameViewHolder }
+        val loading = { row: FrameViewHolder -> (row.binding.frNativeAds as FrameLayout).let { it.getChildAt(0) is ShimmerFrameLayout && it.visibility == View.VISIBLE } }
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.onBindViewHolder(a, 0) // x asks in a, scrolls off
+        adapter.onBindViewHolder(a, 1) // a is reused for y
+        adapter.onBindViewHolder(b, 0) // x comes back in b
+        assertTrue(loading(b))
+        shadowOf(Looper.getMainLooper()).runOneTask() // x's first answer (no fill)
+        assertTrue(loading(a)) // y is still loading
     }
 
     /** "More" on a Home row opens that category's grid, titled with its name. */
