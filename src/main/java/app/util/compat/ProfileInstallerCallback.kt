@@ -96,9 +96,8 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
     override fun log(level: Level, msg: String, thrown: Throwable?) {
         val out = System.out
         out.println("[$level] $msg")
-        // A null thrown here raises a NullPointerException after the message line has been
-        // printed.
-        thrown!!.printStackTrace(out)
+        // A null thrown prints the message line alone.
+        thrown?.printStackTrace(out)
     }
 
     override fun log(message: String, level: Level) {

@@ -82,6 +82,19 @@ class CompatPiecesTest {
     }
 
     @Test
+    fun profileCallbackLogsAMessageWithoutACause() {
+        val printed = java.io.ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(java.io.PrintStream(printed, true))
+        try {
+            ProfileInstallerCallback(0).log(Level.INFO, "no cause", null)
+        } finally {
+            System.setOut(out)
+        }
+        assertEquals("[INFO] no cause", printed.toString().trim())
+    }
+
+    @Test
     fun profileCallbackPathsKeepAllButClassFiles() {
         val path = Path("lib/x/../A.CLASS", true)
         assertEquals("lib/A.CLASS", path.toString())
