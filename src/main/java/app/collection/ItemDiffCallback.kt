@@ -130,8 +130,9 @@ class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
                         oldItem.id == newItem.id
                     } else {
                         // Two lists are the same item when their sizes match, e.g. two 3-element
-                        // lists; any other mix is also treated as the same item.
-                        oldItem !is List<*> || newItem !is List<*> || oldItem.size == newItem.size
+                        // lists; other items only when equal, so a placeholder replaced by a drama
+                        // is a new item.
+                        oldItem == newItem || oldItem is List<*> && newItem is List<*> && oldItem.size == newItem.size
                     }
                 }
             }

@@ -22,6 +22,8 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import listener.ItemListener
+import placeholder.PlaceholderItem
+import search.SuggestHeaderType
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroPagesAdapter
 import kotlin.jvm.internal.Ref
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -87,6 +90,13 @@ class CollectionPiecesTest {
         list.measure(0, 0); list.layout(0, 0, 100, 1000)
         (list.findViewHolderForAdapterPosition(1) as ItemViewHolder).binding.itemLayout.performClick()
         assertEquals(listOf(2L), played)
+    }
+
+    @Test
+    fun aSearchPlaceholderAndTheDramaReplacingItAreDifferentRows() {
+        val diff = ItemDiffCallback(5)
+        assertFalse(diff.areItemsTheSame(PlaceholderItem, ShortPlay(1, "Play 1", 20, 1, "desc", "cover", "en")))
+        assertTrue(diff.areItemsTheSame(SuggestHeaderType.TRENDING, SuggestHeaderType.TRENDING) && diff.areItemsTheSame(listOf(1, 2), listOf(3, 4)))
     }
 
     @Test
