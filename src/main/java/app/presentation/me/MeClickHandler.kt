@@ -42,9 +42,8 @@ class MeClickHandler(val fragment: MeFragment, val kind: Int) : Function1<View, 
                             """
                                     $shareMessage${"Let me recommend you this application"}
                                     """.trimIndent()
-                        // The store link is appended straight after the sentence with no
-                        // separator.
-                        shareMessage = """$shareMessage${"https://play.google.com/store/apps/details?id=com.zenvovia.liveshort.ixdatra.goodreels"}
+                        // The store link follows the sentence after a space.
+                        shareMessage = """$shareMessage ${"https://play.google.com/store/apps/details?id=com.zenvovia.liveshort.ixdatra.goodreels"}
                                     """.trimIndent()
                         intent.putExtra(Intent.EXTRA_TEXT, shareMessage)
                         // The chooser lets the user pick a target; if startActivity throws, the

@@ -115,7 +115,7 @@ class MainJobsTest {
         assertEquals(LanguageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         activity.tap(R.id.shareLayout)
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=com.zenvovia.liveshort.ixdatra.goodreels"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("application https://play.google.com/store/apps/details?id=com.zenvovia.liveshort.ixdatra.goodreels"))
     }
 
     @Test
