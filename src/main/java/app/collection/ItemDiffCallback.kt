@@ -130,9 +130,10 @@ class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
                         oldItem.id == newItem.id
                     } else {
                         // Two lists are the same item when their sizes match, e.g. two 3-element
-                        // lists; other items only when equal, so a placeholder replaced by a drama
-                        // is a new item.
-                        oldItem == newItem || oldItem is List<*> && newItem is List<*> && oldItem.size == newItem.size
+                        // lists; any other mix is also treated as the same item.
+                        // A placeholder and the row that replaces it are different items.
+                        oldItem !is PlaceholderItem && newItem !is PlaceholderItem &&
+                            (oldItem !is List<*> || newItem !is List<*> || oldItem.size == newItem.size)
                     }
                 }
             }

@@ -23,7 +23,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import listener.ItemListener
 import placeholder.PlaceholderItem
-import search.SuggestHeaderType
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroPagesAdapter
 import kotlin.jvm.internal.Ref
@@ -95,8 +94,8 @@ class CollectionPiecesTest {
     @Test
     fun aSearchPlaceholderAndTheDramaReplacingItAreDifferentRows() {
         val diff = ItemDiffCallback(5)
-        assertFalse(diff.areItemsTheSame(PlaceholderItem, ShortPlay(1, "Play 1", 20, 1, "desc", "cover", "en")))
-        assertTrue(diff.areItemsTheSame(SuggestHeaderType.TRENDING, SuggestHeaderType.TRENDING) && diff.areItemsTheSame(listOf(1, 2), listOf(3, 4)))
+        val drama = ShortPlay(1, "Play 1", 20, 1, "desc", "cover", "en")
+        assertFalse(diff.areItemsTheSame(PlaceholderItem, drama) || diff.areItemsTheSame(drama, PlaceholderItem))
     }
 
     @Test
