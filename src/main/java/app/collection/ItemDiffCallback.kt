@@ -131,7 +131,9 @@ class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
                     } else {
                         // Two lists are the same item when their sizes match, e.g. two 3-element
                         // lists; any other mix is also treated as the same item.
-                        oldItem !is List<*> || newItem !is List<*> || oldItem.size == newItem.size
+                        // A placeholder and the row that replaces it are different items.
+                        oldItem !is PlaceholderItem && newItem !is PlaceholderItem &&
+                            (oldItem !is List<*> || newItem !is List<*> || oldItem.size == newItem.size)
                     }
                 }
             }

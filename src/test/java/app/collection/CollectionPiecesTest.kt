@@ -22,6 +22,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import listener.ItemListener
+import placeholder.PlaceholderItem
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroPagesAdapter
 import kotlin.jvm.internal.Ref
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -87,6 +89,13 @@ class CollectionPiecesTest {
         list.measure(0, 0); list.layout(0, 0, 100, 1000)
         (list.findViewHolderForAdapterPosition(1) as ItemViewHolder).binding.itemLayout.performClick()
         assertEquals(listOf(2L), played)
+    }
+
+    @Test
+    fun aSearchPlaceholderAndTheDramaReplacingItAreDifferentRows() {
+        val diff = ItemDiffCallback(5)
+        val drama = ShortPlay(1, "Play 1", 20, 1, "desc", "cover", "en")
+        assertFalse(diff.areItemsTheSame(PlaceholderItem, drama) || diff.areItemsTheSame(drama, PlaceholderItem))
     }
 
     @Test
