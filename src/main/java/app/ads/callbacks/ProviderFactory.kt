@@ -26,7 +26,7 @@ class ProviderFactory(
         5 -> {
             // Ids 5 and 7 pull the database through module.bind and cast it, so bind must supply a
             // IxdaTraDatabase; a null from w() or v() throws instead of reaching the repository.
-            val localDataSource: LocalDataSource = (module.bind.get() as IxdaTraDatabase).w()
+            val localDataSource: LocalDataSource = (module.bind.get() as IxdaTraDatabase).ixdaTraLocalDao()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             IxdaTraRepository(localDataSource)
         }
@@ -43,7 +43,7 @@ class ProviderFactory(
                 .build()
         }
         7 -> {
-            val episodeDao: MultiTypeHolder = (module.bind.get() as IxdaTraDatabase).v()
+            val episodeDao: MultiTypeHolder = (module.bind.get() as IxdaTraDatabase).episodeLocalDao()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             EpisodeRepository(episodeDao)
         }

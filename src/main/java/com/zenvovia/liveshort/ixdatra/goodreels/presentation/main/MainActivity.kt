@@ -272,10 +272,10 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (application is GeneratedComponentHolder) {
-            val s: SavedStateHolder = getComponentManager()!!.viewModelComponent
-            viewModelHolder = s
-            if (s.isInvalid()) {
-                s.extras = defaultViewModelCreationExtras
+            val holder: SavedStateHolder = getComponentManager()!!.viewModelComponent
+            viewModelHolder = holder
+            if (holder.isInvalid()) {
+                holder.extras = defaultViewModelCreationExtras
             }
         }
     }
@@ -374,16 +374,16 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
         )
         binding.tvAllow.setOnClickListener {
             dialog.dismiss()
-            val shortcutIntent = Intent()
-            shortcutIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-            shortcutIntent.putExtra(
+            val settingsIntent = Intent()
+            settingsIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+            settingsIntent.putExtra(
                 Settings.EXTRA_APP_PACKAGE,
                 this@MainActivity.packageName
             )
             // Opens the system notification settings for this package in a separate task.
-            shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
-            startActivity(shortcutIntent)
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+            startActivity(settingsIntent)
         }
         binding.tvDontAllow.setOnClickListener {
             dialog.dismiss()

@@ -199,7 +199,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
             progressBarMarginToBottom(0)
             startPlayAtTimeSeconds(currentSecond)
             setVideoClickInterceptor { _, videoModel ->
-                openDialog(
+                onVideoClick(
                     supportFragmentManager,
                     ixdaTra,
                     videoModel
@@ -273,7 +273,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
     }
 
     /** A tap on the video toggles the episode's controls (and with them play/pause). */
-    fun openDialog(fragmentManager: FragmentManager, ixdaTra: ShortPlay, videoModel: EpisodeData?) {
+    fun onVideoClick(fragmentManager: FragmentManager, ixdaTra: ShortPlay, videoModel: EpisodeData?) {
         episodeData[currentLocal.shortIndex]?.toggleControls()
     }
 

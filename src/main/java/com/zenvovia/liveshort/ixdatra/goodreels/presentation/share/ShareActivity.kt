@@ -45,7 +45,7 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
 
         // The underline starts here, so it covers only the appended store link and not the
         // invitation text.
-        val length = spannableString.length
+        val linkStart = spannableString.length
 
         spannableString.append(" https://play.google.com/store/apps/details?id=com.zenvovia.liveshort.ixdatra.goodreels")
 
@@ -53,7 +53,7 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
         // end of the link.
         spannableString.setSpan(
             UnderlineSpan(),
-            length,
+            linkStart,
             spannableString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )

@@ -33,7 +33,7 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
 
     private val networkReceiver = NetworkStateReceiver()
 
-    private val loadingDialog = NoConnectDialog()
+    private val noConnectDialog = NoConnectDialog()
 
     lateinit var inAppUpdate: AppUpdateListener
 
@@ -155,7 +155,7 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
                 // While offline the no-connection dialog is shown; on reconnect the SDK and config
                 // load again before the dialog is dismissed.
                 if (!event.connected) {
-                    loadingDialog.show(supportFragmentManager, "dlgNoConnect")
+                    noConnectDialog.show(supportFragmentManager, "dlgNoConnect")
                     // Added now, so a second offline event finds it by tag instead of adding it twice.
                     supportFragmentManager.executePendingTransactions()
                 } else {
@@ -173,7 +173,7 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
                         )
                         // The dismiss is inside the try, so a failure here is caught and logged
                         // instead of crashing.
-                        loadingDialog.dismiss()
+                        noConnectDialog.dismiss()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         println("error remove fragement = $Unit")

@@ -11,8 +11,8 @@ import app.ixdatra.db.MultiTypeHolder
  */
 abstract class IxdaTraDatabase : RoomDatabase() {
     /** The IxdaTraLocal DAO. */
-    abstract fun w(): LocalDataSource
+    abstract fun ixdaTraLocalDao(): LocalDataSource
 
     /** The EpisodeLocal DAO. */
-    abstract fun v(): MultiTypeHolder
+    abstract fun episodeLocalDao(): MultiTypeHolder
 }

@@ -48,7 +48,7 @@ class IxdaTraDatabase_Impl : IxdaTraDatabase() {
         performClear(false, "IxdaTraLocal", "EpisodeLocal")
     }
 
-    override fun w(): LocalDataSource = _localDataSource.value
+    override fun ixdaTraLocalDao(): LocalDataSource = _localDataSource.value
 
-    override fun v(): MultiTypeHolder = _multiTypeHolder.value
+    override fun episodeLocalDao(): MultiTypeHolder = _multiTypeHolder.value
 }
