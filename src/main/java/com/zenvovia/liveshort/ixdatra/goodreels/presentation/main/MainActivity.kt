@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.text.Html
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.content.edit
 import androidx.core.graphics.drawable.toDrawable
@@ -363,8 +364,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
         dialog.setContentView(binding.root)
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The app name fills the format placeholder in the HTML string before it is parsed.
         binding.tvContentPer.text = Html.fromHtml(
             String.format(
