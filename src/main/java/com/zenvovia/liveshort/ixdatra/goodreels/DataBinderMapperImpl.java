@@ -149,7 +149,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_HOTPICKFORYOUDLG: {
 					if("layout/hot_pick_for_you_dlg_0".equals(tag)) {
-						Object ids = IxriRenForYouDlgBinding.sViewsWithIds;
 						// Fifteen slots are collected. Slot 0 is the ConstraintLayout root, and
 						// the other indices must match the layout's order.
 						Object[] bindings = ViewDataBinding.mapBindings(view, 15, IxriRenForYouDlgBinding.sViewsWithIds);
@@ -194,7 +193,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_QUALITYFRAGMENT: {
 					if("layout/quality_fragment_0".equals(tag)) {
-						Object ids = QualityFragmentBinding.sViewsWithIds;
 						Object[] bindings = ViewDataBinding.mapBindings(view, 5, QualityFragmentBinding.sViewsWithIds);
 						ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
 						Guideline guideline = (Guideline) bindings[1];
@@ -215,7 +213,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_RATEDLG: {
 					if("layout/rate_dlg_0".equals(tag)) {
-						Object ids = RateDlgBinding.sViewsWithIds;
 						Object[] bindings = ViewDataBinding.mapBindings(view, 6, RateDlgBinding.sViewsWithIds);
 						FrameLayout rootLayout = (FrameLayout) bindings[0];
 						ImageView imageView = (ImageView) bindings[1];
