@@ -40,8 +40,7 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
 
         val text = getString(R.string.share_this_drama_content)
 
-        spannableString.length
-        spannableString.append(text ?: "")
+        spannableString.append(text)
 
         // The underline starts here, so it covers only the appended store link and not the
         // invitation text.
@@ -123,9 +122,7 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
                 loadBannerAd()
                 // The sticky playback event is removed once handled so it is not delivered again
                 // on the next registration.
-                AppIndexingHelper.getInstance()?.let { appIndexingHelper ->
-                    appIndexingHelper.removeStickyEvent(event)
-                }
+                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
             }
 
             else -> {
@@ -139,16 +136,12 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
         super.onStart()
         // Registration is paired with unregister in onStop, so events arrive only while the
         // activity is visible.
-        AppIndexingHelper.getInstance()?.let { appIndexingHelper ->
-            appIndexingHelper.register(this)
-        }
+        AppIndexingHelper.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppIndexingHelper.getInstance()?.let { appIndexingHelper ->
-            appIndexingHelper.unregister(this)
-        }
+        AppIndexingHelper.getInstance()?.unregister(this)
     }
 
     companion object {
@@ -160,12 +153,8 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
      * activity still exists.
      */
     override fun onBackPressed() {
-        AppIndexingHelper.getInstance()?.let { appIndexingHelper ->
-            appIndexingHelper.post(BackPressedEvent())
-        }
-        AppIndexingHelper.getInstance()?.let { appIndexingHelper ->
-            appIndexingHelper.post(BackHomeEvent())
-        }
+        AppIndexingHelper.getInstance()?.post(BackPressedEvent())
+        AppIndexingHelper.getInstance()?.post(BackHomeEvent())
         super.onBackPressed()
     }
 

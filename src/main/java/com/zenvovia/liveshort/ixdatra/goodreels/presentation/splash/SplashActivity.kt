@@ -134,17 +134,13 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
             networkReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
-        AppIndexingHelper.getInstance()?.let { appIndexingHelper ->
-            appIndexingHelper.register(this)
-        }
+        AppIndexingHelper.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
         this.unregisterReceiver(networkReceiver)
-        AppIndexingHelper.getInstance()?.let { appIndexingHelper ->
-            appIndexingHelper.unregister(this)
-        }
+        AppIndexingHelper.getInstance()?.unregister(this)
         Admob.getInstance().dismissLoadingDialog()
     }
 
@@ -182,9 +178,7 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
                 }
                 // The sticky connectivity event is removed so it is not handled twice on the next
                 // registration.
-                AppIndexingHelper.getInstance()?.let { appIndexingHelper ->
-                    appIndexingHelper.removeStickyEvent(event)
-                }
+                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
             }
             else -> {
 
