@@ -75,7 +75,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
 }
 
 /**
- * MultiCallback kind 9 (moved here with the search screen): results (and the end of paging) go to
+ * The search results' load callback: results (and the end of paging) go to
  * the list; on an error the list empties, and error 10013 leaves the next-page bar up.
  */
 class SearchStateCallback(private val activity: SearchActivity, private val state: CollectionState<*>) : LoadCallback {
@@ -84,8 +84,7 @@ class SearchStateCallback(private val activity: SearchActivity, private val stat
     }
 
     override fun onSuccess() {
-        val s = "checkLoadMore searchDataState = " + activity.viewModel.searchDataState
-        println(s)
+        println("checkLoadMore searchDataState = " + activity.viewModel.searchDataState)
         val loadMoreListener = activity.loadMoreListener
         if (loadMoreListener != null) {
             loadMoreListener.hasMore = !activity.viewModel.searchDataState
