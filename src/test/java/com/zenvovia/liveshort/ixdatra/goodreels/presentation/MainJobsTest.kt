@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** J5 (Main's tabs, offline dialog, daily schedule), J16 (Me, its rate dialog's review flow: J21) and J17 (leaving from Me). */
+/** Main's tabs, offline dialog and daily schedule; Me and its rate dialog's review flow; leaving from Me. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     private val app = RuntimeEnvironment.getApplication()

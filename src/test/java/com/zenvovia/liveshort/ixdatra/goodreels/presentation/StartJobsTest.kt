@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** J1-J4: splash, language, favourites and intro, as the app (App in the manifest) runs them. */
+/** Splash, language, favourites and intro, as the app (App in the manifest) runs them. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** J19: the uninstall shortcut's screens, from the splash on. */
+/** The uninstall shortcut's screens, from the splash on. */
 @RunWith(RobolectricTestRunner::class)
 class UninstallJobsTest {
     private val app = RuntimeEnvironment.getApplication()
