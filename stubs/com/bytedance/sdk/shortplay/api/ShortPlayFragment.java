@@ -59,7 +59,7 @@ public class ShortPlayFragment extends Fragment {
         label = new TextView(inflater.getContext());
         label.setTextColor(Color.WHITE);
         label.setGravity(Gravity.CENTER);
-        root.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (ixdaTra == null) return root;
         if (config.defaultCoverImage != null) root.setBackground(config.defaultCoverImage);
         root.setOnClickListener(v -> {
@@ -158,9 +158,8 @@ public class ShortPlayFragment extends Fragment {
         if (listener != null && listener.isNeedBlock(ixdaTra, index)) {
             status = "locked";
             showState();
-            final int blocked = index;
             listener.showAdIfNeed(ixdaTra, index, unlocked -> handler.post(() -> {
-                if (unlocked && blocked == this.index) load(blocked);
+                if (unlocked && index == this.index) load(index);
             }));
             return;
         }
