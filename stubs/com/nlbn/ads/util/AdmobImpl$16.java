@@ -8,7 +8,7 @@ import com.nlbn.ads.callback.AdCallback;
 import com.nlbn.ads.callback.NativeCallback;
 import com.nlbn.ads.dialog.LoadingAdsDialog;
 
-/** The full-screen native's result decides how the interstitial loads: with it (6$1) or without it (6$2). */
+/** The full-screen native's result decides how the interstitial loads: with it ($16$1) or without it ($16$2). */
 class AdmobImpl$16 extends NativeCallback {
     public final AdmobImpl impl;
     public final LoadingAdsDialog dialog;
