@@ -17,18 +17,18 @@ internal suspend fun IxdaTraViewModel.MarkEpisodeSelection(
     fallback: Boolean
 ) {
     // 创建用户可见剧集数据源拷贝
-    val localList = episodes.value.items?.toMutableList() ?: arrayListOf()
+    val localList = episodes.value.value?.toMutableList() ?: arrayListOf()
     // 根据下标更新选中状态
     localList.forEachIndexed { index, episodeLocal ->
         // 剧集序号缺失时直接结束
-        val episode = episodeLocal.episodeIndex ?: return
+        val episode = episodeLocal.index ?: return
         // 判断是都将当前所选的剧集序号与用户当前可见的剧集序号做比较
         if (episode == episodeIndex) {
             // 标记为已选
-            localList[index] = episodeLocal.copy(selected = true, playing = true)
+            localList[index] = episodeLocal.copy(isSelect = true, isSee = true)
         } else {
             // 取消已选
-            localList[index] = episodeLocal.copy(selected = false)
+            localList[index] = episodeLocal.copy(isSelect = false)
         }
         // 判定是否位于所选剧集的五集区间内
         if (fallback &&
@@ -36,7 +36,7 @@ internal suspend fun IxdaTraViewModel.MarkEpisodeSelection(
             episode < (episodeIndex / 5 * 5) + 5
         ) {
             // 解锁该区间内的剧集
-            localList[index] = localList[index].copy(locked = false)
+            localList[index] = localList[index].copy(isReward = false)
         }
     }
     // 启动协程

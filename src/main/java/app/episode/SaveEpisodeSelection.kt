@@ -1,7 +1,8 @@
 package app.episode
 
-import app.episode.model.EpisodeItem
+import episode.EpisodeDisplay
 import app.favorite.EpisodesDeleteFlow
+import app.state.CollectionState
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -20,7 +21,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
     scope: CoroutineScope,
     episodeIndex: Int,
     fallback: Boolean,
-    localList: List<EpisodeItem>
+    localList: List<EpisodeDisplay>
 ) {
     // 创建用户已选剧集数据源拷贝
     val targetList: ArrayList<EpisodeLocal> = arrayListOf()
@@ -40,7 +41,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
             // 判断是否位于该五集区间
             if (episode in baseIndex until baseIndex + 5) {
                 // 添加备份数据源
-                targetList.add(local.copy(watched = false))
+                targetList.add(local.copy(isReward = false))
             }
         }
     }
@@ -49,15 +50,15 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
     // 判断collections是否存在已选剧集
     if (episodePos >= 0) {
         // 存在则更新集合
-        targetList[episodePos] = targetList[episodePos].copy(inserted = true)
+        targetList[episodePos] = targetList[episodePos].copy(isSee = true)
     } else {
         // 不存在则添加集合
         targetList.add(
             EpisodeLocal(
                 ixdaTraId = ixdaTra?.id,
                 episodeIndex = episodeIndex,
-                watched = false,
-                inserted = true
+                isReward = false,
+                isSee = true
             )
         )
     }
@@ -68,6 +69,6 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
             // This publishes the list prepared by MarkEpisodeSelection, not targetList, so the
             // selected and unlocked flags shown come from the caller. It runs once per value the
             // flow emits, and never if the flow fails, because catch swallows the error.
-            _detail.value = CollectionState(items = localList)
+            mutableEpisodes.value = CollectionState(value = localList)
         }
 }
