@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.common.FrameBinding
 import app.adapter.MultiAdapter
 import com.bytedance.sdk.shortplay.api.ShortPlay
@@ -30,8 +30,8 @@ import app.util.ViewFinder
  * treated as an ad slot.
  */
 class IxdaTraAdapter(
-    div: d_2
-) : ListAdapter<Any, RecyclerView.ViewHolder>(div) {
+    diffCallback: DiffUtil.ItemCallback<Any>
+) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     var listener: MultiAdapter? = null
 
@@ -94,7 +94,7 @@ class IxdaTraAdapter(
             // Reached only when one lookup returned null. The message carries the resource name of
             // that first missing id.
             throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+                "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
         }
         return NativeAdsViewHolder(

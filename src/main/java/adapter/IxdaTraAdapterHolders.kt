@@ -21,6 +21,3 @@ val ViewBinding.frNativeAds: FrameLayout get() = root as FrameLayout
 
 /** Whether the row's ad is to be requested: the slot is on. */
 val NativeAdsDisplay.shouldLoad: Boolean get() = isEnabled
-
-/** Java's String.concat for the Kotlin callers. */
-fun String.concat(other: String) = this + other

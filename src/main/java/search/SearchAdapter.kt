@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as d_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
 import app.collection.UiActionDispatcher
 import app.network.dimension
 import app.network.hide
@@ -31,7 +31,7 @@ import com.google.android.material.imageview.ShapeableImageView
  * each kind to one of the constants below.
  */
 class SearchAdapter(
-    diffConfig: d_2<Any>
+    diffConfig: ItemCallback<Any>
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffConfig) {
 
     var presenter: SearchPresenter? = null
