@@ -14,7 +14,7 @@ import app.home.FieldViewType
 import app.home.IxdaTraViewModel
 import app.state.CollectionState
 import com.bytedance.sdk.shortplay.api.ShortPlay
-import app.ixdatra.db.MultiTypeHolder
+import app.ixdatra.db.EpisodeDao
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.Admob
@@ -34,8 +34,8 @@ import search.RecommendDisplay
  */
 class UiActionDispatcher(val index: Int, val host: Any?, val ixdaTra: Any?) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? = when (index) {
-        16 -> (host as MultiTypeHolder).insertAdapter.insert(input as SQLiteConnection, ixdaTra as EpisodeLocal)
-        17 -> (host as MultiTypeHolder).insertAdapter.insert(input as SQLiteConnection, ixdaTra as List<EpisodeLocal>)
+        16 -> (host as EpisodeDao).insertAdapter.insert(input as SQLiteConnection, ixdaTra as EpisodeLocal)
+        17 -> (host as EpisodeDao).insertAdapter.insert(input as SQLiteConnection, ixdaTra as List<EpisodeLocal>)
         18 -> PlayIdQuery(ixdaTra as Long?, 3).invoke(input as SQLiteConnection)
         // The For You ad page's native ad (ixdaTra is the page) fills the page.
         12 -> (ixdaTra as Fragment).requireView().findViewById<FrameLayout>(R.id.flFieldNativeFullAds)?.let { container ->

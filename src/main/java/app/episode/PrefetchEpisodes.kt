@@ -48,7 +48,7 @@ internal suspend fun IxdaTraViewModel.PrefetchEpisodes(
     for (index in start until total) {
         // Each index gets its own coroutine, so the marks complete in no fixed order.
         scope.launch(Dispatchers.IO) {
-            MarkEpisodeSeenCoroutine(this@PrefetchEpisodes, ixdaTra, index)(this)
+            LockEpisodeCoroutine(this@PrefetchEpisodes, ixdaTra, index)(this)
         }
     }
 }

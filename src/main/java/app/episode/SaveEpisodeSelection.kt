@@ -1,7 +1,7 @@
 package app.episode
 
 import episode.EpisodeDisplay
-import app.favorite.EpisodesDeleteFlow
+import app.favorite.EpisodesInsertFlow
 import app.state.CollectionState
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +63,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
         )
     }
     // 提交最后观察记录,完成后刷新剧集列表
-    app.favorite.EpisodesDeleteFlow(repo, targetList)()
+    app.favorite.EpisodesInsertFlow(repo, targetList)()
         .catch { }
         .collect {
             // This publishes the list prepared by MarkEpisodeSelection, not targetList, so the

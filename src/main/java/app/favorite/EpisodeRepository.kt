@@ -2,14 +2,14 @@ package app.favorite
 
 import androidx.room.util.performBlocking
 import app.ixdatra.db.EpisodeQuery
-import app.ixdatra.db.MultiTypeHolder
+import app.ixdatra.db.EpisodeDao
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
 /** Episode rows (locks: isReward, seen marks: isSee) through the episode DAO. */
-class EpisodeRepository(val episodeDao: MultiTypeHolder) {
+class EpisodeRepository(val episodeDao: EpisodeDao) {
 
     /** The stored episodes of play id, by episode index. */
     fun observeLocal(id: Long?): Flow<List<EpisodeLocal>> =
@@ -20,5 +20,5 @@ class EpisodeRepository(val episodeDao: MultiTypeHolder) {
         performBlocking(episodeDao.__db, true, false, EpisodeQuery(id, index)) as EpisodeLocal?
 
     fun insertEpisode(episode: EpisodeLocal): Flow<Boolean> =
-        EpisodeDeleteFlow(this, episode)().flowOn(Dispatchers.IO)
+        EpisodeInsertFlow(this, episode)().flowOn(Dispatchers.IO)
 }

@@ -12,10 +12,10 @@ class IxdaTraFlow constructor(
         val dao = repo.dao
         val self = dao
         // Looks up by id and number; a missing row is emitted as null.
-        val tmpFields = performBlocking(
+        val local = performBlocking(
             self.db, true, false,
             LocalQueryCallable(self, id, number)
         ) as IxdaTraLocal?
-        emit(tmpFields)
+        emit(local)
     }
 }

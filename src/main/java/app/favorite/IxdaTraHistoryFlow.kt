@@ -13,25 +13,25 @@ class IxdaTraHistoryFlow constructor(
         val dao = repo.dao
         val self = dao
         // The row is read first, since what happens next depends on its history flag.
-        val tmpFields = performBlocking(
+        val local = performBlocking(
             self.db, true, false,
             PlayIdQuery(id, 0)
         ) as IxdaTraLocal?
 
 
-        println("findItem = $tmpFields")
+        println("findItem = $local")
 
         // A missing row leaves the database unchanged but still emits true.
-        if (tmpFields != null) {
+        if (local != null) {
             // A history row is kept with its saved flag cleared; any other row goes through the
             // id query.
-            if (tmpFields.isHistory) {
+            if (local.isHistory) {
                 // Still in the history, so the row is kept and only updated
-                var ret = tmpFields.copy(isSave = false)
+                var unsaved = local.copy(isSave = false)
                 val self = repo.dao
                 performBlocking(
                     self.db, false, true,
-                    IxdaTraUpdater(self, ret, 1)
+                    IxdaTraUpdater(self, unsaved, 1)
                 )
             } else {
                 val self = repo.dao

@@ -89,7 +89,7 @@ class LocalDatabaseTest {
     @Test
     fun episodeLockRowsAreWrittenAndRead() = runBlocking {
         episodes.insertEpisode(EpisodeLocal(ixdaTraId = 4, episodeIndex = 2, isReward = true)).first()
-        EpisodesDeleteFlow(episodes, listOf(EpisodeLocal(ixdaTraId = 4, episodeIndex = 1, isSee = true)))().first()
+        EpisodesInsertFlow(episodes, listOf(EpisodeLocal(ixdaTraId = 4, episodeIndex = 1, isSee = true)))().first()
 
         assertTrue(episodes.getEpisode(4, 2)!!.isReward)
         assertNull(episodes.getEpisode(4, 3))

@@ -5,7 +5,7 @@ import app.data.LanguageRepository
 import app.favorite.EpisodeRepository
 import app.favorite.IxdaTraRepository
 import app.ixdatra.db.LocalDataSource
-import app.ixdatra.db.MultiTypeHolder
+import app.ixdatra.db.EpisodeDao
 import app.ixdatra.remote.RemoteSource
 import com.zenvovia.liveshort.ixdatra.goodreels.data.repo.local.IxdaTraDatabase
 import javax.inject.Provider
@@ -43,7 +43,7 @@ class ProviderFactory(
                 .build()
         }
         7 -> {
-            val episodeDao: MultiTypeHolder = (module.bind.get() as IxdaTraDatabase).v()
+            val episodeDao: EpisodeDao = (module.bind.get() as IxdaTraDatabase).v()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             EpisodeRepository(episodeDao)
         }

@@ -27,10 +27,10 @@ class IxdaTraLocalInsertAdapter(
         // Any entity that is not a IxdaTraLocal fails here with a ClassCastException before
         // anything is bound.
         val entityTyped = entity as IxdaTraLocal
-        val i = entityTyped.idLocal
+        val idLocal = entityTyped.idLocal
         // Bound as a plain long, so the nullif in the query is what turns 0 into NULL and lets
         // SQLite assign the key.
-        statement.bindLong(1, i.toLong())
+        statement.bindLong(1, idLocal.toLong())
         statement.bindLong(2, entityTyped.shortIndex.toLong())
         statement.bindLong(3, entityTyped.shortSecond.toLong())
         // Booleans are stored as 1 or 0 because SQLite has no boolean type.
@@ -67,12 +67,12 @@ class IxdaTraLocalInsertAdapter(
             // IxdaTraJsonConverters read them back with the same list types.
             val episodesJson = Gson().toJson(episodes, object : TypeToken<ArrayList<EpisodeData>>() {}.type)
             statement.bindText(14, episodesJson)
-            val flat_categories = ixdaTra.categories
-            val categoriesJson = Gson().toJson(flat_categories, object : TypeToken<ArrayList<ShortPlay.IxdaTraCategory>>() {}.type)
+            val categories = ixdaTra.categories
+            val categoriesJson = Gson().toJson(categories, object : TypeToken<ArrayList<ShortPlay.IxdaTraCategory>>() {}.type)
             statement.bindText(15, categoriesJson)
             val tags = ixdaTra.tags
-            val flat_tags = Gson().toJson(tags, object : TypeToken<ArrayList<ShortPlay.Tag>>() {}.type)
-            statement.bindText(16, flat_tags)
+            val tagsJson = Gson().toJson(tags, object : TypeToken<ArrayList<ShortPlay.Tag>>() {}.type)
+            statement.bindText(16, tagsJson)
             statement.bindLong(17, ixdaTra.totalCollectCount.toLong())
             statement.bindLong(18, (if (ixdaTra.isCollected) 1 else 0).toLong())
             statement.bindLong(19, ixdaTra.sType.toLong())

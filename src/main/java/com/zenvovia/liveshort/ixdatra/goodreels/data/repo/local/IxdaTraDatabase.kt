@@ -2,7 +2,7 @@ package com.zenvovia.liveshort.ixdatra.goodreels.data.repo.local
 
 import androidx.room.RoomDatabase
 import app.ixdatra.db.LocalDataSource
-import app.ixdatra.db.MultiTypeHolder
+import app.ixdatra.db.EpisodeDao
 
 /**
  * The app's Room database "IxdaTraDatabase": the IxdaTraLocal table (saved dramas, history,
@@ -14,5 +14,5 @@ abstract class IxdaTraDatabase : RoomDatabase() {
     abstract fun w(): LocalDataSource
 
     /** The EpisodeLocal DAO. */
-    abstract fun v(): MultiTypeHolder
+    abstract fun v(): EpisodeDao
 }

@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import app.ixdatra.db.LocalDataSource
-import app.ixdatra.db.MultiTypeHolder
+import app.ixdatra.db.EpisodeDao
 
 /**
  * What Room's processor would generate for IxdaTraDatabase; Room.databaseBuilder finds it by
@@ -13,7 +13,7 @@ import app.ixdatra.db.MultiTypeHolder
  */
 class IxdaTraDatabase_Impl : IxdaTraDatabase() {
     private val _localDataSource: Lazy<LocalDataSource> = lazy { LocalDataSource(this) }
-    private val _multiTypeHolder: Lazy<MultiTypeHolder> = lazy { MultiTypeHolder(this) }
+    private val _multiTypeHolder: Lazy<EpisodeDao> = lazy { EpisodeDao(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(1, "6a1f0c1e2d3b4a5968778695a4b3c2d1", "6a1f0c1e2d3b4a5968778695a4b3c2d1") {
@@ -50,5 +50,5 @@ class IxdaTraDatabase_Impl : IxdaTraDatabase() {
 
     override fun w(): LocalDataSource = _localDataSource.value
 
-    override fun v(): MultiTypeHolder = _multiTypeHolder.value
+    override fun v(): EpisodeDao = _multiTypeHolder.value
 }

@@ -1,19 +1,19 @@
 package app.renvalor
 
-import app.favorite.EpisodesDeleteFlow
+import app.favorite.EpisodesInsertFlow
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class FilterEpisodeRangeJob(
+class UnlockEpisodeBlockJob(
     private val viewModel: RenvaLorViewModel,
     private val currentIndex: Int,
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        val toDelete = mutableListOf<EpisodeLocal>()
+        val toUnlock = mutableListOf<EpisodeLocal>()
         val list = suspendCancellableCoroutine<List<EpisodeLocal>> {
             scope.launch {
                 LoadCurrentEpisodesJob(
@@ -34,13 +34,13 @@ class FilterEpisodeRangeJob(
                 if (index in start until end) {
                     // Despite the name, matching episodes are cleared of the reward flag and
                     // updated, not deleted.
-                    toDelete.add(item.copy(isReward = false))
+                    toUnlock.add(item.copy(isReward = false))
                 }
             }
         }
-        EpisodesDeleteFlow(
+        EpisodesInsertFlow(
             viewModel.episodeRepo,
-            toDelete
+            toUnlock
         )().catch {
             }.collect {
             }

@@ -5,18 +5,18 @@ import app.collection.UiActionDispatcher
 import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
-class EpisodesDeleteFlow constructor(
-    private val repo: EpisodeRepository, private val episodes: List<EpisodeLocal>
+class EpisodeInsertFlow constructor(
+    private val repo: EpisodeRepository, private val episode: EpisodeLocal
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
         val self = dao
-        // Removes the whole list in one call, not one call per episode.
+        // The second flag is set for this write, unlike the reads that set the first.
         performBlocking(
             db = self.__db,
             false,
             true,
-            UiActionDispatcher(17, dao, episodes)
+            UiActionDispatcher(16, dao, episode)
         )
         // Emits true once the call returns; a thrown error skips it.
         emit(true)

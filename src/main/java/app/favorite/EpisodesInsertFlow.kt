@@ -5,18 +5,18 @@ import app.collection.UiActionDispatcher
 import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
-class EpisodeDeleteFlow constructor(
-    private val repo: EpisodeRepository, private val episode: EpisodeLocal
+class EpisodesInsertFlow constructor(
+    private val repo: EpisodeRepository, private val episodes: List<EpisodeLocal>
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
         val self = dao
-        // The second flag is set for this write, unlike the reads that set the first.
+        // Removes the whole list in one call, not one call per episode.
         performBlocking(
             db = self.__db,
             false,
             true,
-            UiActionDispatcher(16, dao, episode)
+            UiActionDispatcher(17, dao, episodes)
         )
         // Emits true once the call returns; a thrown error skips it.
         emit(true)

@@ -5,7 +5,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 
-class MarkEpisodeSeenCoroutine(
+class LockEpisodeCoroutine(
     private val viewModel: IxdaTraViewModel,
     private val play: ShortPlay,
     private val episodeIndex: Int

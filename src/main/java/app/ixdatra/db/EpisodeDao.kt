@@ -10,7 +10,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
  * The EpisodeLocal DAO (episode locks and seen marks), written by hand as Room's processor would
  * generate it. Its work runs through EpisodeQuery, PlayIdQuery and UiActionDispatcher 16/17.
  */
-class MultiTypeHolder(@JvmField val __db: RoomDatabase) {
+class EpisodeDao(@JvmField val __db: RoomDatabase) {
     @JvmField
     val insertAdapter = object : EntityInsertAdapter<EpisodeLocal>() {
         // nullif(?, 0) lets an id of 0 take a generated id; an existing id is replaced in place.
