@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.take
 import kotlin.coroutines.resume
 
-class FetchEpisodeCountJob(
+class CheckStoredEpisodesJob(
     private val viewModel: RenvaLorViewModel,
     private val play: ShortPlay,
     private val continuation: CancellableContinuation<Boolean>,

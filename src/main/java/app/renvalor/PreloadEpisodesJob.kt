@@ -12,11 +12,11 @@ class PreloadEpisodesJob(
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        // Suspends until FetchEpisodeCountJob resumes; true means episodes for this play are
+        // Suspends until CheckStoredEpisodesJob resumes; true means episodes for this play are
         // already stored and nothing is preloaded.
-        val finished = suspendCancellableCoroutine<Boolean> {
+        val stored = suspendCancellableCoroutine<Boolean> {
             scope.launch {
-                FetchEpisodeCountJob(
+                CheckStoredEpisodesJob(
                     viewModel,
                     ixdaTra,
                     it
@@ -25,11 +25,11 @@ class PreloadEpisodesJob(
         }
         val total = ixdaTra.total
         when {
-            finished -> {}
+            stored -> {}
             else -> {
                 scope.launch(Dispatchers.IO) {
                     // The first episode (index 0) is stored unlocked.
-                    PrefetchPreviousEpisodeJob(
+                    UnlockPreviousEpisodeJob(
                         viewModel,
                         ixdaTra,
                         1
@@ -48,7 +48,7 @@ class PreloadEpisodesJob(
                 val range = loadStart until total
                 for (index in range) {
                     scope.launch(Dispatchers.IO) {
-                        PrefetchEpisodeJob(
+                        LockEpisodeJob(
                             viewModel,
                             ixdaTra,
                             index

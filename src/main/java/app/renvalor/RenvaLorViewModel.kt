@@ -98,7 +98,7 @@ class RenvaLorViewModel(
 
     /** Toggles the saved flag of the episode, then republishes its row so the icon follows. */
     suspend fun saveIxdaTra(ixdaTra: ShortPlay, index: Int) {
-        LoadEpisodeFlowJob(this, ixdaTra, index).run()
+        ToggleSaveJob(this, ixdaTra, index).run()
         LoadEpisodeJob(this, ixdaTra, index).run()
     }
 
@@ -110,7 +110,7 @@ class RenvaLorViewModel(
     /** Unlocks the 5-episode block of index (0-based) after an earned reward, then plays it. */
     fun unlockEpisode(ixdaTra: ShortPlay, index: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            FilterEpisodeRangeJob(this@RenvaLorViewModel, index).run(this)
+            UnlockEpisodeBlockJob(this@RenvaLorViewModel, index).run(this)
             rewardMutable.value = CollectionState(IxdaTraLocal(ixdaTra = ixdaTra, shortIndex = index + 1))
         }
     }

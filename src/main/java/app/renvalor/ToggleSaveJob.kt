@@ -3,7 +3,7 @@ package app.renvalor
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import kotlinx.coroutines.flow.catch
 
-class LoadEpisodeFlowJob(
+class ToggleSaveJob(
     private val viewModel: RenvaLorViewModel,
     private val play: ShortPlay,
     private val index: Int,

@@ -4,7 +4,7 @@ import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.flow.catch
 
-class PrefetchPreviousEpisodeJob(
+class UnlockPreviousEpisodeJob(
     private val viewModel: RenvaLorViewModel,
     private val play: ShortPlay,
     private val index: Int,
