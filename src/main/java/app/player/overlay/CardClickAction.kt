@@ -14,43 +14,43 @@ internal class CardClickAction(val cardView: IxdaTraCardView, val actionType: In
         val ixdaTra = cardView.ixdaTra ?: return
         when (actionType) {
             0 -> {
-                watchShot(cardView, ixdaTra)
+                saveShort(cardView, ixdaTra)
             }
 
             1 -> {
-                sendStats(cardView, ixdaTra)
+                shareShort(cardView, ixdaTra)
             }
 
             2 -> {
-                episodeShot(cardView, ixdaTra)
+                showEpisodes(cardView, ixdaTra)
             }
 
             else -> {
-                webViewSurvey(cardView, ixdaTra)
+                watchNow(cardView, ixdaTra)
             }
         }
     }
 
-    private fun watchShot(cardView: IxdaTraCardView, ixdaTra: ShortPlay) {
+    private fun saveShort(cardView: IxdaTraCardView, ixdaTra: ShortPlay) {
         with(cardView) {
             // If the callback is unset, the click does nothing.
             onSaveShort?.invoke(ixdaTra)
         }
     }
 
-    private fun sendStats(cardView: IxdaTraCardView, ixdaTra: ShortPlay) {
+    private fun shareShort(cardView: IxdaTraCardView, ixdaTra: ShortPlay) {
         with(cardView) {
             onShareShort?.invoke(ixdaTra)
         }
     }
 
-    private fun episodeShot(cardView: IxdaTraCardView, ixdaTra: ShortPlay) {
+    private fun showEpisodes(cardView: IxdaTraCardView, ixdaTra: ShortPlay) {
         with(cardView) {
             onEpisodeData?.invoke(ixdaTra)
         }
     }
 
-    private fun webViewSurvey(cardView: IxdaTraCardView, ixdaTra: ShortPlay) {
+    private fun watchNow(cardView: IxdaTraCardView, ixdaTra: ShortPlay) {
         with(cardView) {
             onWatchNow?.invoke(ixdaTra)
         }

@@ -25,23 +25,23 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
     override fun invoke(view: View) {
         when (clickType) {
             0 -> {
-                deleteThumbnail(overlay,view)
+                goBack(overlay,view)
             }
 
             1 -> {
-                watchShot(overlay,view)
+                saveShort(overlay,view)
             }
 
             2 -> {
-                episodeShot(overlay,view)
+                showEpisodes(overlay,view)
             }
 
             3 -> {
-                sendStats(overlay,view)
+                shareShort(overlay,view)
             }
 
             else -> {
-                webViewSurvey(overlay,view)
+                pickResolution(overlay,view)
             }
         }
     }
@@ -50,7 +50,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
      * Cancels any pending auto-hide before going back. The cast throws ClassCastException if
      * callBack is not a RenvaLorHost.
      */
-    private fun deleteThumbnail(overlay: RenvaLorOverlayView, overlayView: View?) {
+    private fun goBack(overlay: RenvaLorOverlayView, overlayView: View?) {
         with(overlay) {
             clearAutoHide()
             callBack?.let {
@@ -63,7 +63,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
      * Saves only when a short play is bound and its episode has started; otherwise it shows a
      * toast. Auto-hide is rescheduled in every case, even when callBack is null.
      */
-    private fun watchShot(overlay: RenvaLorOverlayView, overlayView: View?) {
+    private fun saveShort(overlay: RenvaLorOverlayView, overlayView: View?) {
         with(overlay) {
             clearAutoHide()
             callBack?.let {
@@ -87,7 +87,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
         }
     }
 
-    private fun episodeShot(overlay: RenvaLorOverlayView, overlayView: View?) {
+    private fun showEpisodes(overlay: RenvaLorOverlayView, overlayView: View?) {
         with(overlay) {
             clearAutoHide()
             callBack?.let {
@@ -117,7 +117,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
         }
     }
 
-    private fun sendStats(overlay: RenvaLorOverlayView, overlayView: View?) {
+    private fun shareShort(overlay: RenvaLorOverlayView, overlayView: View?) {
         with(overlay) {
             clearAutoHide()
             callBack?.let {
@@ -140,7 +140,7 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
         }
     }
 
-    private fun webViewSurvey(overlay: RenvaLorOverlayView, overlayView: View?) {
+    private fun pickResolution(overlay: RenvaLorOverlayView, overlayView: View?) {
         with(overlay) {
             clearAutoHide()
             callBack?.let {

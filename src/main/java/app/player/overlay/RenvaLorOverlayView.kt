@@ -56,7 +56,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
 
     /**
      * The visibility flag flips and the layout follows. Auto-hide is rescheduled only when the
-     * controls become visible, and ctr then resumes or pauses to match.
+     * controls become visible, and followControls then resumes or pauses to match.
      */
     override fun toggleControls() {
         clearAutoHide()
@@ -68,7 +68,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
             overlayLayout?.hide()
         }
 
-        ctr()
+        followControls()
     }
 
     override fun bindItemData(fragment: ShortPlayFragment?, ixdaTra: ShortPlay?, itemId: Int) {
@@ -197,7 +197,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
     }
 
     // Resumes or pauses the host's playback to follow the new controls state.
-    private fun ctr() {
+    private fun followControls() {
         callBack?.let {
             val act = (it as RenvaLorHost).activity
             // Nothing changes playback until the episode has started; a toast says so.
