@@ -59,7 +59,7 @@ class SearchAdapter(
 
                     view as LinearLayout
 
-                    MultiTypeHolder(2, view, view1)
+                    SearchHeaderBinding(2, view, view1)
                 }
                 return HeaderViewHolder(viewBinding)
             }
@@ -119,7 +119,7 @@ class SearchAdapter(
 
                     SearchItemBinding(view, view1, view3, view4, view5, view6, view7)
                 }
-                return IxdaTraDatabase2(this, viewBinding)
+                return IxdaTraViewHolder(this, viewBinding)
             }
 
             else -> {
@@ -161,7 +161,7 @@ class SearchAdapter(
             is HeaderViewHolder -> {
                 val item = getItem(position) as SuggestHeaderType
                 val b = holder.binding
-                b.helper.text = b.payload.context.run {
+                b.title.text = b.layout.context.run {
                     // Only RECOMMEND gets the recommend title. Every other header value shows the
                     // trending title.
                     if (item == SuggestHeaderType.RECOMMEND) getString(R.string.recommend_for_you_title)
@@ -209,7 +209,7 @@ class SearchAdapter(
                 }
             }
 
-            is IxdaTraDatabase2 -> {
+            is IxdaTraViewHolder -> {
                 val item = getItem(position) as ShortPlay
                 val b = holder.binding
                 (b.titleView as TextView).text = item.title

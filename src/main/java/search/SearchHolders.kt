@@ -14,18 +14,18 @@ import app.ui.binding.SearchItemBinding
 import com.bytedance.sdk.shortplay.api.ShortPlay
 
 /** Binding of a suggestion header (field_search_header_item): its row and its title. */
-class MultiTypeHolder(val kind: Int, val payload: LinearLayout, val helper: TextView) : ViewBinding {
-    override fun getRoot(): View = payload
+class SearchHeaderBinding(val kind: Int, val layout: LinearLayout, val title: TextView) : ViewBinding {
+    override fun getRoot(): View = layout
 }
 
-class HeaderViewHolder(val binding: MultiTypeHolder) : RecyclerView.ViewHolder(binding.payload)
+class HeaderViewHolder(val binding: SearchHeaderBinding) : RecyclerView.ViewHolder(binding.layout)
 
 /** The recommended keywords' chips; [owner] is the list they sit in. */
 class RecommendViewHolder(val owner: SearchAdapter, val binding: FieldRecommendSearchItemBinding) :
     RecyclerView.ViewHolder(binding.root)
 
 /** A drama of the suggestions or results: its tags in a row; a tap goes to the adapter's presenter. */
-class IxdaTraDatabase2(val owner: SearchAdapter, val binding: SearchItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class IxdaTraViewHolder(val owner: SearchAdapter, val binding: SearchItemBinding) : RecyclerView.ViewHolder(binding.root) {
     val tagAdapter = lazy { TagAdapter() }
 
     init {
@@ -39,11 +39,11 @@ class IxdaTraDatabase2(val owner: SearchAdapter, val binding: SearchItemBinding)
 }
 
 /** ActionDispatcher kind 1 (moved here with the tag list): a tag chip's frame and its name. */
-class TagBinding(val target: FrameLayout, val payload: TextView) : ViewBinding {
-    override fun getRoot(): View = target
+class TagBinding(val frame: FrameLayout, val name: TextView) : ViewBinding {
+    override fun getRoot(): View = frame
 }
 
-class TagViewHolder(val dispatcher: TagBinding) : RecyclerView.ViewHolder(dispatcher.target)
+class TagViewHolder(val binding: TagBinding) : RecyclerView.ViewHolder(binding.frame)
 
 class TagDiffCallback : DiffUtil.ItemCallback<ShortPlay.Tag>() {
     override fun areItemsTheSame(oldItem: ShortPlay.Tag, newItem: ShortPlay.Tag) = oldItem.id == newItem.id

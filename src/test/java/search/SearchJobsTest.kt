@@ -68,7 +68,7 @@ class SearchJobsTest {
         assertEquals(act.getString(R.string.home_search_keyword_billionaire), act.binding.edtSearch.text.toString())
         val first = adapter.currentList[0] as ShortPlay
         assertTrue(adapter.currentList.all { it is ShortPlay })
-        val row = list.row(0) as IxdaTraDatabase2
+        val row = list.row(0) as IxdaTraViewHolder
         assertEquals(first.tags.size, row.tagAdapter.value.itemCount)
         assertEquals("${first.total}/${if (first.progressState == 1) first.total else "?"}", row.binding.episodeView.text.toString())
 

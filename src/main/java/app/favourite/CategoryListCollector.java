@@ -29,23 +29,23 @@ public final class CategoryListCollector implements FlowCollector<Object> {
     @Override
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         List<ShortPlay.IxdaTraCategory> list = (List<ShortPlay.IxdaTraCategory>) obj;
-        for (ShortPlay.IxdaTraCategory chapter : list) {
-            System.out.println("getListCategory: " + chapter.id);
+        for (ShortPlay.IxdaTraCategory category : list) {
+            System.out.println("getListCategory: " + category.id);
         }
         Iterable iterable = list;
         ArrayList arrayList = new ArrayList(list.size());
         int index = 0;
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            ShortPlay.IxdaTraCategory chapter2 = (ShortPlay.IxdaTraCategory) it.next();
+            ShortPlay.IxdaTraCategory item = (ShortPlay.IxdaTraCategory) it.next();
             int nextIndex = index + 1;
             // index starts at 0 and only increases, so this branch is reached only after it
             // overflows past Integer.MAX_VALUE.
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            int index2 = HelperUtil.INSTANCE.getListResource(index);
-            arrayList.add(new FavouriteDisplay(chapter2, new Integer(index2), false));
+            int resource = HelperUtil.INSTANCE.getListResource(index);
+            arrayList.add(new FavouriteDisplay(item, new Integer(resource), false));
             index = nextIndex;
         }
 

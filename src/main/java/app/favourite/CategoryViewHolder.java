@@ -14,13 +14,13 @@ import kotlin.Unit;
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final FieldFavouriteBinding binding;
 
-    public CategoryViewHolder(FavouriteAdapter adapter, FieldFavouriteBinding nativeDismissListener) {
-        super(nativeDismissListener.root);
-        this.binding = nativeDismissListener;
+    public CategoryViewHolder(FavouriteAdapter adapter, FieldFavouriteBinding binding) {
+        super(binding.root);
+        this.binding = binding;
 
         // The listener is set once here rather than in bind, so rebinding a recycled holder does
         // not stack listeners. Clicks are debounced.
-        AppExtensionsKt.setDebouncedClickListener(nativeDismissListener.root, view -> {
+        AppExtensionsKt.setDebouncedClickListener(binding.root, view -> {
             if (adapter.getItemListener() != null) {
                 adapter.getItemListener().invoke(adapter.getCurrentList().get(getBindingAdapterPosition()));
             }

@@ -48,7 +48,7 @@ public final class FavouriteCollectSuspend extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         s_2.l(obj);
         CollectionState state = (CollectionState) this.item;
-        AppExtensionsKt.handleState(state, new MultiTypeHolder(11, this.activity, state));
+        AppExtensionsKt.handleState(state, new FavouriteListCallback(11, this.activity, state));
         return o_2.a;
     }
 }

@@ -5,7 +5,7 @@ import app.state.LoadCallback
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.favourite.FavouriteActivity
 
 /** FavouriteCollectSuspend's state handling (kind 11): loaded categories fill the activity's grid. */
-class MultiTypeHolder(
+class FavouriteListCallback(
     private val kind: Int,
     private val activity: FavouriteActivity,
     private val state: CollectionState<*>

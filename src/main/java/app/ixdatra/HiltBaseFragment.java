@@ -42,10 +42,10 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper hVar = this.componentContext;
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // Fails if a later attach brings a different activity, since the wrapped context is bound
         // to the first one.
-        dagger.hilt.internal.Preconditions.checkState(hVar == null || FragmentComponentManager.findActivity(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

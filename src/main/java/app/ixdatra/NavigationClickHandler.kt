@@ -19,18 +19,18 @@ class NavigationClickHandler(
      * The argument type depends on kind: a View for 0, a ShortPlay otherwise; a mismatched
      * argument throws ClassCastException.
      */
-    override fun invoke(shortPly: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // kind 0 is bound to a view click
-                shortPly as View
+                value as View
                 host.startActivityFromFragment(SearchActivity::class.java)
             }
 
             1 -> {
                 // Share always starts at index 1 for the chosen short play.
                 val bundle = bundleOf(
-                    "SHARE_SHORT_KEY" to (shortPly as ShortPlay),
+                    "SHARE_SHORT_KEY" to (value as ShortPlay),
                     "SHARE_INDEX_KEY" to 1
                 )
                 host.startActivityFromFragment(ShareActivity::class.java, bundle)
@@ -39,7 +39,7 @@ class NavigationClickHandler(
             else -> {
                 // The flag tells the player screen the user came from the For You feed.
                 val bundle = bundleOf(
-                    "SHORT_PLAY_KEY" to (shortPly as ShortPlay),
+                    "SHORT_PLAY_KEY" to (value as ShortPlay),
                     "NAVIGATE_FROM_FROYOY_KEY" to true
                 )
                 host.startActivityFromFragment(

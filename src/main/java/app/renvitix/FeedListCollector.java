@@ -25,18 +25,18 @@ public final class FeedListCollector implements FlowCollector<Object> {
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         PSSDK.FeedListLoadResult feedListLoadResult = (PSSDK.FeedListLoadResult) obj;
         // A null result counts as no more pages, which stops further paging.
-        boolean z = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
+        boolean hasMore = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
         RenviTixViewModel renviTixViewModel = this.viewModel;
-        renviTixViewModel.isPaging = z;
+        renviTixViewModel.isPaging = hasMore;
         MutableStateFlow mutableStateFlow = renviTixViewModel.stateFlow;
         List list = (List) ((CollectionState) mutableStateFlow.getValue()).value;
         // Works on a copy so the list already in the flow is never changed in place.
         ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
-        List list2 = feedListLoadResult != null ? feedListLoadResult.dataList : null;
-        if (list2 == null) {
-            list2 = new ArrayList();
+        List page = feedListLoadResult != null ? feedListLoadResult.dataList : null;
+        if (page == null) {
+            page = new ArrayList();
         }
-        arrayList.addAll(list2);
+        arrayList.addAll(page);
         // Ads are inserted after the new items are added, so they are placed over the full merged
         // list.
         renviTixViewModel.insertAdItems(arrayList);

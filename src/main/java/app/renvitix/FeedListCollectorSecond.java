@@ -25,18 +25,18 @@ public final class FeedListCollectorSecond implements FlowCollector<Object> {
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         PSSDK.FeedListLoadResult feedListLoadResult = (PSSDK.FeedListLoadResult) obj;
         // hasMore decides whether later pages will be requested.
-        boolean z = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
+        boolean hasMore = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
         RenviTixViewModel renviTixViewModel = this.viewModel;
-        renviTixViewModel.isPaging = z;
+        renviTixViewModel.isPaging = hasMore;
         MutableStateFlow mutableStateFlow = renviTixViewModel.stateFlow;
         List list = (List) ((CollectionState) mutableStateFlow.getValue()).value;
         // A copy is made so the published list stays unchanged until a new state replaces it.
         ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
-        List list2 = feedListLoadResult != null ? feedListLoadResult.dataList : null;
-        if (list2 == null) {
-            list2 = new ArrayList();
+        List page = feedListLoadResult != null ? feedListLoadResult.dataList : null;
+        if (page == null) {
+            page = new ArrayList();
         }
-        arrayList.addAll(list2);
+        arrayList.addAll(page);
         // Ad slots are computed on the combined list before it is published.
         renviTixViewModel.insertAdItems(arrayList);
         mutableStateFlow.setValue(new CollectionState(arrayList, null));

@@ -25,18 +25,18 @@ public final class FeedListCollectorThird implements FlowCollector<Object> {
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         PSSDK.FeedListLoadResult feedListLoadResult = (PSSDK.FeedListLoadResult) obj;
         // A null result sets isPaging to false.
-        boolean z = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
+        boolean hasMore = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
         RenviTixViewModel renviTixViewModel = this.viewModel;
-        renviTixViewModel.isPaging = z;
+        renviTixViewModel.isPaging = hasMore;
         MutableStateFlow mutableStateFlow = renviTixViewModel.stateFlow;
         List list = (List) ((CollectionState) mutableStateFlow.getValue()).value;
         // A mutable copy of the current items keeps the old state unchanged.
         ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
-        List list2 = feedListLoadResult != null ? feedListLoadResult.dataList : null;
-        if (list2 == null) {
-            list2 = new ArrayList();
+        List page = feedListLoadResult != null ? feedListLoadResult.dataList : null;
+        if (page == null) {
+            page = new ArrayList();
         }
-        arrayList.addAll(list2);
+        arrayList.addAll(page);
         // Ads are placed on the merged list before the state is emitted.
         renviTixViewModel.insertAdItems(arrayList);
         mutableStateFlow.setValue(new CollectionState(arrayList, null));

@@ -41,12 +41,12 @@ public final class RenviTixLoadLauncher extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         RenviTixViewModel renviTixViewModel = this.viewModel;
-        long j = renviTixViewModel.categoryId;
+        long categoryId = renviTixViewModel.categoryId;
         // Ids -2 and -1 are special values that pick other loaders and run on the pb.f0_2.b
         // dispatcher. Real ids use the default context.
-        if (j == -2) {
+        if (categoryId == -2) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadPageCoroutineKt.loadPage(renviTixViewModel, cont));
-        } else if (j == -1) {
+        } else if (categoryId == -1) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadNextPageCoroutineKt.loadNextPage(renviTixViewModel, cont));
         } else {
             // No context is given here, so the view model scope's own one is used.

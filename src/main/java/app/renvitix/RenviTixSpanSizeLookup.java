@@ -8,10 +8,10 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixAc
 /**
  * Span-size lookup for the category grid.
  */
-public final class RenviTixAdapter extends GridLayoutManager.SpanSizeLookup {
+public final class RenviTixSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final RenviTixActivity activity;
 
-    public RenviTixAdapter(RenviTixActivity renviTixActivity) {
+    public RenviTixSpanSizeLookup(RenviTixActivity renviTixActivity) {
         this.activity = renviTixActivity;
     }
 

@@ -22,7 +22,7 @@ public final class RenviTixViewHolder extends ViewHolder {
      */
     public final Lazy adapter = LazyKt.lazy(TagAdapter::new);
 
-    public RenviTixViewHolder(final RenviTixAdapter2 holder, BinaryBinding binaryBinding) {
+    public RenviTixViewHolder(final RenviTixAdapter2 categoryAdapter, BinaryBinding binaryBinding) {
         super((ConstraintLayout) binaryBinding.root);
         this.binding = binaryBinding;
         ((RecyclerView) binaryBinding.tagList).setAdapter((TagAdapter) this.adapter.getValue());
@@ -33,6 +33,6 @@ public final class RenviTixViewHolder extends ViewHolder {
         // order.
         recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext(), 0, false));
         // Debounced clicks stop fast repeated taps from firing the row action more than once.
-        AppExtensionsKt.setDebouncedClickListener(constraintLayout, new ViewClickLambda(2, holder, this));
+        AppExtensionsKt.setDebouncedClickListener(constraintLayout, new ViewClickLambda(2, categoryAdapter, this));
     }
 }

@@ -47,13 +47,13 @@ public final class ResetItemStatesLambda extends SuspendLambda implements Functi
         // Works on a copy, and an empty list when the state holds null.
         ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
         Iterator it = arrayList.iterator();
-        int i = 0;
+        int index = 0;
         while (it.hasNext()) {
             Object next = it.next();
-            int i2 = i + 1;
+            int nextIndex = index + 1;
             // Index overflow guard: the counter going negative means more than Integer.MAX_VALUE
             // items.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
@@ -64,9 +64,9 @@ public final class ResetItemStatesLambda extends SuspendLambda implements Functi
                 adItem.isRequested = false;
                 // set only replaces an element and does not change the list's structure, so the
                 // open iterator stays valid.
-                arrayList.set(i, adItem);
+                arrayList.set(index, adItem);
             }
-            i = i2;
+            index = nextIndex;
         }
         this.viewModel.stateFlow.setValue(new CollectionState(arrayList, null));
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ads.AdsManager
 import app.base.BaseActivity
 import app.collection.ItemDiffCallback
-import app.renvitix.RenviTixAdapter
+import app.renvitix.RenviTixSpanSizeLookup
 import app.renvitix.RenviTixAdapter2
 import app.renvitix.RenviTixViewModel
 import app.navigation.openRenvaLor
@@ -38,7 +38,7 @@ class RenviTixActivity : BaseActivity<RenviTixActivityBinding>() {
 
     override fun initListeners() {
         // Three columns; the lookup decides how many of the three each item spans.
-        val gridLayoutManager = GridLayoutManager(this, 3).apply { spanSizeLookup = RenviTixAdapter(this@RenviTixActivity) }
+        val gridLayoutManager = GridLayoutManager(this, 3).apply { spanSizeLookup = RenviTixSpanSizeLookup(this@RenviTixActivity) }
         binding.rvRenviTix.run {
             this.layoutManager = gridLayoutManager
             adapter = categoryAdapter
