@@ -52,7 +52,7 @@ import app.network.LoadingListener
 import provider.FeatureProvider
 import reflection.BoundaryCast
 import launcher.ResultListener
-import search.SearchPresenter
+import search.UrlModelCache
 import threads.MainThread
 import threadstate.ThreadState
 import threadstate.ThreadStates
@@ -104,7 +104,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         this.kind = kind
     }
 
-    constructor(i_: SearchPresenter) {
+    constructor(i_: UrlModelCache) {
         kind = 9
         target = i_.value as zzco
     }
@@ -146,7 +146,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         // unlisted kind gets an empty ArrayDeque.
         target = when (kind) {
             14 -> HashMap<Any, Any>()
-            16 -> SearchPresenter(13)
+            16 -> UrlModelCache(13)
             26 -> AtomicReference(ThreadStates.INITIAL)
             else -> ArrayDeque<Any>()
         }
@@ -274,7 +274,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
 
     /**
      * Kind 13 needs an AssetManager target, and kind 15 needs a ContentResolver target for
-     * createUriFetcher. Every other kind needs a SearchPresenter, as the kind-16 constructor
+     * createUriFetcher. Every other kind needs a UrlModelCache, as the kind-16 constructor
      * creates.
      */
     override fun createLoader(registry: LoaderRegistry): DataLoader {
@@ -284,7 +284,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         return if (kind == 15) {
             UriDataLoader(this)
         } else {
-            UrlDataLoader(target as SearchPresenter)
+            UrlDataLoader(target as UrlModelCache)
         }
     }
 

@@ -22,7 +22,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterBindingBase>(R.layout.filt
     /**
      * Created once on first use, so the state collector and the list share one adapter.
      */
-    private val categoryAdapter by lazy { FieldFilterAdapter(CompareCategory()) }
+    private val categoryAdapter by lazy { FieldFilterAdapter(FilterDiffCallback()) }
 
 
     override fun initListeners() {

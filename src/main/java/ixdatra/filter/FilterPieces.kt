@@ -8,9 +8,6 @@ import app.ui.binding.FieldFilterItemBinding
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 
-/** The filter's category diff under the name the filter dialog uses. */
-typealias CompareCategory = FilterDiffCallback
-
 /** The filter's categories diffed by id, then by name. */
 class FilterDiffCallback : DiffUtil.ItemCallback<ShortPlay.IxdaTraCategory>() {
     override fun areItemsTheSame(oldItem: ShortPlay.IxdaTraCategory, newItem: ShortPlay.IxdaTraCategory) = oldItem.id == newItem.id
