@@ -29,25 +29,25 @@ class EpisodeAdapter(
         // throws here, and the message carries the resource name.
         val viewBinding = view.let {
             val R_id_ivFieldEpisodePlaying = R.id.ivFieldEpisodePlaying
-            val view1 = ViewFinder.findChildViewById(R_id_ivFieldEpisodePlaying, view) as ImageView?
+            val ivFieldEpisodePlaying = ViewFinder.findChildViewById(R_id_ivFieldEpisodePlaying, view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldEpisodePlaying)}"
                 )
 
             val R_id_ivFieldEpisodePlayingBottom = R.id.ivFieldEpisodePlayingBottom
-            val view2 = ViewFinder.findChildViewById(R_id_ivFieldEpisodePlayingBottom, view) as ImageView?
+            val ivFieldEpisodePlayingBottom = ViewFinder.findChildViewById(R_id_ivFieldEpisodePlayingBottom, view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldEpisodePlayingBottom)}"
                 )
 
             val R_id_ivFieldEpisodeReward = R.id.ivFieldEpisodeReward
-            val view3 = ViewFinder.findChildViewById(R_id_ivFieldEpisodeReward, view) as ImageView?
+            val ivFieldEpisodeReward = ViewFinder.findChildViewById(R_id_ivFieldEpisodeReward, view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldEpisodeReward)}"
                 )
 
             val R_id_tvFieldEpisode = R.id.tvFieldEpisode
-            val view4 = ViewFinder.findChildViewById(R_id_tvFieldEpisode, view) as TextView?
+            val tvFieldEpisode = ViewFinder.findChildViewById(R_id_tvFieldEpisode, view) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldEpisode)}"
                 )
@@ -55,7 +55,7 @@ class EpisodeAdapter(
             // The root must be a ConstraintLayout. Any other root type fails this cast.
             view as ConstraintLayout
 
-            EpisodeViewHolder(this, view, view1, view2, view3, view4)
+            EpisodeViewHolder(this, view, ivFieldEpisodePlaying, ivFieldEpisodePlayingBottom, ivFieldEpisodeReward, tvFieldEpisode)
         }
         val holder = viewBinding
         return holder

@@ -51,7 +51,7 @@ class SearchAdapter(
                     .inflate(R.layout.field_search_header_item, parent, false)
                 val viewBinding = view.let {
                     val R_id_tvFieldSearchHeader = R.id.tvFieldSearchHeader
-                    val view1 = ViewFinder.findChildViewById(R_id_tvFieldSearchHeader, view) as TextView?
+                    val tvFieldSearchHeader = ViewFinder.findChildViewById(R_id_tvFieldSearchHeader, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchHeader)}"
                         )
@@ -59,7 +59,7 @@ class SearchAdapter(
 
                     view as LinearLayout
 
-                    SearchHeaderBinding(2, view, view1)
+                    SearchHeaderBinding(2, view, tvFieldSearchHeader)
                 }
                 return HeaderViewHolder(viewBinding)
             }
@@ -74,50 +74,50 @@ class SearchAdapter(
                     .inflate(R.layout.field_search_trending_item, parent, false)
                 val viewBinding = view.let {
                     val R_id_flFieldSearchFrame = R.id.flFieldSearchFrame
-                    val view1 = ViewFinder.findChildViewById(R_id_flFieldSearchFrame, view) as FrameLayout?
+                    val flFieldSearchFrame = ViewFinder.findChildViewById(R_id_flFieldSearchFrame, view) as FrameLayout?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_flFieldSearchFrame)}"
                         )
 
                     val R_id_glc = R.id.glc
-                    val view2 = ViewFinder.findChildViewById(R_id_glc, view) as Guideline?
+                    val glc = ViewFinder.findChildViewById(R_id_glc, view) as Guideline?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_glc)}"
                         )
 
                     val R_id_ivFieldCategoryThumbnails = R.id.ivFieldCategoryThumbnails
-                    val view3 = ViewFinder.findChildViewById(R_id_ivFieldCategoryThumbnails, view) as ShapeableImageView?
+                    val ivFieldCategoryThumbnails = ViewFinder.findChildViewById(R_id_ivFieldCategoryThumbnails, view) as ShapeableImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldCategoryThumbnails)}"
                         )
 
                     val R_id_rvFieldSearch = R.id.rvFieldSearch
-                    val view4 = ViewFinder.findChildViewById(R_id_rvFieldSearch, view) as RecyclerView?
+                    val rvFieldSearch = ViewFinder.findChildViewById(R_id_rvFieldSearch, view) as RecyclerView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_rvFieldSearch)}"
                         )
 
                     val R_id_tvFieldCategoryEpisode = R.id.tvFieldCategoryEpisode
-                    val view5 = ViewFinder.findChildViewById(R_id_tvFieldCategoryEpisode, view) as TextGradientPrimary?
+                    val tvFieldCategoryEpisode = ViewFinder.findChildViewById(R_id_tvFieldCategoryEpisode, view) as TextGradientPrimary?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldCategoryEpisode)}"
                         )
 
                     val R_id_tvFieldSearchDes = R.id.tvFieldSearchDes
-                    val view6 = ViewFinder.findChildViewById(R_id_tvFieldSearchDes, view) as TextView?
+                    val tvFieldSearchDes = ViewFinder.findChildViewById(R_id_tvFieldSearchDes, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchDes)}"
                         )
 
                     val R_id_tvFieldSearchName = R.id.tvFieldSearchName
-                    val view7 = ViewFinder.findChildViewById(R_id_tvFieldSearchName, view) as TextView?
+                    val tvFieldSearchName = ViewFinder.findChildViewById(R_id_tvFieldSearchName, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchName)}"
                         )
 
                     view as ConstraintLayout
 
-                    SearchItemBinding(view, view1, view3, view4, view5, view6, view7)
+                    SearchItemBinding(view, flFieldSearchFrame, ivFieldCategoryThumbnails, rvFieldSearch, tvFieldCategoryEpisode, tvFieldSearchDes, tvFieldSearchName)
                 }
                 return IxdaTraViewHolder(this, viewBinding)
             }

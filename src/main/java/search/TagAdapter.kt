@@ -18,14 +18,14 @@ class TagAdapter() : ListAdapter<ShortPlay.Tag, RecyclerView.ViewHolder>(TagDiff
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.field_category_search_item, parent, false)
-        val view1 = ViewFinder.findChildViewById(R.id.tvFieldCategoryName, view) as TextView?
+        val tvFieldCategoryName = ViewFinder.findChildViewById(R.id.tvFieldCategoryName, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.tvFieldCategoryName)}"
             )
         view as FrameLayout
         // The TextView goes in as the dispatcher payload, and onBindViewHolder casts it back.
         // Swapping these arguments breaks that cast.
-        return TagViewHolder(TagBinding(view, view1))
+        return TagViewHolder(TagBinding(view, tvFieldCategoryName))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
