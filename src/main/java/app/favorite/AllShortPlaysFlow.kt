@@ -13,8 +13,8 @@ class AllShortPlaysFlow constructor(
         val self = dao
         // Reads all rows once per collection and emits them as a single list.
         val output = performBlocking(
-            self.db, true, false,
-            w0_2(self, 5)
+            dao.db, true, false,
+            w0_2(dao, 5)
         ) as List<IxdaTraLocal>
         emit(output)
     }

@@ -13,7 +13,7 @@ class EpisodeInsertFlow constructor(
         val self = dao
         // The second flag is set for this write, unlike the reads that set the first.
         performBlocking(
-            db = self.__db,
+            db = dao.__db,
             false,
             true,
             UiActionDispatcher(16, dao, episode)

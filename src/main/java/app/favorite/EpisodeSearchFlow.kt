@@ -16,7 +16,7 @@ class EpisodeSearchFlow constructor(
         val self = dao
         // The first flag marks a read, the second is unset, unlike the writes elsewhere.
         val output = performBlocking(
-            db = self.__db,
+            db = dao.__db,
             true,
             false,
             EpisodeQuery(id, number),

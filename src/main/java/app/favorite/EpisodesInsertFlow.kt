@@ -13,7 +13,7 @@ class EpisodesInsertFlow constructor(
         val self = dao
         // Removes the whole list in one call, not one call per episode.
         performBlocking(
-            db = self.__db,
+            db = dao.__db,
             false,
             true,
             UiActionDispatcher(17, dao, episodes)

@@ -13,8 +13,8 @@ class IxdaTraByIdFlow constructor(
         val self = dao
         // Looks up by id alone; a missing row is emitted as null.
         val output = performBlocking(
-            self.db, true, false,
-            UiActionDispatcher(18, self, id)
+            dao.db, true, false,
+            UiActionDispatcher(18, dao, id)
         ) as IxdaTraLocal?
         emit(output)
     }

@@ -13,8 +13,8 @@ class IxdaTraFlow constructor(
         val self = dao
         // Looks up by id and number; a missing row is emitted as null.
         val local = performBlocking(
-            self.db, true, false,
-            LocalQueryCallable(self, id, number)
+            dao.db, true, false,
+            LocalQueryCallable(dao, id, number)
         ) as IxdaTraLocal?
         emit(local)
     }

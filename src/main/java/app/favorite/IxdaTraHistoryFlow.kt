@@ -14,7 +14,7 @@ class IxdaTraHistoryFlow constructor(
         val self = dao
         // The row is read first, since what happens next depends on its history flag.
         val local = performBlocking(
-            self.db, true, false,
+            dao.db, true, false,
             PlayIdQuery(id, 0)
         ) as IxdaTraLocal?
 
@@ -30,13 +30,13 @@ class IxdaTraHistoryFlow constructor(
                 var unsaved = local.copy(isSave = false)
                 val self = repo.dao
                 performBlocking(
-                    self.db, false, true,
-                    IxdaTraUpdater(self, unsaved, 1)
+                    dao.db, false, true,
+                    IxdaTraUpdater(dao, unsaved, 1)
                 )
             } else {
                 val self = repo.dao
 
-                performBlocking(self.db, false, true,
+                performBlocking(dao.db, false, true,
                     PlayIdQuery(id, 2)
                 )
 

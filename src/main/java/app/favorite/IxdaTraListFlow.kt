@@ -15,10 +15,10 @@ class IxdaTraListFlow constructor(
         val self = dao
         // Same read as the full list flow, but with selector 4 instead of 5.
         val output = performBlocking(
-            db = self.db,
+            db = dao.db,
             true,
             false,
-            w0_2(self, 4)
+            w0_2(dao, 4)
         ) as List<IxdaTraLocal>
         emit(output)
     }

@@ -13,7 +13,7 @@ class SeasonEpisodesFlow constructor(
         val self = dao
         // Reads with the first flag set and the second unset, then casts to a list.
         val output = performBlocking(
-            db = self.__db,
+            db = dao.__db,
             true,
             false,
             PlayIdQuery(id, 1),
