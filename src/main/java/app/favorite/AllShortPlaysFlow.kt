@@ -10,7 +10,6 @@ class AllShortPlaysFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.dao
-        val self = dao
         // Reads all rows once per collection and emits them as a single list.
         val output = performBlocking(
             dao.db, true, false,

@@ -10,7 +10,6 @@ class EpisodeInsertFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        val self = dao
         // The second flag is set for this write, unlike the reads that set the first.
         performBlocking(
             db = dao.__db,

@@ -13,7 +13,6 @@ class EpisodeSearchFlow constructor(
      */
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        val self = dao
         // The first flag marks a read, the second is unset, unlike the writes elsewhere.
         val output = performBlocking(
             db = dao.__db,

@@ -10,7 +10,6 @@ class EpisodesInsertFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        val self = dao
         // Removes the whole list in one call, not one call per episode.
         performBlocking(
             db = dao.__db,

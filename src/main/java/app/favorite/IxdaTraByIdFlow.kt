@@ -10,7 +10,6 @@ class IxdaTraByIdFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.dao
-        val self = dao
         // Looks up by id alone; a missing row is emitted as null.
         val output = performBlocking(
             dao.db, true, false,

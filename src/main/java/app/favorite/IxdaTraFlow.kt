@@ -10,7 +10,6 @@ class IxdaTraFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.dao
-        val self = dao
         // Looks up by id and number; a missing row is emitted as null.
         val local = performBlocking(
             dao.db, true, false,

@@ -11,7 +11,6 @@ class IxdaTraHistoryFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.dao
-        val self = dao
         // The row is read first, since what happens next depends on its history flag.
         val local = performBlocking(
             dao.db, true, false,
@@ -28,13 +27,11 @@ class IxdaTraHistoryFlow constructor(
             if (local.isHistory) {
                 // Still in the history, so the row is kept and only updated
                 var unsaved = local.copy(isSave = false)
-                val self = repo.dao
                 performBlocking(
                     dao.db, false, true,
                     IxdaTraUpdater(dao, unsaved, 1)
                 )
             } else {
-                val self = repo.dao
 
                 performBlocking(dao.db, false, true,
                     PlayIdQuery(id, 2)

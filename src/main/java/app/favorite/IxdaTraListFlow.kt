@@ -12,7 +12,6 @@ class IxdaTraListFlow constructor(
     operator fun invoke() = flow {
         val dao = repo.dao
 
-        val self = dao
         // Same read as the full list flow, but with selector 4 instead of 5.
         val output = performBlocking(
             db = dao.db,

@@ -10,7 +10,6 @@ class SeasonEpisodesFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        val self = dao
         // Reads with the first flag set and the second unset, then casts to a list.
         val output = performBlocking(
             db = dao.__db,
