@@ -28,18 +28,15 @@ public final class FavouriteActionFunction implements Function0<Unit> {
         FavouriteActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = FavouriteActivity.INIT_MARKER;
                 activity.finishAffinity();
                 return unit;
             case 1:
-                int i2 = FavouriteActivity.INIT_MARKER;
                 // Runs before the launch, so it is already in effect when the activity is left for
                 // the settings screen.
                 AppOpenManager.getInstance().disableAppResumeWithActivity(FavouriteActivity.class);
                 activity.getActivityLauncher().launch(new Intent("android.settings.DATE_SETTINGS"));
                 return unit;
             default:
-                int i3 = FavouriteActivity.INIT_MARKER;
                 activity.viewBinding().adContainer.removeAllViews();
                 return unit;
         }

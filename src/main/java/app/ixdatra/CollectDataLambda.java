@@ -4,7 +4,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 import app.network.AppExtensionsKt;
@@ -41,7 +40,6 @@ public final class CollectDataLambda extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Propagates a failed result before the state is handled.
         ResultKt.throwOnFailure(obj);
         AppExtensionsKt.handleState((CollectionState) this.item, new FeedRetryCallback(this.owner));

@@ -2,10 +2,8 @@ package app.ixdatra;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 import androidx.lifecycle.ViewModel;
@@ -35,7 +33,6 @@ public final class ErrorHandlerLambda extends SuspendLambda implements Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (type) {
             case 0:
-                FlowCollector flowCollector = (FlowCollector) obj;
                 Throwable th = (Throwable) obj2;
                 Continuation continuation = (Continuation) obj3;
                 // A fresh instance carries this error so earlier failures are not overwritten.
@@ -45,7 +42,6 @@ public final class ErrorHandlerLambda extends SuspendLambda implements Function3
                 errorHandlerLambda.invokeSuspend(unit);
                 return unit;
             default:
-                FlowCollector flowCollector2 = (FlowCollector) obj;
                 Throwable th2 = (Throwable) obj2;
                 Continuation continuation2 = (Continuation) obj3;
                 ErrorHandlerLambda errorHandlerLambda2 = new ErrorHandlerLambda((HistoryViewModel) this.owner, continuation2, 1);
@@ -62,13 +58,11 @@ public final class ErrorHandlerLambda extends SuspendLambda implements Function3
         ViewModel viewModel = this.owner;
         switch (this.type) {
             case 0:
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failed resume value before the error is forwarded.
                 ResultKt.throwOnFailure(obj);
                 ((PlayViewModel) viewModel).mutablePlayInfo.setValue(new CollectionState(null, this.error));
                 break;
             default:
-                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // Other types assume a HistoryViewModel owner.
                 ((HistoryViewModel) viewModel).getDramaFlow().setValue(new CollectionState(null, this.error));

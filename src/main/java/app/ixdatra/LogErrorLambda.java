@@ -2,10 +2,8 @@ package app.ixdatra;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 /**
@@ -20,7 +18,6 @@ public final class LogErrorLambda extends SuspendLambda implements Function3<Obj
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         // The error goes to a new instance so concurrent failures do not overwrite each other.
@@ -33,7 +30,6 @@ public final class LogErrorLambda extends SuspendLambda implements Function3<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String message = this.error.getMessage();
         // The message may be null, in which case "null" is printed.

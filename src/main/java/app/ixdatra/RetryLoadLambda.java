@@ -4,10 +4,8 @@ import app.state.CollectionState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * On failure, forwards the error to episodes and retries loading once while retryCount is at most 3.
@@ -23,7 +21,6 @@ public final class RetryLoadLambda extends SuspendLambda implements Function3<Ob
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         RetryLoadLambda retryLoadLambda = new RetryLoadLambda(this.owner, continuation);
@@ -35,7 +32,6 @@ public final class RetryLoadLambda extends SuspendLambda implements Function3<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Throwable th = this.error;
         this.owner.mutableEpisodes.setValue(new CollectionState(null, th));

@@ -25,7 +25,6 @@ public final class ActivityFinishAction implements Function0<Object> {
         RenviTixActivity activity = this.activity;
         switch (this.type) {
             case 0:
-                int flag = RenviTixActivity.CATEGORY_FLAG_DEFAULT;
                 // Type 0 clears the cached back-home interstitial before loading new ads, so a
                 // fresh one is loaded before the activity finishes.
                 AdsManager.backHomeInterAd = null;
@@ -35,7 +34,6 @@ public final class ActivityFinishAction implements Function0<Object> {
                 return unit;
             // Any other type code only finishes the activity, with no ad work.
             default:
-                int flag2 = RenviTixActivity.CATEGORY_FLAG_DEFAULT;
                 activity.finish();
                 return unit;
         }

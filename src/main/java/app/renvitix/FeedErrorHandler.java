@@ -4,10 +4,8 @@ import app.error.ErrorReporter;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Catch handler for this feed flow. It reports the throwable into the view model's state flow.
@@ -23,7 +21,6 @@ public final class FeedErrorHandler extends SuspendLambda implements Function3<O
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         // Each failure gets its own instance to hold the throwable.
@@ -36,7 +33,6 @@ public final class FeedErrorHandler extends SuspendLambda implements Function3<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Reporting into stateFlow lets the UI show the error state.
         ErrorReporter.report(this.error, this.viewModel.stateFlow, null);

@@ -4,10 +4,8 @@ import app.error.ErrorReporter;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Error handler for the retry feed flow. It reports into the shared state flow.
@@ -23,7 +21,6 @@ public final class FeedRetryErrorHandler extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         // A fresh instance holds the throwable for this failure only.
@@ -36,7 +33,6 @@ public final class FeedRetryErrorHandler extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Failures become UI state rather than ending the coroutine.
         ErrorReporter.report(this.error, this.viewModel.stateFlow, null);

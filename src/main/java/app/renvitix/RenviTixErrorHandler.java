@@ -4,10 +4,8 @@ import app.error.ErrorReporter;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow catch handler: any load failure is reported into the screen's state flow.
@@ -23,7 +21,6 @@ public final class RenviTixErrorHandler extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         // A new instance is made per failure so the caught throwable is stored without changing
@@ -37,7 +34,6 @@ public final class RenviTixErrorHandler extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The error goes to the state flow so the UI can show it, instead of cancelling the
         // collector.

@@ -18,7 +18,6 @@ public final class RenviTixSpanSizeLookup extends GridLayoutManager.SpanSizeLook
     // ShortPlay items take one span, all other items three
     @Override
     public final int getSpanSize(int i) {
-        int flag = RenviTixActivity.CATEGORY_FLAG_DEFAULT;
         // The item is read from the shared category adapter at the same position, so both must
         // hold the same list.
         return ((RenviTixAdapter2) this.activity.categoryAdapterLazy.getValue()).getCurrentList().get(i) instanceof ShortPlay ? 1 : 3;

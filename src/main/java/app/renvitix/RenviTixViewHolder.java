@@ -28,7 +28,6 @@ public final class RenviTixViewHolder extends ViewHolder {
         ((RecyclerView) binaryBinding.tagList).setAdapter((TagAdapter) this.adapter.getValue());
         RecyclerView recyclerView = (RecyclerView) binaryBinding.tagList;
         ConstraintLayout constraintLayout = (ConstraintLayout) binaryBinding.root;
-        constraintLayout.getContext();
         // Orientation 0 makes the inner list horizontal, and false keeps its items in normal
         // order.
         recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext(), 0, false));
