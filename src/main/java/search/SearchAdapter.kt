@@ -212,19 +212,18 @@ class SearchAdapter(
             is IxdaTraViewHolder -> {
                 val item = getItem(position) as ShortPlay
                 val b = holder.binding
-                (b.titleView as TextView).text = item.title
-                (b.descView as TextView).text = item.desc
-                val cover = b.coverView as ShapeableImageView
-                cover.loadImage(item.coverImage)
-                (b.tagsView as RecyclerView).scrollToPosition(0)
+                b.titleView.text = item.title
+                b.descView.text = item.desc
+                b.coverView.loadImage(item.coverImage)
+                b.tagsView.scrollToPosition(0)
                 // progressState 1 shows the total on both sides, for example 12/12. Any other
                 // state shows 12/? instead.
-                if (item.progressState == 1) (b.episodeView as TextGradientPrimary).text =
+                if (item.progressState == 1) b.episodeView.text =
                     "${item.total}/${item.total}"
-                else (b.episodeView as TextGradientPrimary).text =
+                else b.episodeView.text =
                     "${item.total}/?"
 
-                (holder.tagAdapter.value as TagAdapter).submitList(item.tags)
+                holder.tagAdapter.value.submitList(item.tags)
             }
         }
     }

@@ -29,8 +29,8 @@ class IxdaTraViewHolder(val owner: SearchAdapter, val binding: SearchItemBinding
     val tagAdapter = lazy { TagAdapter() }
 
     init {
-        (binding.tagsView as RecyclerView).layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
-        (binding.tagsView as RecyclerView).adapter = tagAdapter.value
+        binding.tagsView.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+        binding.tagsView.adapter = tagAdapter.value
         binding.root.setDebouncedClickListener {
             val position = bindingAdapterPosition
             (owner.currentList.getOrNull(position) as? ShortPlay)?.let { owner.presenter?.onItemClick(it) }

@@ -32,6 +32,6 @@ class TagAdapter() : ListAdapter<ShortPlay.Tag, RecyclerView.ViewHolder>(TagDiff
         // The cast holds because onCreateViewHolder only ever creates TagViewHolder.
         holder as TagViewHolder
         val item = getItem(position)
-        (holder.binding.name as TextView).text = item.name
+        holder.binding.name.text = item.name
     }
 }

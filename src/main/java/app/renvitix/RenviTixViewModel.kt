@@ -24,7 +24,7 @@ class RenviTixViewModel(
      */
     @JvmField val categoryId = savedStateHandle.get<Long>("SHORT_CATEGORY_KEY") ?: -2L
     val categoryName = savedStateHandle.get<String>("NAME_CATEGORY_KEY")
-    @JvmField var isPaging = !true
+    @JvmField var isPaging = false
     @JvmField val stateFlow = MutableStateFlow(CollectionState<List<Any>>())
     val pageFlow = stateFlow.asStateFlow()
     var pageNumber = 1
