@@ -38,7 +38,7 @@ class IxdaTraViewHolder(val owner: SearchAdapter, val binding: SearchItemBinding
     }
 }
 
-/** ActionDispatcher kind 1 (moved here with the tag list): a tag chip's frame and its name. */
+/** A tag chip's binding: its frame and its name. */
 class TagBinding(val frame: FrameLayout, val name: TextView) : ViewBinding {
     override fun getRoot(): View = frame
 }

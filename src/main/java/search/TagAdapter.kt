@@ -23,8 +23,7 @@ class TagAdapter() : ListAdapter<ShortPlay.Tag, RecyclerView.ViewHolder>(TagDiff
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.tvFieldCategoryName)}"
             )
         view as FrameLayout
-        // The TextView goes in as the dispatcher payload, and onBindViewHolder casts it back.
-        // Swapping these arguments breaks that cast.
+        // The frame is the chip's root; the TextView shows the tag's name.
         return TagViewHolder(TagBinding(view, tvFieldCategoryName))
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** Search (J9) from the screen: suggestions, a keyword's results with their tags, a result opens the player, no hit. */
+/** Search from the screen: suggestions, a keyword's results with their tags, a result opens the player, no hit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchJobsTest {

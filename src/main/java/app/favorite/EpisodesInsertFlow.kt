@@ -10,7 +10,7 @@ class EpisodesInsertFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        // Removes the whole list in one call, not one call per episode.
+        // Writes the whole list in one call, not one call per episode.
         performBlocking(
             db = dao.__db,
             false,

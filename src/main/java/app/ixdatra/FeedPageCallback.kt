@@ -11,8 +11,8 @@ import com.nlbn.ads.util.Admob
 import kotlin.jvm.internal.Ref
 
 /**
- * MultiCallback kind 15 (moved here with the For You feed): a page of plays becomes player pages,
- * with an ad page after every fifth when the For You full-screen ads are on.
+ * A page of the For You feed's plays becomes player pages, with an ad page after every fifth when
+ * the For You full-screen ads are on.
  */
 class FeedPageCallback(private val fragment: ForYouFragment2, private val source: CollectionState<*>) : LoadCallback {
     override fun onSuccess() {

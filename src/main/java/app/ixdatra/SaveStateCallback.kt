@@ -5,8 +5,7 @@ import app.state.LoadCallback
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 
 /**
- * ActionDispatcher kind 13 (moved here with the For You feed): the stored row of the current play
- * sets the saved icon of its card.
+ * The stored row of the For You feed's current play sets the saved icon of its card.
  */
 class SaveStateCallback(private val fragment: ForYouFragment2, private val payload: CollectionState<*>) : LoadCallback {
     override fun onSuccess() {

@@ -32,8 +32,7 @@ class UnlockEpisodeBlockJob(
                 val start = currentIndex / 5 * 5
                 val end = start + 5
                 if (index in start until end) {
-                    // Despite the name, matching episodes are cleared of the reward flag and
-                    // updated, not deleted.
+                    // Matching episodes are cleared of the reward flag and written back.
                     toUnlock.add(item.copy(isReward = false))
                 }
             }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10: the For You tab of MainActivity pages through the catalogue; its card saves, shares and plays. */
+/** The For You tab of MainActivity pages through the catalogue; its card saves, shares and plays. */
 @RunWith(RobolectricTestRunner::class)
 class ForYouJobsTest {
     private val app = RuntimeEnvironment.getApplication()

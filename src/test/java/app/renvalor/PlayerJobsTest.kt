@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** The player (J11-J13) on the SDK's player stand-in, with a 30-episode play of the catalogue. */
+/** The player on the SDK's player stand-in, with a 30-episode play of the catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayerJobsTest {

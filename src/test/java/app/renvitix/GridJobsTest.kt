@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import presentation.NativeAdsDisplay
 
-/** J7: the Home tab's filter lists the categories; one opens its 3-column grid; a drama opens the player. */
+/** The Home tab's filter lists the categories; one opens its 3-column grid; a drama opens the player. */
 @RunWith(RobolectricTestRunner::class)
 class GridJobsTest {
     private val app = RuntimeEnvironment.getApplication()
