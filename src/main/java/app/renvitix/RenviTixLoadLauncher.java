@@ -43,12 +43,12 @@ public final class RenviTixLoadLauncher extends SuspendLambda implements Functio
         // Ids -2 and -1 are special values that pick other loaders and run on the pb.f0_2.b
         // dispatcher. Real ids use the default context.
         if (categoryId == -2) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadPageCoroutineKt.loadPage(renviTixViewModel, cont));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadPopularPageCoroutineKt.loadPopularPage(renviTixViewModel, cont));
         } else if (categoryId == -1) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadNextPageCoroutineKt.loadNextPage(renviTixViewModel, cont));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadNewDramasPageCoroutineKt.loadNewDramasPage(renviTixViewModel, cont));
         } else {
             // No context is given here, so the view model scope's own one is used.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadFirstPageCoroutineKt.loadFirstPage(renviTixViewModel, cont));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadCategoryPageCoroutineKt.loadCategoryPage(renviTixViewModel, cont));
         }
         return Unit.INSTANCE;
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function3;
 /**
  * Catch handler for this feed flow. It reports the throwable into the view model's state flow.
  */
-public final class FeedErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class PopularPageErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final RenviTixViewModel viewModel;
 
-    public FeedErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
+    public PopularPageErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = renviTixViewModel;
     }
@@ -24,10 +24,10 @@ public final class FeedErrorHandler extends SuspendLambda implements Function3<O
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         // Each failure gets its own instance to hold the throwable.
-        FeedErrorHandler feedErrorHandler = new FeedErrorHandler(this.viewModel, continuation);
-        feedErrorHandler.error = th;
+        PopularPageErrorHandler errorHandler = new PopularPageErrorHandler(this.viewModel, continuation);
+        errorHandler.error = th;
         Unit unit = Unit.INSTANCE;
-        feedErrorHandler.invokeSuspend(unit);
+        errorHandler.invokeSuspend(unit);
         return unit;
     }
 

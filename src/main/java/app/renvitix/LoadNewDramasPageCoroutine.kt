@@ -4,7 +4,7 @@ import app.ixdatra.remote.RemoteSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
-suspend fun loadNextPage(viewModel: RenviTixViewModel) {
+suspend fun loadNewDramasPage(viewModel: RenviTixViewModel) {
     // Advances the shared page counter only while paging is on, then requests 40 more items.
     if (viewModel.isPaging) viewModel.pageNumber++
     (
@@ -12,5 +12,5 @@ suspend fun loadNextPage(viewModel: RenviTixViewModel) {
             viewModel.pageNumber,
             40,
         )
-    ).catch(FeedRetryErrorHandler(viewModel, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(FeedListCollectorThird(viewModel))
+    ).catch(NewDramasPageErrorHandler(viewModel, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(NewDramasPageCollector(viewModel))
 }

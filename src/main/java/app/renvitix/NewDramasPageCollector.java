@@ -12,33 +12,32 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Appends each page of feed results to the current list and publishes the merged list.
+ * Third copy of the page-append collector. Keep it in step with the other two.
  */
-public final class FeedListCollector implements FlowCollector<Object> {
+public final class NewDramasPageCollector implements FlowCollector<Object> {
     public final RenviTixViewModel viewModel;
 
-    public FeedListCollector(RenviTixViewModel renviTixViewModel) {
+    public NewDramasPageCollector(RenviTixViewModel renviTixViewModel) {
         this.viewModel = renviTixViewModel;
     }
 
     @Override
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         PSSDK.FeedListLoadResult feedListLoadResult = (PSSDK.FeedListLoadResult) obj;
-        // A null result counts as no more pages, which stops further paging.
+        // A null result sets isPaging to false.
         boolean hasMore = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
         RenviTixViewModel renviTixViewModel = this.viewModel;
         renviTixViewModel.isPaging = hasMore;
         MutableStateFlow mutableStateFlow = renviTixViewModel.stateFlow;
         List list = (List) ((CollectionState) mutableStateFlow.getValue()).value;
-        // Works on a copy so the list already in the flow is never changed in place.
+        // A mutable copy of the current items keeps the old state unchanged.
         ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
         List page = feedListLoadResult != null ? feedListLoadResult.dataList : null;
         if (page == null) {
             page = new ArrayList();
         }
         arrayList.addAll(page);
-        // Ads are inserted after the new items are added, so they are placed over the full merged
-        // list.
+        // Ads are placed on the merged list before the state is emitted.
         renviTixViewModel.insertAdItems(arrayList);
         mutableStateFlow.setValue(new CollectionState(arrayList, null));
         return Unit.INSTANCE;

@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Error handler for the retry feed flow. It reports into the shared state flow.
+ * Flow catch handler: any load failure is reported into the screen's state flow.
  */
-public final class FeedRetryErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class CategoryPageErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final RenviTixViewModel viewModel;
 
-    public FeedRetryErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
+    public CategoryPageErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = renviTixViewModel;
     }
@@ -23,18 +23,20 @@ public final class FeedRetryErrorHandler extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
-        // A fresh instance holds the throwable for this failure only.
-        FeedRetryErrorHandler feedRetryErrorHandler = new FeedRetryErrorHandler(this.viewModel, continuation);
-        feedRetryErrorHandler.error = th;
+        // A new instance is made per failure so the caught throwable is stored without changing
+        // the shared handler.
+        CategoryPageErrorHandler errorHandler = new CategoryPageErrorHandler(this.viewModel, continuation);
+        errorHandler.error = th;
         Unit unit = Unit.INSTANCE;
-        feedRetryErrorHandler.invokeSuspend(unit);
+        errorHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Failures become UI state rather than ending the coroutine.
+        // The error goes to the state flow so the UI can show it, instead of cancelling the
+        // collector.
         ErrorReporter.report(this.error, this.viewModel.stateFlow, null);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.ixdatra.remote.RemoteSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
-suspend fun loadPage(viewModel: RenviTixViewModel) {
+suspend fun loadPopularPage(viewModel: RenviTixViewModel) {
     // Same pre-increment as the other loaders; all three share one page counter on the view model.
     if (viewModel.isPaging) viewModel.pageNumber++
     (
@@ -12,5 +12,5 @@ suspend fun loadPage(viewModel: RenviTixViewModel) {
             viewModel.pageNumber,
             40,
         )
-    ).catch(FeedErrorHandler(viewModel, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(FeedListCollector(viewModel))
+    ).catch(PopularPageErrorHandler(viewModel, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(PopularPageCollector(viewModel))
 }

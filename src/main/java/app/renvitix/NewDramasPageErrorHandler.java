@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Flow catch handler: any load failure is reported into the screen's state flow.
+ * Error handler for the retry feed flow. It reports into the shared state flow.
  */
-public final class RenviTixErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class NewDramasPageErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final RenviTixViewModel viewModel;
 
-    public RenviTixErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
+    public NewDramasPageErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = renviTixViewModel;
     }
@@ -23,20 +23,18 @@ public final class RenviTixErrorHandler extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
-        // A new instance is made per failure so the caught throwable is stored without changing
-        // the shared handler.
-        RenviTixErrorHandler renviTixErrorHandler = new RenviTixErrorHandler(this.viewModel, continuation);
-        renviTixErrorHandler.error = th;
+        // A fresh instance holds the throwable for this failure only.
+        NewDramasPageErrorHandler errorHandler = new NewDramasPageErrorHandler(this.viewModel, continuation);
+        errorHandler.error = th;
         Unit unit = Unit.INSTANCE;
-        renviTixErrorHandler.invokeSuspend(unit);
+        errorHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // The error goes to the state flow so the UI can show it, instead of cancelling the
-        // collector.
+        // Failures become UI state rather than ending the coroutine.
         ErrorReporter.report(this.error, this.viewModel.stateFlow, null);
         return Unit.INSTANCE;
     }

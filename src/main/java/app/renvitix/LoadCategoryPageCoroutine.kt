@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
-suspend fun loadFirstPage(viewModel: RenviTixViewModel) {
+suspend fun loadCategoryPage(viewModel: RenviTixViewModel) {
     // While paging is on, the page number is advanced before the request, so the first call
     // already asks for page 2.
     if (viewModel.isPaging) viewModel.pageNumber++
@@ -19,5 +19,5 @@ suspend fun loadFirstPage(viewModel: RenviTixViewModel) {
                 40
             )
         ).flowOn(Dispatchers.IO)
-    ).catch(RenviTixErrorHandler(viewModel, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(FeedListCollectorSecond(viewModel))
+    ).catch(CategoryPageErrorHandler(viewModel, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(CategoryPageCollector(viewModel))
 }

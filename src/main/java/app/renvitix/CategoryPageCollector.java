@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Same merge as FeedListCollector. A null result or a null dataList adds nothing and ends paging.
+ * Same merge as PopularPageCollector. A null result or a null dataList adds nothing and ends paging.
  */
-public final class FeedListCollectorSecond implements FlowCollector<Object> {
+public final class CategoryPageCollector implements FlowCollector<Object> {
     public final RenviTixViewModel viewModel;
 
-    public FeedListCollectorSecond(RenviTixViewModel renviTixViewModel) {
+    public CategoryPageCollector(RenviTixViewModel renviTixViewModel) {
         this.viewModel = renviTixViewModel;
     }
 
