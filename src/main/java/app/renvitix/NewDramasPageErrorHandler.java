@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Error handler for the retry feed flow. It reports into the shared state flow.
+ * Error handler for the new dramas page flow. It reports into the shared state flow.
  */
 public final class NewDramasPageErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;

@@ -40,7 +40,7 @@ public final class RenviTixLoadLauncher extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         RenviTixViewModel renviTixViewModel = this.viewModel;
         long categoryId = renviTixViewModel.categoryId;
-        // Ids -2 and -1 are special values that pick other loaders and run on the pb.f0_2.b
+        // Ids -2 and -1 are special values that pick other loaders and run on the IO
         // dispatcher. Real ids use the default context.
         if (categoryId == -2) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadPopularPageCoroutineKt.loadPopularPage(renviTixViewModel, cont));
