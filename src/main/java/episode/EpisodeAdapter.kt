@@ -57,8 +57,7 @@ class EpisodeAdapter(
 
             EpisodeViewHolder(this, view, ivFieldEpisodePlaying, ivFieldEpisodePlayingBottom, ivFieldEpisodeReward, tvFieldEpisode)
         }
-        val holder = viewBinding
-        return holder
+        return viewBinding
     }
 
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {

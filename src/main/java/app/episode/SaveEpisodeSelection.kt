@@ -63,7 +63,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
         )
     }
     // 提交最后观察记录,完成后刷新剧集列表
-    app.favorite.EpisodesInsertFlow(repo, targetList)()
+    EpisodesInsertFlow(repo, targetList)()
         .catch { }
         .collect {
             // This publishes the list prepared by MarkEpisodeSelection, not targetList, so the

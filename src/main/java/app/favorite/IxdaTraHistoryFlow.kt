@@ -26,7 +26,7 @@ class IxdaTraHistoryFlow constructor(
             // id query.
             if (local.isHistory) {
                 // Still in the history, so the row is kept and only updated
-                var unsaved = local.copy(isSave = false)
+                val unsaved = local.copy(isSave = false)
                 performBlocking(
                     dao.db, false, true,
                     IxdaTraUpdater(dao, unsaved, 1)

@@ -13,12 +13,8 @@ public final class BooleanSink implements FlowCollector<Object> {
     public final int type;
 
     static {
-        BooleanSink booleanSink;
-        BooleanSink booleanSink2;
-        booleanSink = new BooleanSink(0);
-        ZERO = booleanSink;
-        booleanSink2 = new BooleanSink(1);
-        ONE = booleanSink2;
+        ZERO = new BooleanSink(0);
+        ONE = new BooleanSink(1);
     }
 
     public BooleanSink(int type) {

@@ -28,9 +28,8 @@ public final class RenviTixViewHolder extends ViewHolder {
         ((RecyclerView) binaryBinding.tagList).setAdapter((TagAdapter) this.adapter.getValue());
         RecyclerView recyclerView = (RecyclerView) binaryBinding.tagList;
         ConstraintLayout constraintLayout = (ConstraintLayout) binaryBinding.root;
-        // Orientation 0 makes the inner list horizontal, and false keeps its items in normal
-        // order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext(), 0, false));
+        // The inner list is horizontal, and false keeps its items in normal order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Debounced clicks stop fast repeated taps from firing the row action more than once.
         AppExtensionsKt.setDebouncedClickListener(constraintLayout, new ViewClickLambda(2, categoryAdapter, this));
     }

@@ -4,13 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.setDebouncedClickListener
 import app.ui.binding.FieldHistoryItemBinding
 
-class HistoryViewHolder(adapter: HistoryAdapter, binding: FieldHistoryItemBinding) :
+class HistoryViewHolder(adapter: HistoryAdapter, val binding: FieldHistoryItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    /**
-     * Kept so onBindViewHolder can reach the item's views.
-     */
-    val binding = binding
-
     init {
         // A tap hands the row's watched drama to the adapter's listener.
         binding.root.setDebouncedClickListener {

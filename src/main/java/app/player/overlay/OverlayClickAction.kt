@@ -10,6 +10,7 @@ import app.animation.ScreenAnimType
 import app.callbacks.ResolutionSelectAction
 import app.renvalor.RenvaLorHost
 import app.episode.EpisodeFragment
+import app.episode.IxdaTraViewModel
 import app.resolution.ResolutionFragment
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.share.ShareActivity
@@ -98,11 +99,10 @@ internal class OverlayClickAction(val overlay: RenvaLorOverlayView, val clickTyp
                     act.fragment?.pausePlay()
                     val shortIndex = act.currentLocal.shortIndex
                     val episodeFragment = EpisodeFragment()
-                    // These key strings must match the ones EpisodeFragment reads its arguments
-                    // with.
+                    // The keys its view model reads its arguments with.
                     episodeFragment.arguments = bundleOf(
-                        "SHORT_PLAY_KEY" to ixdaTra,
-                        "CURRENT_INDEX_KEY" to shortIndex
+                        IxdaTraViewModel.SHORT_PLAY_KEY to ixdaTra,
+                        IxdaTraViewModel.CURRENT_INDEX_KEY to shortIndex
                     )
                     episodeFragment.closeListener = EpisodeSelectAction(act, 6, episodeFragment, ixdaTra)
                     val animation = ScreenAnimType.BOTTOM_TO_TOP
