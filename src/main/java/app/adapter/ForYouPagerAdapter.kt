@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.ixdatra.ForYouFragment
+import app.ixdatra.ForYouAdFragment
 
 /**
  * The For You pages: each item is the SDK detail fragment made for a play (FeedPageCallback), or
@@ -15,5 +15,5 @@ class ForYouPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, private val 
 
     override fun getItemCount(): Int = items.size
 
-    override fun createFragment(position: Int): Fragment = items[position] as? Fragment ?: ForYouFragment()
+    override fun createFragment(position: Int): Fragment = items[position] as? Fragment ?: ForYouAdFragment()
 }

@@ -7,7 +7,7 @@ import app.ui.binding.FullAdBinding
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.history.ui.HistoryFragment
-import app.ixdatra.ForYouFragment
+import app.ixdatra.ForYouAdFragment
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
@@ -70,7 +70,7 @@ class DeferredViewAction(
             }
             // Shows the full native ad loading shimmer.
             3 -> {
-                host as ForYouFragment
+                host as ForYouAdFragment
                 (host.binding as FullAdBinding).adContainer.removeAllViews()
                 // The holder supplies the inflation context. The container comes from the
                 // fragment's binding and is cleared before the shimmer is added.

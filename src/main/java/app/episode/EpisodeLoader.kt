@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  *
  * @param resultDeferred 剧集结果
  */
-internal suspend fun IxdaTraViewModel.EpisodeLoader(
+internal suspend fun IxdaTraViewModel.loadStoredEpisodes(
     resultDeferred: CancellableContinuation<List<EpisodeLocal>>
 ) {
     // 观察 用户可见集

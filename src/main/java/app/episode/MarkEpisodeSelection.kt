@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * @param episodeIndex 已播放到的剧集序号
  * @param fallback 是否同时处理所选剧集所在的五集区间
  */
-internal suspend fun IxdaTraViewModel.MarkEpisodeSelection(
+internal suspend fun IxdaTraViewModel.markEpisodeSelection(
     scope: CoroutineScope,
     episodeIndex: Int,
     fallback: Boolean
@@ -42,7 +42,7 @@ internal suspend fun IxdaTraViewModel.MarkEpisodeSelection(
     // 启动协程
     scope.launch(Dispatchers.IO) {
         // 保存已选剧集
-        SaveEpisodeSelection(
+        saveEpisodeSelection(
             this,
             episodeIndex,
             fallback,

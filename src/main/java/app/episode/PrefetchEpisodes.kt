@@ -12,14 +12,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @param scope 父协程作用域
  * @param ixdaTra 短剧对象
  */
-internal suspend fun IxdaTraViewModel.PrefetchEpisodes(
+internal suspend fun IxdaTraViewModel.prefetchEpisodes(
     scope: CoroutineScope,
     ixdaTra: ShortPlay
 ) {
     // 挂起等待剧集检测结果
     val inserted = suspendCancellableCoroutine<Boolean> { cont ->
         // 观察 用户可见集
-        scope.launch { ObserveEpisodeCoroutine(this@PrefetchEpisodes, ixdaTra, cont)(this) }
+        scope.launch { ObserveEpisodeCoroutine(this@prefetchEpisodes, ixdaTra, cont)(this) }
     }
     // 获取剧集总数
     val total = ixdaTra.total
@@ -32,7 +32,7 @@ internal suspend fun IxdaTraViewModel.PrefetchEpisodes(
     scope.launch(Dispatchers.IO) {
         // Caching runs in its own IO coroutine and is not awaited, so the marking below may start
         // before it finishes.
-        InsertEpisodeCoroutine(this@PrefetchEpisodes, ixdaTra)(this)
+        InsertEpisodeCoroutine(this@prefetchEpisodes, ixdaTra)(this)
     }
     // 根据集数决策 加载首集
     val start = when {
@@ -48,7 +48,7 @@ internal suspend fun IxdaTraViewModel.PrefetchEpisodes(
     for (index in start until total) {
         // Each index gets its own coroutine, so the marks complete in no fixed order.
         scope.launch(Dispatchers.IO) {
-            LockEpisodeCoroutine(this@PrefetchEpisodes, ixdaTra, index)(this)
+            LockEpisodeCoroutine(this@prefetchEpisodes, ixdaTra, index)(this)
         }
     }
 }

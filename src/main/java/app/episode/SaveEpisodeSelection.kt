@@ -17,7 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @param fallback 是否同时处理所选剧集所在的五集区间
  * @param localList 剧集数据源集合
  */
-internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
+internal suspend fun IxdaTraViewModel.saveEpisodeSelection(
     scope: CoroutineScope,
     episodeIndex: Int,
     fallback: Boolean,
@@ -30,7 +30,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
         // 挂起等待用户可见剧集收集完成
         val currentList = suspendCancellableCoroutine<List<EpisodeLocal>> { cont ->
             // 启动协程收集用户可见剧集
-            scope.launch { EpisodeLoader(cont) }
+            scope.launch { loadStoredEpisodes(cont) }
         }
         // 计算基准下标
         val baseIndex = episodeIndex / 5 * 5
@@ -66,7 +66,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
     EpisodesInsertFlow(repo, targetList)()
         .catch { }
         .collect {
-            // This publishes the list prepared by MarkEpisodeSelection, not targetList, so the
+            // This publishes the list prepared by markEpisodeSelection, not targetList, so the
             // selected and unlocked flags shown come from the caller. It runs once per value the
             // flow emits, and never if the flow fails, because catch swallows the error.
             mutableEpisodes.value = CollectionState(value = localList)

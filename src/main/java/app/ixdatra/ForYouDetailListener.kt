@@ -190,7 +190,7 @@ class ForYouDetailListener(
     override fun onEnterImmersiveMode() {}
     override fun onExitImmersiveMode() {}
     override fun onItemSelected(
-        ixdaTra: Int,
+        position: Int,
         type: PSSDK.IxdaTraDetailPageListener.ItemType,
         index: Int
     ) {
@@ -202,7 +202,7 @@ class ForYouDetailListener(
      * match-parent layout params.
      */
     override fun onObtainPlayerControlViews(): List<View> {
-        val li = mutableListOf<View>()
+        val views = mutableListOf<View>()
         val onPlay = PlayPauseAction(
             fragmentRef = fragmentRef,
             kind = 0
@@ -265,8 +265,8 @@ class ForYouDetailListener(
         )
 
         // The card shares the host's cache so callbacks above can find it by short play id.
-        view.sparseList = host.viewCache
-        li.add(view)
-        return li
+        view.controlViews = host.viewCache
+        views.add(view)
+        return views
     }
 }

@@ -32,7 +32,7 @@ class EpisodeSelectionTest {
         val viewModel = IxdaTraViewModel(SavedStateHandle(mapOf(IxdaTraViewModel.SHORT_PLAY_KEY to play)), episodes, repo)
         viewModel.mutableEpisodes.value = CollectionState((0 until 10).map { EpisodeDisplay(it, it == 2, false, false, true) })
 
-        coroutineScope { viewModel.MarkEpisodeSelection(this, 7, false) }
+        coroutineScope { viewModel.markEpisodeSelection(this, 7, false) }
 
         val shown = viewModel.episodes.value.value!!
         assertEquals(listOf(7), shown.filter { it.isSelect }.map { it.index })
@@ -48,7 +48,7 @@ class EpisodeSelectionTest {
         val viewModel = IxdaTraViewModel(SavedStateHandle(mapOf(IxdaTraViewModel.SHORT_PLAY_KEY to play)), episodes, repo)
         viewModel.mutableEpisodes.value = CollectionState((0 until 10).map { EpisodeDisplay(it, it == 2, false, false, true) })
 
-        coroutineScope { viewModel.MarkEpisodeSelection(this, 7, true) }
+        coroutineScope { viewModel.markEpisodeSelection(this, 7, true) }
 
         val shown = viewModel.episodes.value.value!!
         assertEquals(listOf(7), shown.filter { it.isSelect && it.isSee }.map { it.index })

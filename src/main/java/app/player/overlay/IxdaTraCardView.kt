@@ -30,7 +30,7 @@ class IxdaTraCardView(context: Context, attrs: AttributeSet?) :
     var onShareShort: ((ShortPlay?) -> Unit)? = null
     var onEpisodeData: ((ShortPlay?) -> Unit)? = null
 
-    var sparseList: SparseArray<OverlayControlView>? = null
+    var controlViews: SparseArray<OverlayControlView>? = null
 
     var thumbnail: ShapeableImageView? = null
     var titleText: TextView? = null
@@ -89,7 +89,7 @@ class IxdaTraCardView(context: Context, attrs: AttributeSet?) :
         index = itemId
         // Keyed by the short play id, not itemId. Unbound cards all share key 1, and toInt
         // truncates an id too large for Int.
-        sparseList?.put(ixdaTra?.id?.toInt() ?: 1, this)
+        controlViews?.put(ixdaTra?.id?.toInt() ?: 1, this)
         println("index = $itemId")
         this.ixdaTra = ixdaTra
         ixdaTra?.let {

@@ -46,7 +46,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
     var ixdaTra: ShortPlay? = null
     var fragment: ShortPlayFragment? = null
     var callBack: RenvaLorCallBack? = null
-    var sparseList: SparseArray<OverlayControlView>? = null
+    var controlViews: SparseArray<OverlayControlView>? = null
     private var isInteracting: Boolean = false
     private var controlsVisible = true
 
@@ -75,7 +75,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
         this.fragment = fragment
         this.ixdaTra = ixdaTra
         // Registers this view under itemId, replacing any earlier view with the same id.
-        sparseList?.put(itemId,this@RenvaLorOverlayView)
+        controlViews?.put(itemId,this@RenvaLorOverlayView)
         ixdaTra?.let {
             // itemId is the episode number the player counts from 1.
             nameText?.text =

@@ -16,7 +16,7 @@ import app.ui.binding.FullAdBinding;
 /**
  * Fragment that shows a full native ad for the For You screen.
  */
-public final class ForYouFragment extends BaseFragment<FullAdBinding> {
+public final class ForYouAdFragment extends BaseFragment<FullAdBinding> {
     @Override
     public final FullAdBinding createBinding() {
         return FullAdBinding.inflate(getLayoutInflater());
