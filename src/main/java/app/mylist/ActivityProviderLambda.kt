@@ -3,7 +3,7 @@ package app.mylist
 import kotlin.jvm.internal.Lambda
 
 class ActivityProviderLambda(
-    private val activity: MyListFragment,
+    private val fragment: MyListFragment,
     private val kind: Int
 ) : Lambda<Any>(0), () -> Any {
 
@@ -13,9 +13,9 @@ class ActivityProviderLambda(
      */
     override fun invoke(): Any {
         return when (kind) {
-            0 -> activity.defaultViewModelProviderFactory
-            1 -> activity.viewModelStore
-            else -> activity.defaultViewModelCreationExtras
+            0 -> fragment.defaultViewModelProviderFactory
+            1 -> fragment.viewModelStore
+            else -> fragment.defaultViewModelCreationExtras
         }
     }
 }

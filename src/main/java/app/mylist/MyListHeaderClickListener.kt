@@ -3,7 +3,7 @@ package app.mylist
 import android.view.View
 
 class MyListHeaderClickListener(
-    private val activity: MyListFragment,
+    private val fragment: MyListFragment,
     private val kind: Int
 ) : (View) -> Unit {
 
@@ -14,21 +14,21 @@ class MyListHeaderClickListener(
             0 -> {
                 // Skips the switch when the tab is already shown, so repeated clicks do not
                 // replace the child fragment again.
-                if (activity.currentTab != MyListTab.HISTORY) {
-                    activity.currentTab = MyListTab.HISTORY
-                    activity.switchTab()
+                if (fragment.currentTab != MyListTab.HISTORY) {
+                    fragment.currentTab = MyListTab.HISTORY
+                    fragment.switchTab()
                 }
             }
 
             1 -> {
-                if (activity.currentTab != MyListTab.MY_COLLECTION) {
-                    activity.currentTab = MyListTab.MY_COLLECTION
-                    activity.switchTab()
+                if (fragment.currentTab != MyListTab.MY_COLLECTION) {
+                    fragment.currentTab = MyListTab.MY_COLLECTION
+                    fragment.switchTab()
                 }
             }
 
             else -> {
-                activity.requireActivity().onBackPressedDispatcher.onBackPressed()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }
