@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.bytedance.sdk.shortplay.api.PSSDK
@@ -224,9 +223,7 @@ class ForYouDetailListener(
             timeText = findViewById(R.id.tvOverlayInfoTime)
             durationText = findViewById(R.id.tvOverlayInfoTimeDuration)
             seekBar = findViewById(R.id.sliderOverlayInfo)
-            val saveIcon = findViewById<ImageView>(R.id.ivOverlayInfoShare)
             bookmarkIcon = findViewById(R.id.ivOverlayInfoSave)
-            val episodesIcon = findViewById<ImageView>(R.id.ivOverlayInfoEpisodes)
             saveLayout = findViewById(R.id.llOverlayInfoSave)
             episodesLayout = findViewById(R.id.llOverlayInfoEpisodes)
             shareLayout = findViewById(R.id.llOverlayInfoShare)
@@ -241,7 +238,7 @@ class ForYouDetailListener(
             infoText?.setDebouncedClickListener(CardClickAction(this, 3))
 
 
-            layoutParams = FrameLayout.LayoutParams(-1, -1)
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         }
         view.onSaveShort = UiActionDispatcher(
             index = 13,

@@ -149,8 +149,6 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
         backButton = findViewById(R.id.ivOverlayInfoRenvaLorBack)
         nameText = findViewById(R.id.tvOverlayInfoRenvaLorName)
         bookmarkIcon = findViewById(R.id.ivOverlayInfoRenvaLorSave)
-        val episodesIcon: ImageView? = findViewById(R.id.ivOverlayInfoRenvaLorEpisodes)
-        val shareIcon: ImageView? = findViewById(R.id.ivOverlayInfoRenvaLorShare)
         timeText = findViewById(R.id.tvOverlayInfoRenvaLorTime)
         durationText = findViewById(R.id.tvOverlayInfoRenvaLorDuration)
         hdText = findViewById(R.id.tvOverlayInfoRenvaLorHD)
