@@ -17,34 +17,33 @@ class EpisodeListCollector(
      * list unchanged once the Boolean cast succeeds.
      */
     override suspend fun emit(result: Any?) {
-                when (kind) {
-                    0 -> {
-                        val episodeLocal = result as List<EpisodeLocal>
-                        val updatedEpisodes = ArrayList<EpisodeDisplay>(episodes.size)
+        when (kind) {
+            0 -> {
+                val episodeLocal = result as List<EpisodeLocal>
+                val updatedEpisodes = ArrayList<EpisodeDisplay>(episodes.size)
 
-                        // Output keeps the order and size of the prebuilt list. An episode with no
-                        // local record gets seen and reward both false, and the first match wins
-                        // on duplicate indexes.
-                        for (c in episodes) {
-                            val match = episodeLocal.find { it.episodeIndex == c.index }
-                            val updated = EpisodeDisplay(
-                                c.index,
-                                c.isSelect,
-                                c.isComplete,
-                                match?.isSee ?: false,
-                                match?.isReward ?: false
-                            )
-                            updatedEpisodes.add(updated)
-                        }
-                        viewModel.mutableEpisodes.value =
-                            CollectionState(updatedEpisodes)
-                    }
-                    else -> {
-                        result as Boolean
-                        viewModel.mutableEpisodes.value =
-                            CollectionState(episodes)
-                    }
+                // Output keeps the order and size of the prebuilt list. An episode with no
+                // local record gets seen and reward both false, and the first match wins
+                // on duplicate indexes.
+                for (episode in episodes) {
+                    val match = episodeLocal.find { it.episodeIndex == episode.index }
+                    val updated = EpisodeDisplay(
+                        episode.index,
+                        episode.isSelect,
+                        episode.isComplete,
+                        match?.isSee ?: false,
+                        match?.isReward ?: false
+                    )
+                    updatedEpisodes.add(updated)
                 }
-
+                viewModel.mutableEpisodes.value =
+                    CollectionState(updatedEpisodes)
+            }
+            else -> {
+                result as Boolean
+                viewModel.mutableEpisodes.value =
+                    CollectionState(episodes)
+            }
+        }
     }
 }
