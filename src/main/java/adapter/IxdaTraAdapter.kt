@@ -140,7 +140,7 @@ class IxdaTraAdapter(
                     val adId = ads.adsId
                     if (ConsentHelper.getInstance(context).canRequestAds()
                         && isNetworkAvailable(context)
-                        && ads.shouldLoad
+                        && ads.isEnabled
                     ) {
                         holder.binding.run {
                             val shimmer = LayoutInflater.from(
@@ -155,8 +155,8 @@ class IxdaTraAdapter(
                             )
                         }
                     } else {
-                        // Without consent, network or shouldLoad, the frame is emptied and hidden
-                        // with no request.
+                        // Without consent, network or an enabled slot, the frame is emptied and
+                        // hidden with no request.
                         next.invoke()
                     }
                 }

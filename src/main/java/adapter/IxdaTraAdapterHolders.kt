@@ -4,7 +4,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FieldSearchItemBinding
-import model.NativeAdsDisplay
 
 /** A drama row of [IxdaTraAdapter]. */
 class PlayViewHolder(val adapter: IxdaTraAdapter, val binding: FieldSearchItemBinding) :
@@ -18,6 +17,3 @@ class NativeAdsViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(bi
 
 /** The ad frame of a native-ad row: the row's root. */
 val ViewBinding.frNativeAds: FrameLayout get() = root as FrameLayout
-
-/** Whether the row's ad is to be requested: the slot is on. */
-val NativeAdsDisplay.shouldLoad: Boolean get() = isEnabled

@@ -41,7 +41,7 @@ class EpisodeFragment : BaseBindingFragment<EpisodeFragmentBinding>() {
 
     override fun observeViewModel() {
         collectFlowInFragment(viewModel.episodes, EpisodeAdapterUpdater(this))
-        collectFlowInFragment(viewModel.detail, PageAdapterUpdater(this))
+        collectFlowInFragment(viewModel.pages, PageAdapterUpdater(this))
 
     }
 

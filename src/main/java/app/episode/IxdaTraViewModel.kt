@@ -42,8 +42,8 @@ class IxdaTraViewModel(
     /**
      * 单片剧集信息的集合: the 25-episode page ranges, the shown one selected
      */
-    val mutableDetail = MutableStateFlow(CollectionState<List<EpisodePageDisplay>>())
-    val detail = mutableDetail.asStateFlow()
+    val mutablePages = MutableStateFlow(CollectionState<List<EpisodePageDisplay>>())
+    val pages = mutablePages.asStateFlow()
 
     private var pageJob: Job? = null
 
@@ -55,7 +55,7 @@ class IxdaTraViewModel(
     /** Shows the page of 25 episodes from start (0-based), kept up to date with the stored flags. */
     fun loadPage(start: Int) {
         val total = ixdaTra?.total ?: 0
-        mutableDetail.value = CollectionState((0 until total step 25).map {
+        mutablePages.value = CollectionState((0 until total step 25).map {
             EpisodePageDisplay(it, it == start, total, ixdaTra?.progressState == 1)
         })
         pageJob?.cancel()
