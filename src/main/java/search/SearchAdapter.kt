@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as d_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
 import app.collection.UiActionDispatcher
 import app.network.dimension
 import app.network.hide
@@ -31,7 +31,7 @@ import com.google.android.material.imageview.ShapeableImageView
  * each kind to one of the constants below.
  */
 class SearchAdapter(
-    diffConfig: d_2<Any>
+    diffConfig: ItemCallback<Any>
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffConfig) {
 
     var presenter: SearchPresenter? = null
@@ -51,7 +51,7 @@ class SearchAdapter(
                     .inflate(R.layout.field_search_header_item, parent, false)
                 val viewBinding = view.let {
                     val R_id_tvFieldSearchHeader = R.id.tvFieldSearchHeader
-                    val view1 = ViewFinder.findChildViewById(R_id_tvFieldSearchHeader, view) as TextView?
+                    val tvFieldSearchHeader = ViewFinder.findChildViewById(R_id_tvFieldSearchHeader, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchHeader)}"
                         )
@@ -59,7 +59,7 @@ class SearchAdapter(
 
                     view as LinearLayout
 
-                    MultiTypeHolder(2, view, view1)
+                    SearchHeaderBinding(2, view, tvFieldSearchHeader)
                 }
                 return HeaderViewHolder(viewBinding)
             }
@@ -74,52 +74,52 @@ class SearchAdapter(
                     .inflate(R.layout.field_search_trending_item, parent, false)
                 val viewBinding = view.let {
                     val R_id_flFieldSearchFrame = R.id.flFieldSearchFrame
-                    val view1 = ViewFinder.findChildViewById(R_id_flFieldSearchFrame, view) as FrameLayout?
+                    val flFieldSearchFrame = ViewFinder.findChildViewById(R_id_flFieldSearchFrame, view) as FrameLayout?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_flFieldSearchFrame)}"
                         )
 
                     val R_id_glc = R.id.glc
-                    val view2 = ViewFinder.findChildViewById(R_id_glc, view) as Guideline?
+                    val glc = ViewFinder.findChildViewById(R_id_glc, view) as Guideline?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_glc)}"
                         )
 
                     val R_id_ivFieldCategoryThumbnails = R.id.ivFieldCategoryThumbnails
-                    val view3 = ViewFinder.findChildViewById(R_id_ivFieldCategoryThumbnails, view) as ShapeableImageView?
+                    val ivFieldCategoryThumbnails = ViewFinder.findChildViewById(R_id_ivFieldCategoryThumbnails, view) as ShapeableImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_ivFieldCategoryThumbnails)}"
                         )
 
                     val R_id_rvFieldSearch = R.id.rvFieldSearch
-                    val view4 = ViewFinder.findChildViewById(R_id_rvFieldSearch, view) as RecyclerView?
+                    val rvFieldSearch = ViewFinder.findChildViewById(R_id_rvFieldSearch, view) as RecyclerView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_rvFieldSearch)}"
                         )
 
                     val R_id_tvFieldCategoryEpisode = R.id.tvFieldCategoryEpisode
-                    val view5 = ViewFinder.findChildViewById(R_id_tvFieldCategoryEpisode, view) as TextGradientPrimary?
+                    val tvFieldCategoryEpisode = ViewFinder.findChildViewById(R_id_tvFieldCategoryEpisode, view) as TextGradientPrimary?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldCategoryEpisode)}"
                         )
 
                     val R_id_tvFieldSearchDes = R.id.tvFieldSearchDes
-                    val view6 = ViewFinder.findChildViewById(R_id_tvFieldSearchDes, view) as TextView?
+                    val tvFieldSearchDes = ViewFinder.findChildViewById(R_id_tvFieldSearchDes, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchDes)}"
                         )
 
                     val R_id_tvFieldSearchName = R.id.tvFieldSearchName
-                    val view7 = ViewFinder.findChildViewById(R_id_tvFieldSearchName, view) as TextView?
+                    val tvFieldSearchName = ViewFinder.findChildViewById(R_id_tvFieldSearchName, view) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${view.resources.getResourceName(R_id_tvFieldSearchName)}"
                         )
 
                     view as ConstraintLayout
 
-                    SearchItemBinding(view, view1, view3, view4, view5, view6, view7)
+                    SearchItemBinding(view, flFieldSearchFrame, ivFieldCategoryThumbnails, rvFieldSearch, tvFieldCategoryEpisode, tvFieldSearchDes, tvFieldSearchName)
                 }
-                return IxdaTraDatabase2(this, viewBinding)
+                return IxdaTraViewHolder(this, viewBinding)
             }
 
             else -> {
@@ -161,7 +161,7 @@ class SearchAdapter(
             is HeaderViewHolder -> {
                 val item = getItem(position) as SuggestHeaderType
                 val b = holder.binding
-                b.helper.text = b.payload.context.run {
+                b.title.text = b.layout.context.run {
                     // Only RECOMMEND gets the recommend title. Every other header value shows the
                     // trending title.
                     if (item == SuggestHeaderType.RECOMMEND) getString(R.string.recommend_for_you_title)
@@ -209,22 +209,21 @@ class SearchAdapter(
                 }
             }
 
-            is IxdaTraDatabase2 -> {
+            is IxdaTraViewHolder -> {
                 val item = getItem(position) as ShortPlay
                 val b = holder.binding
-                (b.titleView as TextView).text = item.title
-                (b.descView as TextView).text = item.desc
-                val cover = b.coverView as ShapeableImageView
-                cover.loadImage(item.coverImage)
-                (b.tagsView as RecyclerView).scrollToPosition(0)
+                b.titleView.text = item.title
+                b.descView.text = item.desc
+                b.coverView.loadImage(item.coverImage)
+                b.tagsView.scrollToPosition(0)
                 // progressState 1 shows the total on both sides, for example 12/12. Any other
                 // state shows 12/? instead.
-                if (item.progressState == 1) (b.episodeView as TextGradientPrimary).text =
+                if (item.progressState == 1) b.episodeView.text =
                     "${item.total}/${item.total}"
-                else (b.episodeView as TextGradientPrimary).text =
+                else b.episodeView.text =
                     "${item.total}/?"
 
-                (holder.tagAdapter.value as TagAdapter).submitList(item.tags)
+                holder.tagAdapter.value.submitList(item.tags)
             }
         }
     }

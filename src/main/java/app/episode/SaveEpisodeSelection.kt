@@ -1,7 +1,8 @@
 package app.episode
 
-import app.episode.model.EpisodeItem
-import app.favorite.EpisodesDeleteFlow
+import episode.EpisodeDisplay
+import app.favorite.EpisodesInsertFlow
+import app.state.CollectionState
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.EpisodeLocal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -16,11 +17,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @param fallback 是否同时处理所选剧集所在的五集区间
  * @param localList 剧集数据源集合
  */
-internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
+internal suspend fun IxdaTraViewModel.saveEpisodeSelection(
     scope: CoroutineScope,
     episodeIndex: Int,
     fallback: Boolean,
-    localList: List<EpisodeItem>
+    localList: List<EpisodeDisplay>
 ) {
     // 创建用户已选剧集数据源拷贝
     val targetList: ArrayList<EpisodeLocal> = arrayListOf()
@@ -29,7 +30,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
         // 挂起等待用户可见剧集收集完成
         val currentList = suspendCancellableCoroutine<List<EpisodeLocal>> { cont ->
             // 启动协程收集用户可见剧集
-            scope.launch { EpisodeLoader(cont) }
+            scope.launch { loadStoredEpisodes(cont) }
         }
         // 计算基准下标
         val baseIndex = episodeIndex / 5 * 5
@@ -40,7 +41,7 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
             // 判断是否位于该五集区间
             if (episode in baseIndex until baseIndex + 5) {
                 // 添加备份数据源
-                targetList.add(local.copy(watched = false))
+                targetList.add(local.copy(isReward = false))
             }
         }
     }
@@ -49,25 +50,25 @@ internal suspend fun IxdaTraViewModel.SaveEpisodeSelection(
     // 判断collections是否存在已选剧集
     if (episodePos >= 0) {
         // 存在则更新集合
-        targetList[episodePos] = targetList[episodePos].copy(inserted = true)
+        targetList[episodePos] = targetList[episodePos].copy(isSee = true)
     } else {
         // 不存在则添加集合
         targetList.add(
             EpisodeLocal(
                 ixdaTraId = ixdaTra?.id,
                 episodeIndex = episodeIndex,
-                watched = false,
-                inserted = true
+                isReward = false,
+                isSee = true
             )
         )
     }
     // 提交最后观察记录,完成后刷新剧集列表
-    app.favorite.EpisodesDeleteFlow(repo, targetList)()
+    EpisodesInsertFlow(repo, targetList)()
         .catch { }
         .collect {
-            // This publishes the list prepared by MarkEpisodeSelection, not targetList, so the
+            // This publishes the list prepared by markEpisodeSelection, not targetList, so the
             // selected and unlocked flags shown come from the caller. It runs once per value the
             // flow emits, and never if the flow fails, because catch swallows the error.
-            _detail.value = CollectionState(items = localList)
+            mutableEpisodes.value = CollectionState(value = localList)
         }
 }

@@ -13,10 +13,9 @@ class EpisodeSearchFlow constructor(
      */
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        val self = dao
         // The first flag marks a read, the second is unset, unlike the writes elsewhere.
         val output = performBlocking(
-            db = self.__db,
+            db = dao.__db,
             true,
             false,
             EpisodeQuery(id, number),

@@ -10,11 +10,10 @@ class IxdaTraByIdFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.dao
-        val self = dao
         // Looks up by id alone; a missing row is emitted as null.
         val output = performBlocking(
-            self.db, true, false,
-            UiActionDispatcher(18, self, id)
+            dao.db, true, false,
+            UiActionDispatcher(18, dao, id)
         ) as IxdaTraLocal?
         emit(output)
     }

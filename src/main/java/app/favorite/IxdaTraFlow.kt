@@ -10,12 +10,11 @@ class IxdaTraFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.dao
-        val self = dao
         // Looks up by id and number; a missing row is emitted as null.
-        val tmpFields = performBlocking(
-            self.db, true, false,
-            LocalQueryCallable(self, id, number)
+        val local = performBlocking(
+            dao.db, true, false,
+            LocalQueryCallable(dao, id, number)
         ) as IxdaTraLocal?
-        emit(tmpFields)
+        emit(local)
     }
 }

@@ -10,10 +10,9 @@ class SeasonEpisodesFlow constructor(
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        val self = dao
         // Reads with the first flag set and the second unset, then casts to a list.
         val output = performBlocking(
-            db = self.__db,
+            db = dao.__db,
             true,
             false,
             PlayIdQuery(id, 1),

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -38,19 +37,18 @@ public final class RenviTixLoadLauncher extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         RenviTixViewModel renviTixViewModel = this.viewModel;
-        long j = renviTixViewModel.categoryId;
-        // Ids -2 and -1 are special values that pick other loaders and run on the pb.f0_2.b
+        long categoryId = renviTixViewModel.categoryId;
+        // Ids -2 and -1 are special values that pick other loaders and run on the IO
         // dispatcher. Real ids use the default context.
-        if (j == -2) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadPageCoroutineKt.loadPage(renviTixViewModel, cont));
-        } else if (j == -1) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadNextPageCoroutineKt.loadNextPage(renviTixViewModel, cont));
+        if (categoryId == -2) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadPopularPageCoroutineKt.loadPopularPage(renviTixViewModel, cont));
+        } else if (categoryId == -1) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> LoadNewDramasPageCoroutineKt.loadNewDramasPage(renviTixViewModel, cont));
         } else {
             // No context is given here, so the view model scope's own one is used.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadFirstPageCoroutineKt.loadFirstPage(renviTixViewModel, cont));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(renviTixViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadCategoryPageCoroutineKt.loadCategoryPage(renviTixViewModel, cont));
         }
         return Unit.INSTANCE;
     }

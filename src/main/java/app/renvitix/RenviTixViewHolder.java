@@ -22,17 +22,15 @@ public final class RenviTixViewHolder extends ViewHolder {
      */
     public final Lazy adapter = LazyKt.lazy(TagAdapter::new);
 
-    public RenviTixViewHolder(final RenviTixAdapter2 holder, BinaryBinding binaryBinding) {
+    public RenviTixViewHolder(final RenviTixAdapter2 categoryAdapter, BinaryBinding binaryBinding) {
         super((ConstraintLayout) binaryBinding.root);
         this.binding = binaryBinding;
         ((RecyclerView) binaryBinding.tagList).setAdapter((TagAdapter) this.adapter.getValue());
         RecyclerView recyclerView = (RecyclerView) binaryBinding.tagList;
         ConstraintLayout constraintLayout = (ConstraintLayout) binaryBinding.root;
-        constraintLayout.getContext();
-        // Orientation 0 makes the inner list horizontal, and false keeps its items in normal
-        // order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext(), 0, false));
+        // The inner list is horizontal, and false keeps its items in normal order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Debounced clicks stop fast repeated taps from firing the row action more than once.
-        AppExtensionsKt.setDebouncedClickListener(constraintLayout, new ViewClickLambda(2, holder, this));
+        AppExtensionsKt.setDebouncedClickListener(constraintLayout, new ViewClickLambda(2, categoryAdapter, this));
     }
 }

@@ -10,7 +10,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -41,19 +40,18 @@ public final class ResetItemStatesLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         List list = (List) ((CollectionState) this.viewModel.stateFlow.getValue()).value;
         // Works on a copy, and an empty list when the state holds null.
         ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
         Iterator it = arrayList.iterator();
-        int i = 0;
+        int index = 0;
         while (it.hasNext()) {
             Object next = it.next();
-            int i2 = i + 1;
+            int nextIndex = index + 1;
             // Index overflow guard: the counter going negative means more than Integer.MAX_VALUE
             // items.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
@@ -64,9 +62,9 @@ public final class ResetItemStatesLambda extends SuspendLambda implements Functi
                 adItem.isRequested = false;
                 // set only replaces an element and does not change the list's structure, so the
                 // open iterator stays valid.
-                arrayList.set(i, adItem);
+                arrayList.set(index, adItem);
             }
-            i = i2;
+            index = nextIndex;
         }
         this.viewModel.stateFlow.setValue(new CollectionState(arrayList, null));
         return Unit.INSTANCE;

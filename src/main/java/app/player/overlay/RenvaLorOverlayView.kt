@@ -46,7 +46,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
     var ixdaTra: ShortPlay? = null
     var fragment: ShortPlayFragment? = null
     var callBack: RenvaLorCallBack? = null
-    var sparseList: SparseArray<OverlayControlView>? = null
+    var controlViews: SparseArray<OverlayControlView>? = null
     private var isInteracting: Boolean = false
     private var controlsVisible = true
 
@@ -56,7 +56,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
 
     /**
      * The visibility flag flips and the layout follows. Auto-hide is rescheduled only when the
-     * controls become visible, and ctr then resumes or pauses to match.
+     * controls become visible, and followControls then resumes or pauses to match.
      */
     override fun toggleControls() {
         clearAutoHide()
@@ -68,14 +68,14 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
             overlayLayout?.hide()
         }
 
-        ctr()
+        followControls()
     }
 
     override fun bindItemData(fragment: ShortPlayFragment?, ixdaTra: ShortPlay?, itemId: Int) {
         this.fragment = fragment
         this.ixdaTra = ixdaTra
         // Registers this view under itemId, replacing any earlier view with the same id.
-        sparseList?.put(itemId,this@RenvaLorOverlayView)
+        controlViews?.put(itemId,this@RenvaLorOverlayView)
         ixdaTra?.let {
             // itemId is the episode number the player counts from 1.
             nameText?.text =
@@ -149,8 +149,6 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
         backButton = findViewById(R.id.ivOverlayInfoRenvaLorBack)
         nameText = findViewById(R.id.tvOverlayInfoRenvaLorName)
         bookmarkIcon = findViewById(R.id.ivOverlayInfoRenvaLorSave)
-        val episodesIcon: ImageView? = findViewById(R.id.ivOverlayInfoRenvaLorEpisodes)
-        val shareIcon: ImageView? = findViewById(R.id.ivOverlayInfoRenvaLorShare)
         timeText = findViewById(R.id.tvOverlayInfoRenvaLorTime)
         durationText = findViewById(R.id.tvOverlayInfoRenvaLorDuration)
         hdText = findViewById(R.id.tvOverlayInfoRenvaLorHD)
@@ -197,7 +195,7 @@ class RenvaLorOverlayView(ctx: Context) : FrameLayout(ctx, null), PSSDK.IControl
     }
 
     // Resumes or pauses the host's playback to follow the new controls state.
-    private fun ctr() {
+    private fun followControls() {
         callBack?.let {
             val act = (it as RenvaLorHost).activity
             // Nothing changes playback until the episode has started; a toast says so.

@@ -8,17 +8,16 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixAc
 /**
  * Span-size lookup for the category grid.
  */
-public final class RenviTixAdapter extends GridLayoutManager.SpanSizeLookup {
+public final class RenviTixSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final RenviTixActivity activity;
 
-    public RenviTixAdapter(RenviTixActivity renviTixActivity) {
+    public RenviTixSpanSizeLookup(RenviTixActivity renviTixActivity) {
         this.activity = renviTixActivity;
     }
 
     // ShortPlay items take one span, all other items three
     @Override
     public final int getSpanSize(int i) {
-        int flag = RenviTixActivity.CATEGORY_FLAG_DEFAULT;
         // The item is read from the shared category adapter at the same position, so both must
         // hold the same list.
         return ((RenviTixAdapter2) this.activity.categoryAdapterLazy.getValue()).getCurrentList().get(i) instanceof ShortPlay ? 1 : 3;

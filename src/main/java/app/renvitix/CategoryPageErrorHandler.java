@@ -4,40 +4,36 @@ import app.error.ErrorReporter;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow catch handler: any load failure is reported into the screen's state flow.
  */
-public final class RenviTixErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class CategoryPageErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final RenviTixViewModel viewModel;
 
-    public RenviTixErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
+    public CategoryPageErrorHandler(RenviTixViewModel renviTixViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = renviTixViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         // A new instance is made per failure so the caught throwable is stored without changing
         // the shared handler.
-        RenviTixErrorHandler renviTixErrorHandler = new RenviTixErrorHandler(this.viewModel, continuation);
-        renviTixErrorHandler.error = th;
+        CategoryPageErrorHandler errorHandler = new CategoryPageErrorHandler(this.viewModel, continuation);
+        errorHandler.error = th;
         Unit unit = Unit.INSTANCE;
-        renviTixErrorHandler.invokeSuspend(unit);
+        errorHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The error goes to the state flow so the UI can show it, instead of cancelling the
         // collector.

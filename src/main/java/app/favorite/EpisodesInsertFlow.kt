@@ -5,15 +5,14 @@ import app.collection.UiActionDispatcher
 import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
-class EpisodesDeleteFlow constructor(
+class EpisodesInsertFlow constructor(
     private val repo: EpisodeRepository, private val episodes: List<EpisodeLocal>
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        val self = dao
-        // Removes the whole list in one call, not one call per episode.
+        // Writes the whole list in one call, not one call per episode.
         performBlocking(
-            db = self.__db,
+            db = dao.__db,
             false,
             true,
             UiActionDispatcher(17, dao, episodes)

@@ -12,32 +12,33 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Same merge as FeedListCollector. A null result or a null dataList adds nothing and ends paging.
+ * Appends each page of feed results to the current list and publishes the merged list.
  */
-public final class FeedListCollectorSecond implements FlowCollector<Object> {
+public final class PopularPageCollector implements FlowCollector<Object> {
     public final RenviTixViewModel viewModel;
 
-    public FeedListCollectorSecond(RenviTixViewModel renviTixViewModel) {
+    public PopularPageCollector(RenviTixViewModel renviTixViewModel) {
         this.viewModel = renviTixViewModel;
     }
 
     @Override
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         PSSDK.FeedListLoadResult feedListLoadResult = (PSSDK.FeedListLoadResult) obj;
-        // hasMore decides whether later pages will be requested.
-        boolean z = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
+        // A null result counts as no more pages, which stops further paging.
+        boolean hasMore = feedListLoadResult != null ? feedListLoadResult.hasMore : false;
         RenviTixViewModel renviTixViewModel = this.viewModel;
-        renviTixViewModel.isPaging = z;
+        renviTixViewModel.isPaging = hasMore;
         MutableStateFlow mutableStateFlow = renviTixViewModel.stateFlow;
         List list = (List) ((CollectionState) mutableStateFlow.getValue()).value;
-        // A copy is made so the published list stays unchanged until a new state replaces it.
+        // Works on a copy so the list already in the flow is never changed in place.
         ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
-        List list2 = feedListLoadResult != null ? feedListLoadResult.dataList : null;
-        if (list2 == null) {
-            list2 = new ArrayList();
+        List page = feedListLoadResult != null ? feedListLoadResult.dataList : null;
+        if (page == null) {
+            page = new ArrayList();
         }
-        arrayList.addAll(list2);
-        // Ad slots are computed on the combined list before it is published.
+        arrayList.addAll(page);
+        // Ads are inserted after the new items are added, so they are placed over the full merged
+        // list.
         renviTixViewModel.insertAdItems(arrayList);
         mutableStateFlow.setValue(new CollectionState(arrayList, null));
         return Unit.INSTANCE;

@@ -5,15 +5,14 @@ import app.collection.UiActionDispatcher
 import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
 
-class EpisodeDeleteFlow constructor(
+class EpisodeInsertFlow constructor(
     private val repo: EpisodeRepository, private val episode: EpisodeLocal
 ) {
     operator fun invoke() = flow {
         val dao = repo.episodeDao
-        val self = dao
         // The second flag is set for this write, unlike the reads that set the first.
         performBlocking(
-            db = self.__db,
+            db = dao.__db,
             false,
             true,
             UiActionDispatcher(16, dao, episode)
