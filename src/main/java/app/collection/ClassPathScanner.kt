@@ -1,7 +1,6 @@
 package app.collection
 
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.x0_2
 import androidx.work.impl.WorkDatabase
 import app.episode.EpisodeFragment
 import app.history.ui.HistoryOwnerLambda
@@ -29,11 +28,11 @@ class ClassPathScanner(
     override operator fun invoke(): Any? =
         when (kind) {
             0 -> (source as FragmentScopeLookup).invoke() as ViewModelStoreOwner?
-            1 -> x0_2.f(source as ViewModelStoreOwner)
+            1 -> (source as ViewModelStoreOwner).viewModelStore
             2 -> source as ScreenHost
             3 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             // Peer certificates of the handshake as X509 certificates.
-            4 -> (source as dc.l_2).e!!.a().map { it as X509Certificate }
+            4 -> (source as dc.l_2).handshake()!!.peerCertificates.map { it as X509Certificate }
             5 -> source as EpisodeFragment
             6 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             // Classpath roots: jar archives found through their manifests, then plain directories.
@@ -60,11 +59,11 @@ class ClassPathScanner(
                         if (separator == -1) return@mapNotNull null
                         val zipPath = m4.a.l(File(URI.create(text.substring(4, separator))))
                         val zipFileSystem =
-                            resourceFileSystem.c.c(zipPath).use { handle ->
+                            resourceFileSystem.c.openReadOnly(zipPath).use { handle ->
                                 // Scan backwards for the end of central directory record.
-                                var scanOffset = handle.g() - 22
+                                var scanOffset = handle.size() - 22
                                 if (scanOffset < 0L) {
-                                    throw IOException("not a zip: size=" + handle.g())
+                                    throw IOException("not a zip: size=" + handle.size())
                                 }
                                 // The trailing comment is at most 65535 bytes, so the backward
                                 // scan stops 64 KiB before the last possible start, or at offset
@@ -74,16 +73,16 @@ class ClassPathScanner(
                                 var record: h1.f_2
                                 val commentLength: Int
                                 while (true) {
-                                    val eocd = oc.b_2.d(handle.h(scanOffset))
+                                    val eocd = oc.b_2.d(handle.source(scanOffset))
                                     try {
-                                        if (eocd.u() == 101010256) {
+                                        if (eocd.readIntLe() == 101010256) {
                                             eocdOffset = scanOffset
                                             // Fields are read as 16-bit values masked to unsigned,
                                             // so 0xffff becomes 65535, not -1.
-                                            val diskNumber = eocd.x().toInt() and 0xffff
-                                            val diskWithCentralDirectory = eocd.x().toInt() and 0xffff
-                                            val entryCount = (eocd.x().toInt() and 0xffff).toLong()
-                                            val totalEntryCount = (eocd.x().toInt() and 0xffff).toLong()
+                                            val diskNumber = eocd.readShortLe().toInt() and 0xffff
+                                            val diskWithCentralDirectory = eocd.readShortLe().toInt() and 0xffff
+                                            val entryCount = (eocd.readShortLe().toInt() and 0xffff).toLong()
+                                            val totalEntryCount = (eocd.readShortLe().toInt() and 0xffff).toLong()
                                             // Archives split across disks are rejected: both disk
                                             // numbers must be 0, and the two entry counts must
                                             // agree.
@@ -93,10 +92,10 @@ class ClassPathScanner(
                                             eocd.skip(4L)
                                             // The directory offset is widened to an unsigned
                                             // 32-bit Long, so values above 2^31 stay positive.
-                                            val centralDirectoryOffset = eocd.u().toLong() and 0xffffffffL
-                                            commentLength = eocd.x().toInt() and 0xffff
+                                            val centralDirectoryOffset = eocd.readIntLe().toLong() and 0xffffffffL
+                                            commentLength = eocd.readShortLe().toInt() and 0xffff
                                             record = h1.f_2(entryCount, centralDirectoryOffset, commentLength)
-                                            eocd.y(commentLength)
+                                            eocd.readUtf8(commentLength.toLong())
                                             break
                                         }
                                     } finally {
@@ -114,17 +113,17 @@ class ClassPathScanner(
                                 // A zip64 locator, if present, replaces the record.
                                 val zip64LocatorOffset = eocdOffset - 20
                                 if (zip64LocatorOffset > 0L) {
-                                    oc.b_2.d(handle.h(zip64LocatorOffset)).use { locator ->
-                                        if (locator.u() == 117853008) {
-                                            val locatorDisk = locator.u()
-                                            val zip64EocdOffset = locator.v()
+                                    oc.b_2.d(handle.source(zip64LocatorOffset)).use { locator ->
+                                        if (locator.readIntLe() == 117853008) {
+                                            val locatorDisk = locator.readIntLe()
+                                            val zip64EocdOffset = locator.readLongLe()
                                             // The locator must name one disk in total, with the
                                             // zip64 record on disk 0.
-                                            if (locator.u() != 1 || locatorDisk != 0) {
+                                            if (locator.readIntLe() != 1 || locatorDisk != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
-                                            oc.b_2.d(handle.h(zip64EocdOffset)).use { zip64 ->
-                                                val signature = zip64.u()
+                                            oc.b_2.d(handle.source(zip64EocdOffset)).use { zip64 ->
+                                                val signature = zip64.readIntLe()
                                                 if (signature != 101075792) {
                                                     throw IOException(
                                                         "bad zip: expected " + nc.b_2.c(101075792) +
@@ -132,14 +131,14 @@ class ClassPathScanner(
                                                     )
                                                 }
                                                 zip64.skip(12L)
-                                                val diskNumber = zip64.u()
-                                                val diskWithCentralDirectory = zip64.u()
-                                                val entryCount = zip64.v()
-                                                if (entryCount != zip64.v() || diskNumber != 0 || diskWithCentralDirectory != 0) {
+                                                val diskNumber = zip64.readIntLe()
+                                                val diskWithCentralDirectory = zip64.readIntLe()
+                                                val entryCount = zip64.readLongLe()
+                                                if (entryCount != zip64.readLongLe() || diskNumber != 0 || diskWithCentralDirectory != 0) {
                                                     throw IOException("unsupported zip: spanned")
                                                 }
                                                 zip64.skip(8L)
-                                                val centralDirectoryOffset = zip64.v()
+                                                val centralDirectoryOffset = zip64.readLongLe()
                                                 // The zip64 record supplies a 64-bit count and
                                                 // offset but keeps the comment length read earlier.
                                                 record = h1.f_2(entryCount, centralDirectoryOffset, commentLength)
@@ -149,7 +148,7 @@ class ClassPathScanner(
                                 }
                                 val centralDirectoryStart = record.b
                                 val entries = ArrayList<nc.e_2>()
-                                oc.b_2.d(handle.h(centralDirectoryStart)).use { central ->
+                                oc.b_2.d(handle.source(centralDirectoryStart)).use { central ->
                                     for (index in 0L until record.a) {
                                         val entry = nc.b_2.d(central)
                                         // Each entry's local header must lie before the central
@@ -180,11 +179,11 @@ class ClassPathScanner(
             // Runs the "handle_after_5min_worker" runnable in a database transaction, then calls the scheduler helper.
             13 -> {
                 val workManager = source as l2.o_2
-                val database: WorkDatabase = workManager.d
-                // The named runnable runs through the database's s call. The scheduler helper is
+                val database: WorkDatabase = workManager.workDatabase
+                // The named runnable runs through the database's runInTransaction call. The scheduler helper is
                 // called only after that call returns.
-                database.s(u2.a(database, "handle_after_5min_worker", workManager, 0))
-                l2.g_2.b(workManager.c, workManager.d, workManager.f)
+                database.runInTransaction(u2.a(database, "handle_after_5min_worker", workManager, 0))
+                l2.g_2.b(workManager.configuration, workManager.workDatabase, workManager.schedulers)
                 Unit
             }
             14 -> source as IxriRenForYouDialog
