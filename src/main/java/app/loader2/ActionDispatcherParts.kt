@@ -1,15 +1,9 @@
 package app.loader2
 
-import android.content.Context
-import androidx.room.DatabaseConfiguration
-import androidx.room.RoomDatabase
-import androidx.room.RoomOpenDelegate
-import androidx.sqlite.SQLiteConnection
 import app.banner.BannerPagerAdapter
 import app.home.HomeFragment
 import app.ixriren.IxriRenForYouDialog
 import app.renvalor.RenvaLorViewModel
-import app.renvitix.RenviTixAdapter2
 import app.renvitix.RenviTixViewModel
 import app.state.CollectionState
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
@@ -30,9 +24,6 @@ fun RenviTixActivity.getViewModel() = viewModel
 /** The server has sent its last page. */
 val RenviTixViewModel.isLastPage
     get() = !isPaging
-
-/** Shows a page of the category's dramas. */
-fun RenviTixAdapter2.c(items: List<Any>?) = submitList(items)
 
 /** The stored row of the drama being resumed. */
 var RenvaLorActivity.savedLocal: IxdaTraLocal?
@@ -63,12 +54,3 @@ var IxriRenForYouDialog.adapterHolder: BannerPagerAdapter?
 /** The dialog's binding. */
 val IxriRenForYouDialog.injected: Any?
     get() = binding
-
-internal val DatabaseConfiguration.a: Context
-    get() = context
-
-internal val DatabaseConfiguration.g: RoomDatabase.JournalMode
-    get() = journalMode
-
-/** Runs the open delegate's open step. */
-internal fun RoomOpenDelegate.d(connection: SQLiteConnection) = onOpen(connection)

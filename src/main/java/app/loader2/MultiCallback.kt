@@ -351,9 +351,9 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
 
     fun getLongValue(key: String): Long? {
         val query = androidx.room.m0_2.g(1, "SELECT long_value FROM Preference where `key`=?")
-        query.m(1, key)
+        query.bindString(1, key)
         val database = target as WorkDatabase_Impl
-        database.b()
+        database.assertNotMainThread()
         val cursor: Cursor = DbUtils.query(database, query, false)
         try {
             // Returns null both when no row matches and when the stored value is NULL.
@@ -423,14 +423,14 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
 
     fun insertPreference(preference: Preference) {
         val database = target as WorkDatabase_Impl
-        database.b()
-        database.c()
+        database.assertNotMainThread()
+        database.beginTransaction()
         try {
             (source as EntityAdapter).insert(preference)
-            database.t()
+            database.setTransactionSuccessful()
         } finally {
-            // o() runs in finally, whether or not the insert or t() throws.
-            database.o()
+            // endTransaction() runs in finally, whether or not the insert or setTransactionSuccessful() throws.
+            database.endTransaction()
         }
     }
 
@@ -531,11 +531,11 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         }
         if (delegate.v != null) {
             val animator = delegate.y
-            animator?.b()
+            animator?.cancel()
             val fadeOut = a1_2.a(delegate.v)
-            fadeOut.a(0.0f)
+            fadeOut.alpha(0.0f)
             delegate.y = fadeOut
-            fadeOut.d(y_2(this, 2))
+            fadeOut.setListener(y_2(this, 2))
         }
         (delegate.n as androidx.appcompat.app.p_2).onSupportActionModeFinished(delegate.u)
         delegate.u = null
@@ -584,7 +584,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     fun stopWork(workSpecId: StartStopToken, reason: Int) {
         // The stop runs on the task executor, not on the calling thread.
         val runnable = StopWorkRunnable(target as WorkProcessor, workSpecId, false, reason)
-        (source as TaskExecutor).execute(runnable)
+        (source as TaskExecutor).executeOnTaskThread(runnable)
     }
 
     fun unblock() {

@@ -1,13 +1,9 @@
 package app.loader2
 
 import android.widget.FrameLayout
-import androidx.core.view.ViewPropertyAnimatorCompat
-import androidx.core.view.ViewPropertyAnimatorListener
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import app.base.BaseActivity
 import app.base.CodedException
 import app.mylist.MyListFragment
@@ -47,24 +43,6 @@ class EntityAdapter(database: RoomDatabase, @Suppress("UNUSED_PARAMETER") kind: 
 /** Bits of the glyph's cache: 1-2 whether the font has it, 4 excluded (drawn by the system). */
 val EmojiRasterizer.flags: Int
     get() = hasGlyph or (if (isPreferredSystemRender) 4 else 0)
-
-internal fun ViewPropertyAnimatorCompat.a(alpha: Float) = alpha(alpha)
-
-internal fun ViewPropertyAnimatorCompat.b() = cancel()
-
-internal fun ViewPropertyAnimatorCompat.d(listener: ViewPropertyAnimatorListener?) = setListener(listener)
-
-internal fun RoomSQLiteQuery.m(index: Int, value: String) = bindString(index, value)
-
-internal fun RoomDatabase.b() = assertNotMainThread()
-
-internal fun RoomDatabase.c() = beginTransaction()
-
-internal fun RoomDatabase.t() = setTransactionSuccessful()
-
-internal fun RoomDatabase.o() = endTransaction()
-
-internal fun TaskExecutor.execute(runnable: Runnable) = executeOnTaskThread(runnable)
 
 /** The player's episode overlays by episode index. */
 val RenvaLorActivity.itemControllers
