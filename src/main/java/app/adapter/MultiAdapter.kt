@@ -543,7 +543,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             }
         }
         // A successfully parsed temp file is renamed to its final cache name.
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.value != null) {
             val fileName = LottieFileCache.cacheFileName(url, extension, true)
             val file = File(cache.parentDir(), fileName)
             val newPath = file.absolutePath.replace(".temp", "")
@@ -563,8 +563,8 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         val d = (delegate as PagerHolder).pager as ViewPager2
         // Moves to the page after the given view's current one, only while the flag is set. The
         // command reports handled either way.
-        if (d.r) {
-            d.c(n, true)
+        if (d.isUserInputEnabled) {
+            d.setCurrentItem(n, true)
         }
         return true
     }
@@ -573,7 +573,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         val stream = data as InputStream
         // Borrows a 64 KiB buffer from the pool. The finally block hands it back on success and on
         // failure.
-        val get = (delegate as ByteArrayPool).get(ByteArray::class.java, 65536) as ByteArray
+        val get = (delegate as ByteArrayPool).get(65536, ByteArray::class.java)
         return try {
             FileOutputStream(file)
                 .use { fileOutputStream ->

@@ -2,12 +2,10 @@ package app.adapter
 
 import android.util.SparseArray
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import app.ixdatra.db.IxdaTraJsonConverters
 import app.ixdatra.db.LocalDataSource
 import app.player.overlay.OverlayControlView
 import app.renvalor.RenvaLorViewModel
-import com.airbnb.lottie.c0_2
 import com.bytedance.sdk.shortplay.api.EpisodeData
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
@@ -23,9 +21,6 @@ typealias FileExtension = com.airbnb.lottie.network.FileExtension
 
 /** Glide's pool of reusable arrays. */
 typealias ByteArrayPool = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-
-/** An array of [type] with at least [size] elements from the pool. */
-fun <T> ByteArrayPool.get(type: Class<T>, size: Int): T = get(size, type)
 
 /**
  * Lottie's network cache: animations downloaded into the directory [source] under names made from
@@ -53,17 +48,8 @@ class LottieFileCache(@JvmField val source: Any?, @JvmField val kind: Int) {
     }
 }
 
-/** The parsed composition, or null when parsing failed. */
-val c0_2.a get() = value
-
 /** Binds an Int as a long. */
 fun SqliteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toLong())
-
-/** Whether the user may move the pager. */
-val ViewPager2.r get() = isUserInputEnabled
-
-/** Moves the pager to [item]. */
-fun ViewPager2.c(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
 
 /** The local database's JSON converters. */
 val LocalDataSource.converters get() = IxdaTraJsonConverters
