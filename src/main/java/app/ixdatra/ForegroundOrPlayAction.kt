@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.work.impl.foreground.SystemForegroundService
+import androidx.work.impl.model.generationalId
 import app.report.ErrorReporter
-import app.factory.a
-import app.factory.b
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
@@ -18,7 +17,6 @@ import k2.f
 import l2.a_4
 import u2.j
 import kotlin.jvm.internal.Ref
-import app.factory.ViewModelFactories
 import java.io.Serializable
 import java.util.UUID
 
@@ -90,7 +88,7 @@ class ForegroundOrPlayAction(
                         processor.f.put(workSpecId, remove)
                         val startIntent = s2.a.a(
                             processor.b,
-                            ViewModelFactories.generationalId(remove.a_4),
+                            remove.a_4.generationalId(),
                             info
                         )
                         ContextCompat.startForegroundService(processor.b, startIntent)
@@ -99,15 +97,15 @@ class ForegroundOrPlayAction(
 
                 // The notify intent is sent even when the work was not moved above, so the
                 // notification is updated for work already in the foreground.
-                val id2 = ViewModelFactories.generationalId(workSpec2)
+                val id2 = workSpec2.generationalId()
                 val notificationManager = s2.a.k
                 val intent = Intent(context, SystemForegroundService::class.java)
                 intent.action = "ACTION_NOTIFY"
                 intent.putExtra("KEY_NOTIFICATION_ID", info.a)
                 intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.b)
                 intent.putExtra("KEY_NOTIFICATION", info.c)
-                intent.putExtra("KEY_WORKSPEC_ID", id2.a)
-                intent.putExtra("KEY_GENERATION", id2.b)
+                intent.putExtra("KEY_WORKSPEC_ID", id2.workSpecId)
+                intent.putExtra("KEY_GENERATION", id2.generation)
                 context.startService(intent)
             }
         }
