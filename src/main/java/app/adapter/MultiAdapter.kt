@@ -262,23 +262,23 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
 
     @Throws(IOException::class)
     override fun readInto(length: Int,buffer: ByteArray): Int {
-        var n = 0
-        var n2 = 0
+        var total = 0
+        var count = 0
         // A single read may return fewer bytes than asked, so keep reading until length bytes
         // arrive or the stream ends.
-        while (n < length) {
-            n2 = (delegate as InputStream).read(buffer, n, length - n)
-            if (n2 == -1) {
+        while (total < length) {
+            count = (delegate as InputStream).read(buffer, total, length - total)
+            if (count == -1) {
                 break
             }
-            n += n2
+            total += count
         }
         // End of stream throws only when nothing was read; a partial fill returns its short count.
         // A length of 0 returns 0 without reading.
-        if (n == 0 && n2 == -1) {
+        if (total == 0 && count == -1) {
             throw EndOfStreamException()
         }
-        return n
+        return total
     }
 
     override fun finishAllActivities() {
@@ -441,8 +441,8 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         if (isSubMenu) {
             closingMenu = rootMenu
         }
-        val index = (delegate as k0_2)
-        val panels = index.S
+        val delegateImpl = (delegate as k0_2)
+        val panels = delegateImpl.S
         // A null panel list is treated as empty. If no panel matches, nothing is closed.
         val size = panels?.size ?: 0
         var panel: j0_2? = null
@@ -459,10 +459,10 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             // When a submenu closes, its root panel is closed as if all menus were closing,
             // ignoring allMenusAreClosing.
             if (isSubMenu) {
-                index.n(panel.a, panel, rootMenu)
-                index.p(panel, true)
+                delegateImpl.n(panel.a, panel, rootMenu)
+                delegateImpl.p(panel, true)
             } else {
-                index.p(panel, allMenusAreClosing)
+                delegateImpl.p(panel, allMenusAreClosing)
             }
         }
     }
@@ -559,12 +559,12 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun perform(view: View,arguments: CommandArguments?): Boolean {
-        val n = (view as ViewPager2).getCurrentItem() + 1
-        val d = (delegate as PagerHolder).pager as ViewPager2
+        val nextItem = (view as ViewPager2).getCurrentItem() + 1
+        val pager = (delegate as PagerHolder).pager as ViewPager2
         // Moves to the page after the given view's current one, only while the flag is set. The
         // command reports handled either way.
-        if (d.isUserInputEnabled) {
-            d.setCurrentItem(n, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -573,16 +573,16 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         val stream = data as InputStream
         // Borrows a 64 KiB buffer from the pool. The finally block hands it back on success and on
         // failure.
-        val get = (delegate as ByteArrayPool).get(65536, ByteArray::class.java)
+        val buffer = (delegate as ByteArrayPool).get(65536, ByteArray::class.java)
         return try {
             FileOutputStream(file)
                 .use { fileOutputStream ->
                     while (true) {
-                        val read = stream.read(get)
+                        val read = stream.read(buffer)
                         if (read == -1) {
                             break
                         }
-                        fileOutputStream.write(get, 0, read)
+                        fileOutputStream.write(buffer, 0, read)
                     }
                     true
                 }
@@ -594,7 +594,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             }
             false
         } finally {
-            (delegate as ByteArrayPool).put(get)
+            (delegate as ByteArrayPool).put(buffer)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 /**
  * The home banner's pager: a ViewPager2 that moves to the next page every pageDuration ms once
- * B() has started it.
+ * startPaging() has started it.
  */
 class BannerPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val pager = ViewPager2(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
@@ -32,7 +32,7 @@ class BannerPager(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     }
 
     /** (Re)starts the automatic paging. */
-    fun B() {
+    fun startPaging() {
         handler.removeCallbacks(next)
         handler.postDelayed(next, pageDuration)
     }

@@ -99,7 +99,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), EventSubscr
         // A zero screen width is read as not yet measured, so the tracker is posted to run after
         // the root view has been laid out.
         if (HelperUtil.widthScreen == 0) {
-            binding.root.post(AdmobPaidEventTracker(this, 0))
+            binding.root.post(ScreenWidthRecorder(this, 0))
         }
 
         val window = window

@@ -31,7 +31,7 @@ class SystemUiVisibilityListener(private val activity: Activity) : View.OnSystem
 }
 
 /** Posted on the root view once it is laid out: kind 0 records the screen width for the layouts. */
-class AdmobPaidEventTracker(private val activity: BaseActivity<*>, private val kind: Int) : Runnable {
+class ScreenWidthRecorder(private val activity: BaseActivity<*>, private val kind: Int) : Runnable {
     override fun run() {
         if (kind == 0) HelperUtil.widthScreen = activity.window.decorView.width
     }

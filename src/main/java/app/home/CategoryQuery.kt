@@ -22,7 +22,7 @@ fun RemoteSource.query(
 ): Flow<CollectionState<List<ShortPlay.IxdaTraCategory>>> = fetch(3)
 
 /** The categories a query state holds; none when it failed. */
-val CollectionState<List<ShortPlay.IxdaTraCategory>>.asIdCaller: List<ShortPlayCategory>
+val CollectionState<List<ShortPlay.IxdaTraCategory>>.categories: List<ShortPlayCategory>
     get() = value.orEmpty()
 
 /** Hands the collected category list to the waiting continuation. */

@@ -17,15 +17,15 @@ class CollectRepositoryFlowCoroutine(
      */
     suspend fun run() {
         // Gọi query để lấy dữ liệu
-        val queryParams = viewModel.repository.query(
+        val queryFlow = viewModel.repository.query(
             lifecycleSrc = true,
             shouldBlockWhenNetworkDown = true,
             condition = null
         )
 
         // Transform query thành flow data
-        val dataFlow = queryParams.transform { valueR ->
-            emit(valueR.asIdCaller)
+        val dataFlow = queryFlow.transform { state ->
+            emit(state.categories)
         }
 
         // Collect flow với callback

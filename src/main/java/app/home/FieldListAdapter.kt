@@ -31,9 +31,9 @@ class FieldListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        val s = item as? Pair<*, *>
-        if (s != null) {
-            return when (s.first) {
+        val pair = item as? Pair<*, *>
+        if (pair != null) {
+            return when (pair.first) {
                 FieldViewType.BANNER_TYPE -> 1
                 else -> 2
             }
@@ -42,12 +42,12 @@ class FieldListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BannerViewHolder) {
-            val h1 = getItem(position) as Pair<Long, List<ShortPlay>>
+            val row = getItem(position) as Pair<Long, List<ShortPlay>>
             var bannerAdapter = holder.pagerAdapter
             val binding = holder.binding
             // The pager adapter and dot count are set again when the banner list changes.
-            if (bannerAdapter == null || bannerAdapter.banners != h1.second) {
-                val banners = h1.second
+            if (bannerAdapter == null || bannerAdapter.banners != row.second) {
+                val banners = row.second
                 bannerAdapter = BannerPagerAdapter(banners)
                 holder.pagerAdapter = bannerAdapter
                 binding.vp2FieldBanner.setAdapter(bannerAdapter)
@@ -55,15 +55,15 @@ class FieldListAdapter(
             }
             // Rebound on every bind so clicks reach the current itemListener.
             bannerAdapter?.onItemClick = { ixdaTra -> itemListener?.onItemClick(ixdaTra) }
-            binding.vp2FieldBanner.B()
+            binding.vp2FieldBanner.startPaging()
             binding.vp2FieldBanner.setPageDuration(5000)
             return
         }
         if (holder is CategoryViewHolder) {
-            val h1 = getItem(position) as Pair<Long, List<ShortPlay>>
+            val row = getItem(position) as Pair<Long, List<ShortPlay>>
             val binding = holder.binding
             val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-            val id = h1.first
+            val id = row.first
             // Only the section below the banner is pulled up, and only while a banner exists.
             if (id == HelperUtil.idResizeViewBelowBanner && HelperUtil.hasBanner) {
                 // Pull the section up under the banner
@@ -85,11 +85,11 @@ class FieldListAdapter(
             // Reassigning the params makes the margin change take effect.
             binding.root.layoutParams = layoutParams
             // "More" shows only when the section has more than 3 items.
-            binding.llFieldListCategoryMore.isVisible = h1.second.size > 3
+            binding.llFieldListCategoryMore.isVisible = row.second.size > 3
             binding.tvFieldListCategoryName.text = getCategoryTitle(binding.root.context, id)
             // A fresh copy is submitted because ListAdapter ignores a list identical to its
             // current one.
-            holder.categories.submitList(h1.second.toMutableList())
+            holder.categories.submitList(row.second.toMutableList())
         }
     }
 

@@ -38,40 +38,40 @@ class EmissionReducer(
                 val count = (p1 as Number).toInt()
                 val element = p2 as CoroutineContext.Element
                 val key = element.key
-                val existingIndex = (source as SafeCollector<Any>).collectContext.get(key)
+                val collectElement = (source as SafeCollector<Any>).collectContext.get(key)
                 // The emitting Job may sit inside scope coroutines below the collecting Job. Only
                 // ScopeCoroutine parents are walked through.
                 if (key == Job.Key) {
-                    val existingIndex = existingIndex as Job?
-                    var jb = element as Job?
+                    val collectJob = collectElement as Job?
+                    var job = element as Job?
                     // Walks up through scope coroutines towards the collecting job
                     while (true) {
-                        if (jb == null) {
-                            jb = null
+                        if (job == null) {
+                            job = null
                             break
                         }
                         // The walk stops at the collecting Job or at the first job that is not a
                         // scope coroutine.
-                        if (jb === existingIndex || jb !is ScopeCoroutine<*>) {
+                        if (job === collectJob || job !is ScopeCoroutine<*>) {
                             break
                         }
 
-                        jb = (jb as JobSupport).parentHandle?.parent
+                        job = (job as JobSupport).parentHandle?.parent
                     }
 
                     // Throws IllegalStateException when the walk ends anywhere else, meaning the
                     // emission came from a different coroutine.
-                    check(jb === existingIndex) {
-                        "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $jb, expected child of $existingIndex.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                    check(job === collectJob) {
+                        "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $job, expected child of $collectJob.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
                     }
 
                     // Counts only when the collector has a Job. A scope-only chain ending in null
                     // adds nothing.
-                    return if (existingIndex != null) count + 1 else count
+                    return if (collectJob != null) count + 1 else count
                 } else {
                     // MIN_VALUE poisons the running sum, so it can never reach the expected size.
                     // For example, one mismatch among three elements gives MIN_VALUE+2, not 3.
-                    return if (element !== existingIndex) Int.Companion.MIN_VALUE
+                    return if (element !== collectElement) Int.Companion.MIN_VALUE
                     else count + 1
                 }
             }

@@ -366,11 +366,11 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     }
 
     fun getSafeKey(key: CacheKey): String {
-        var s: String?
+        var safeKey: String?
         synchronized(target as KeyCache) {
-            s = (target as KeyCache).get(key) as String?
+            safeKey = (target as KeyCache).get(key) as String?
         }
-        if (s == null) {
+        if (safeKey == null) {
             // The container goes back to the pool in finally, so a key that throws while updating
             // the digest does not drain the pool.
             val container = (source as ObjectPool).acquire() as DigestContainer
@@ -390,16 +390,16 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                         hexChars[offset] = hexDigits[(value.toInt() and 255) ushr 4]
                         hexChars[offset + 1] = hexDigits[value.toInt() and 15]
                     }
-                    s = String(hexChars)
+                    safeKey = String(hexChars)
                 }
             } finally {
                 (source as ObjectPool).release(container)
             }
         }
         synchronized(target as KeyCache) {
-            (target as KeyCache).put(key, s)
-            // s is non-null here, either from the cache or computed above.
-            return s!!
+            (target as KeyCache).put(key, safeKey)
+            // safeKey is non-null here, either from the cache or computed above.
+            return safeKey!!
         }
     }
 

@@ -21,7 +21,7 @@ class IxdaTraDatabase2(context: Context) : GeneratedComponent, FragmentGetContex
     class ContextModule(@JvmField val context: Context?)
 
     @JvmField
-    val uchi = ContextModule(context.applicationContext)
+    val contextModule = ContextModule(context.applicationContext)
 
     /** The database, built once. */
     @JvmField

@@ -31,7 +31,7 @@ class ProviderFactory(
             IxdaTraRepository(localDataSource)
         }
         6 -> with(
-            module.uchi.context
+            module.contextModule.context
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         ) {
             // Builds the database named "IxdaTraDatabase" from the context; a null context
