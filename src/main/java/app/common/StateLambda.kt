@@ -1,7 +1,6 @@
 package app.common
 
 import android.widget.Toast
-import app.renvitix.RenviTixAdapter2
 import app.state.CollectionState
 import app.state.LoadCallback
 import com.zenvovia.liveshort.ixdatra.goodreels.R
@@ -14,7 +13,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixAc
 class StateLambda(private val kind: Int, private val host: Any?, private val state: CollectionState<*>) : LoadCallback {
     override fun onSuccess() {
         when (kind) {
-            6 -> ((host as RenviTixActivity).categoryAdapterLazy.value as RenviTixAdapter2).submitList(state.value as List<Any>?)
+            6 -> (host as RenviTixActivity).categoryAdapterLazy.value.submitList(state.value as List<Any>?)
         }
     }
 

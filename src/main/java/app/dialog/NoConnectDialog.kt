@@ -13,8 +13,8 @@ class NoConnectDialog : BaseDialogFragment<NoConnectDlgBinding>(R.layout.no_conn
      * settings.
      */
     override fun initViews() {
-        (binding as NoConnectDlgBinding).tvNoConnectOK.setPinkGradient(getDimension(R.dimen.dimen_16))
-        (binding as NoConnectDlgBinding).tvNoConnectCancel.setDebouncedClickListener(ViewClickHandler(this, 0))
-        (binding as NoConnectDlgBinding).tvNoConnectOK.setDebouncedClickListener(ViewClickHandler(this, 1))
+        binding.tvNoConnectOK.setPinkGradient(getDimension(R.dimen.dimen_16))
+        binding.tvNoConnectCancel.setDebouncedClickListener(ViewClickHandler(this, 0))
+        binding.tvNoConnectOK.setDebouncedClickListener(ViewClickHandler(this, 1))
     }
 }

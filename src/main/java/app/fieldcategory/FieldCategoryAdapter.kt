@@ -75,12 +75,12 @@ class FieldCategoryAdapter constructor(diffCallback: DiffUtil.ItemCallback<Short
         // Thumbnail, episode label and title are all rewritten on every bind, so a recycled holder
         // keeps none of its old item's data.
         val item = getItem(position)
-        (holder.viewBinding.ivFieldCategoryThumbnails as ShapeableImageView).loadImage(item.coverImage)
+        holder.viewBinding.ivFieldCategoryThumbnails.loadImage(item.coverImage)
 
         val episodeText = (holder.viewBinding.root as ConstraintLayout).context.buildEpisodeLabel(item)
 
-        (holder.viewBinding.tvFieldCategoryEpisode as TextRunning).text = episodeText
-        (holder.viewBinding.tvFieldCategoryName as TextView).text = item.title
+        holder.viewBinding.tvFieldCategoryEpisode.text = episodeText
+        holder.viewBinding.tvFieldCategoryName.text = item.title
 
     }
 

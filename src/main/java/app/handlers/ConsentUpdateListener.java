@@ -21,10 +21,9 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
 
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
     public final void onConsentInfoUpdateSuccess() {
-        boolean z = this.helper.a;
         // A second success while helper.a is set returns early, so only one form load runs at a
         // time. In that case onDone is not passed on.
-        if (z) {
+        if (this.helper.a) {
             return;
         }
         // Set before the form call, so a re-entrant success callback sees it.

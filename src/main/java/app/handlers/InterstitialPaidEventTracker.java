@@ -30,18 +30,12 @@ public final class InterstitialPaidEventTracker implements OnPaidEventListener {
             // Kind 0 records the value as AdType.INTERSTITIAL.
             case 0:
                 Log.d("Admob", "OnPaidEvent getInterstitialAds: " + adValue.getValueMicros());
-                Context context = this.context;
-                String adUnitId = this.interstitialAd.getAdUnitId();
-                AdType adType = AdType.INTERSTITIAL;
-                FirebaseUtil.b(context, adValue, adUnitId, adType);
+                FirebaseUtil.b(this.context, adValue, this.interstitialAd.getAdUnitId(), AdType.INTERSTITIAL);
                 return;
             // Every other kind records it as AdType.INTERSTITIAL too, with a different log label.
             default:
                 Log.d("Admob", "OnPaidEvent loadInterstitialAds:" + adValue.getValueMicros());
-                Context context2 = this.context;
-                String adUnitId2 = this.interstitialAd.getAdUnitId();
-                AdType adType2 = AdType.INTERSTITIAL;
-                FirebaseUtil.b(context2, adValue, adUnitId2, adType2);
+                FirebaseUtil.b(this.context, adValue, this.interstitialAd.getAdUnitId(), AdType.INTERSTITIAL);
                 return;
         }
     }

@@ -32,22 +32,16 @@ public final class InterstitialRevenueTracker implements OnPaidEventListener {
         switch (this.kind) {
             case 0:
                 Log.d("Admob", "OnPaidEvent getInterstitalAds:" + adValue.getValueMicros());
-                Context context = this.context;
                 // The unit id is read from the ad on each event rather than stored at
                 // construction.
-                String adUnitId = this.interstitialAd.getAdUnitId();
-                AdType adType = AdType.INTERSTITIAL;
-                FirebaseUtil.b(context, adValue, adUnitId, adType);
+                FirebaseUtil.b(this.context, adValue, this.interstitialAd.getAdUnitId(), AdType.INTERSTITIAL);
                 // Recording runs before the callback, so an exception thrown by the callback does
                 // not skip it.
                 this.callback.onEarnRevenue(Double.valueOf(adValue.getValueMicros()));
                 return;
             default:
                 Log.d("Admob", "OnPaidEvent getInterstitalAds:" + adValue.getValueMicros());
-                Context context2 = this.context;
-                String adUnitId2 = this.interstitialAd.getAdUnitId();
-                AdType adType2 = AdType.INTERSTITIAL;
-                FirebaseUtil.b(context2, adValue, adUnitId2, adType2);
+                FirebaseUtil.b(this.context, adValue, this.interstitialAd.getAdUnitId(), AdType.INTERSTITIAL);
                 this.callback.onEarnRevenue(Double.valueOf(adValue.getValueMicros()));
                 return;
         }

@@ -1,6 +1,5 @@
 package app.home
 
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.ItemDiffCallback
@@ -8,7 +7,6 @@ import app.fieldcategory.FieldCategoryAdapter
 import app.network.setDebouncedClickListener
 import app.search.SearchPresenter
 import app.ui.binding.FieldListCateforyItemBinding
-import com.bytedance.sdk.shortplay.api.ShortPlay
 
 /**
  * A category row: its dramas in a horizontal list (a tap goes to the adapter's itemListener);
@@ -16,7 +14,7 @@ import com.bytedance.sdk.shortplay.api.ShortPlay
  */
 class CategoryViewHolder(
     val binding: FieldListCateforyItemBinding,
-    val categories: FieldCategoryAdapter = FieldCategoryAdapter(ItemDiffCallback(9) as DiffUtil.ItemCallback<ShortPlay>)
+    val categories: FieldCategoryAdapter = FieldCategoryAdapter(ItemDiffCallback(9))
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
         binding.rvFieldListCategoryItem.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)

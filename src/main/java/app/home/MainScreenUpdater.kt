@@ -12,7 +12,7 @@ class MainScreenUpdater(
 ) {
 
     suspend fun update() {
-        (fragment.adapter.value as FieldListAdapter).submitList(
+        fragment.adapter.value.submitList(
             resultHolder.value?.toMutableList()
         )
         fragment.run {

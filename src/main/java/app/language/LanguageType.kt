@@ -29,7 +29,7 @@ enum class LanguageType(val code: String) {
 fun LanguageType.nameOf(): String {
     // The mapping follows the enum ordinal, so reordering LanguageType changes the names,
     // and ordinals above 8 throw.
-    val s: String = when (ordinal) {
+    return when (ordinal) {
         0 -> "中文（简体）"
         1 -> "中文（繁體）"
         2 -> "English"
@@ -41,5 +41,4 @@ fun LanguageType.nameOf(): String {
         8 -> "Português"
         else -> throw NoWhenBranchMatchedException()
     }
-    return s
 }

@@ -10,9 +10,7 @@ internal class LoaderManagerImpl(
 ) : LoaderManager() {
 
     init {
-        val provider = ViewModelProvider(store, LoaderViewModel.factory)
-        val loaderViewModel = provider.get(LoaderViewModel::class) as LoaderViewModel
-
+        ViewModelProvider(store, LoaderViewModel.factory).get(LoaderViewModel::class)
     }
 
     override fun toString(): String {
@@ -22,7 +20,6 @@ internal class LoaderManagerImpl(
         // id.
         builder.append(Integer.toHexString(System.identityHashCode(this)))
         builder.append(" in ")
-        val owner = owner
         var simpleName = owner.javaClass.simpleName
         // An anonymous class has an empty simple name, so the binary name is cut after its last
         // dot instead.

@@ -15,7 +15,6 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorAc
 import com.nlbn.ads.util.AdResult
 import d4.LoadData
 import app.state.LoadCallback
-import app.renvitix.RenviTixAdapter2
 import ha.AdResultCallback
 import o4.RegistryEntry
 import app.base.CodedException
@@ -89,7 +88,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                     it.hasMorePages = hasMore
                     it.canLoadMore = hasMore
                 }
-                val categoryAdapter = activity.categoryAdapterLazy.value as RenviTixAdapter2
+                val categoryAdapter = activity.categoryAdapterLazy.value
                 categoryAdapter.submitList(data)
                 // A null or empty page shows the empty view.
                 if (data.isNullOrEmpty()) {

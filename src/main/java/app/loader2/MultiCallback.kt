@@ -174,8 +174,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             }
             9 -> {
                 val activity = target as SearchActivity
-                val s = "checkLoadMore searchDataState = " + activity.viewModel.searchDataState
-                println(s)
+                println("checkLoadMore searchDataState = " + activity.viewModel.searchDataState)
                 val loadMoreListener = activity.loadMoreListener
                 if (loadMoreListener != null) {
                     // More results are offered only while searchDataState is false, and the
