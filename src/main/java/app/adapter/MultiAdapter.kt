@@ -472,20 +472,20 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
 
     override fun onSuccess() {
         val activity = delegate as RenvaLorActivity
-        val fragment = activity.ixdaTraFragment
+        val fragment = activity.fragment
         fragment?.startPlay()
-        val ixdaTra = activity.ixdaTraLocal.ixdaTra
+        val ixdaTra = activity.currentLocal.ixdaTra
         if (ixdaTra != null) {
             val viewModel = activity.viewModel
-            val local = activity.ixdaTraLocal
+            val local = activity.currentLocal
             // findEpisode gets shortIndex - 1, while the view map is keyed by shortIndex itself.
             // With shortIndex 3, episode position 2 is bound to the view at key 3.
             activity.currentEpisode = viewModel.findEpisode(ixdaTra, local.shortIndex - 1)
-            val episodeView = activity.episodeViews.get(local.shortIndex) as EpisodeView?
+            val episodeView = activity.episodeData.get(local.shortIndex) as EpisodeView?
             episodeView?.bind(activity.currentEpisode)
         }
         // The collection state is reset whether or not a short play is loaded.
-        val uiState = activity.viewModel.uiState
+        val uiState = activity.viewModel.statusMutable
         uiState.updateState(null, CollectionState())
     }
 

@@ -4,12 +4,9 @@ import android.util.SparseArray
 import android.view.View
 import app.ixdatra.db.IxdaTraJsonConverters
 import app.ixdatra.db.LocalDataSource
-import app.player.overlay.OverlayControlView
 import app.renvalor.RenvaLorViewModel
 import com.bytedance.sdk.shortplay.api.EpisodeData
 import com.bytedance.sdk.shortplay.api.ShortPlay
-import com.bytedance.sdk.shortplay.api.ShortPlayFragment
-import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import java.io.File
 import java.io.InputStream
@@ -54,15 +51,6 @@ fun SqliteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toL
 /** The local database's JSON converters. */
 val LocalDataSource.converters get() = IxdaTraJsonConverters
 
-/** The player fragment of the play screen. */
-val RenvaLorActivity.ixdaTraFragment: ShortPlayFragment? get() = fragment
-
-/** The drama and position playing. */
-val RenvaLorActivity.ixdaTraLocal: IxdaTraLocal get() = currentLocal
-
-/** The episode overlays by episode index. */
-val RenvaLorActivity.episodeViews: SparseArray<OverlayControlView> get() = episodeData
-
 /** The same overlays as views, which the player's reward gate shows (TaggedCallback.onInterceptClick). */
 @Suppress("UNCHECKED_CAST")
 val RenvaLorActivity.sparseCache: SparseArray<View> get() = episodeData as SparseArray<View>
@@ -76,9 +64,6 @@ var RenvaLorActivity.currentEpisode: EpisodeData?
 
 /** The episode at [position] (0-based) of [ixdaTra]. */
 fun RenvaLorViewModel.findEpisode(ixdaTra: ShortPlay, position: Int): EpisodeData? = ixdaTra.episodes?.getOrNull(position)
-
-/** The play screen's loading state. */
-val RenvaLorViewModel.uiState get() = statusMutable
 
 /** Sets [value]: always when [expected] is null, else only while the flow holds [expected]. */
 fun <T> MutableStateFlow<T>.updateState(expected: T?, value: T): Boolean {

@@ -79,12 +79,12 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         when (kind) {
             6 -> {
                 val activity = target as RenviTixActivity
-                val data = (payload as CollectionState<*>).data as List<Nothing>?
+                val data = (payload as CollectionState<*>).value as List<Nothing>?
                 activity.getBinding().loadingLayout.hide()
                 activity.getBinding().pbCategoryLoading.hide()
-                activity.scrollListener?.let {
+                activity.pagingScrollListener?.let {
                     // Both paging flags follow the same value, so a last page stops further loads.
-                    val hasMore = !activity.getViewModel().isLastPage
+                    val hasMore = !activity.viewModel.isLastPage
                     it.hasMorePages = hasMore
                     it.canLoadMore = hasMore
                 }
@@ -99,14 +99,14 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             }
             7 -> {
                 val state = target as CollectionState<*>
-                val local = state.data as IxdaTraLocal
+                val local = state.value as IxdaTraLocal
                 if (local.ixdaTra != null) {
                     val activity = payload as RenvaLorActivity
-                    activity.savedLocal = local
+                    activity.pendingShortDramaData = local
                     activity.playShortDrama(local.ixdaTra!!, local.shortIndex, local.shortSecond)
                     // Resetting the state means the same saved item is not played again when the
                     // state is observed once more.
-                    activity.getViewModel().ixdaTraLocalState.value = CollectionState()
+                    activity.viewModel.ixdaTraLocalState.value = CollectionState()
                 }
             }
             14 -> {
@@ -120,9 +120,9 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 // The adapter is built only on the first success; later results leave it
                 // unchanged.
                 if (dialog.adapterHolder == null) {
-                    val data = (payload as CollectionState<*>).data!! as List<Nothing>
+                    val data = (payload as CollectionState<*>).value!! as List<Nothing>
                     dialog.adapterHolder = IxdaTraAdapter(data)
-                    val binding = dialog.injected!! as IxdaTraBinding
+                    val binding = dialog.binding!! as IxdaTraBinding
                     binding.rvIxdaTra.setAdapter(dialog.adapterHolder)
                 }
             }

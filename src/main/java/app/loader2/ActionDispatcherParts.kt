@@ -6,33 +6,12 @@ import app.ixriren.IxriRenForYouDialog
 import app.renvalor.RenvaLorViewModel
 import app.renvitix.RenviTixViewModel
 import app.state.CollectionState
-import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
-
-/** The state's value, as ActionDispatcher reads it. */
-val CollectionState<*>.data: Any?
-    get() = value
-
-val RenviTixActivity.scrollListener
-    get() = pagingScrollListener
-
-fun RenviTixActivity.getViewModel() = viewModel
 
 /** The server has sent its last page. */
 val RenviTixViewModel.isLastPage
     get() = !isPaging
-
-/** The stored row of the drama being resumed. */
-var RenvaLorActivity.savedLocal: IxdaTraLocal?
-    get() = pendingShortDramaData
-    set(value) {
-        pendingShortDramaData = value
-    }
-
-fun RenvaLorActivity.getViewModel() = viewModel
 
 /** The player's stored-row state. */
 val RenvaLorViewModel.ixdaTraLocalState
@@ -50,7 +29,3 @@ var IxriRenForYouDialog.adapterHolder: BannerPagerAdapter?
     set(value) {
         dialogAdapters[this] = value
     }
-
-/** The dialog's binding. */
-val IxriRenForYouDialog.injected: Any?
-    get() = binding

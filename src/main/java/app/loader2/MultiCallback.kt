@@ -165,11 +165,11 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             8 -> {
                 val activity = target as RenvaLorActivity
                 // No controller at the current index means the state change is dropped.
-                val controller = activity.itemControllers.get(activity.playFragment.getShortIndex()) as EpisodeController?
+                val controller = activity.episodeData.get(activity.currentLocal.shortIndex) as EpisodeController?
                 if (controller != null) {
                     // Null data falls back to false, because i is still 0 here.
-                    val value = (source as CollectionState<*>).data as Boolean?
-                    controller.onStateChanged(value ?: (i != 0))
+                    val value = (source as CollectionState<*>).value as Boolean?
+                    controller.setBookmarked(value ?: (i != 0))
                 }
             }
             9 -> {
@@ -182,21 +182,21 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                     loadMoreListener.hasMore = !activity.viewModel.searchDataState
                     loadMoreListener.enabled = loadMoreListener.hasMore
                 }
-                (activity.adapterLazy.value as SearchResultAdapter).submitItems((source as CollectionState<*>).data as List<*>)
-                ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarApp)
-                ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarMore)
+                (activity.adapterLazy.value as SearchResultAdapter).submitItems((source as CollectionState<*>).value as List<*>)
+                ViewUtils.hide((activity.binding as SearchBinding).progressBarApp)
+                ViewUtils.hide((activity.binding as SearchBinding).progressBarMore)
             }
             11 -> {
-                val isSelected = (target as CollectionState<*>).data == true
+                val isSelected = (target as CollectionState<*>).value == true
                 val activity = source as ShareActivity
                 if (isSelected) {
                     ViewSpacing.applyExpanded(
-                        (activity.viewBinding as ShareBinding).icOptionShare,
+                        (activity.binding as ShareBinding).llShareSave,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
                 } else {
                     ViewSpacing.applyCollapsed(
-                        (activity.viewBinding as ShareBinding).icOptionShare,
+                        (activity.binding as ShareBinding).llShareSave,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
                 }
@@ -204,22 +204,22 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             15 -> FeedPageCallback(target as ForYouFragment2, source as CollectionState<*>).onSuccess()
             16 -> {
                 val binding = (target as HomeFragment).binding as HomeFragmentBinding
-                val data = (source as CollectionState<*>).data!!
+                val data = (source as CollectionState<*>).value!!
                 val title = (data as ShortPlay).title
                 binding.tvTitle.text = title
             }
             else -> {
                 // Null data throws here instead of being treated as false.
-                val data = (target as CollectionState<*>).data!!
+                val data = (target as CollectionState<*>).value!!
                 val isLoaded = data as Boolean
                 val activity = source as MyListActivity
                 if (isLoaded) {
-                    ViewUtils.show((activity.viewBinding as MyListBinding).shimmerLayoutBottom)
-                    val binding = activity.viewBinding as MyListBinding
+                    ViewUtils.show((activity.binding as MyListBinding).shimmerLayoutBottom)
+                    val binding = activity.binding as MyListBinding
                     val bannerEnabled = AdConfig.bannerBottomEnabled
                     AdConfig.loadBanner(activity, binding.shimmerLayoutBottom, bannerEnabled)
                 } else {
-                    ViewUtils.hide((activity.viewBinding as MyListBinding).shimmerLayoutBottom)
+                    ViewUtils.hide((activity.binding as MyListBinding).shimmerLayoutBottom)
                 }
                 val bannerState = (activity.viewModelLazy.value as MyListViewModel).bannerState
                 // The consumed banner state is replaced with a fresh DataState.
@@ -452,14 +452,14 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             9 -> {
                 val activity = target as SearchActivity
                 (activity.adapterLazy.value as SearchResultAdapter).submitItems(emptyList<Any>())
-                ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarApp)
+                ViewUtils.hide((activity.binding as SearchBinding).progressBarApp)
                 // For ApiException code 10013 the results are still cleared, but progressBarMore
                 // stays visible.
-                if (error is ApiException && error.code == 10013) {
-                    ViewUtils.show((activity.viewBinding as SearchBinding).progressBarMore)
+                if (error is ApiException && error.errorCode == 10013) {
+                    ViewUtils.show((activity.binding as SearchBinding).progressBarMore)
                     return
                 }
-                ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarMore)
+                ViewUtils.hide((activity.binding as SearchBinding).progressBarMore)
             }
             // Only kind 10 forwards the error downstream.
             10 -> {

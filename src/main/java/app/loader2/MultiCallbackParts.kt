@@ -4,17 +4,11 @@ import android.widget.FrameLayout
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.base.BaseActivity
-import app.base.CodedException
 import app.mylist.MyListFragment
 import app.mylist.NavigationViewModel
-import app.player.overlay.OverlayControlView
 import app.state.CollectionState
 import app.ui.binding.MyListBinding
-import app.ui.binding.ShareActivityBinding
 import com.zenvovia.liveshort.ixdatra.goodreels.R
-import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
-import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import emoji.EmojiRasterizer
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,33 +38,7 @@ class EntityAdapter(database: RoomDatabase, @Suppress("UNUSED_PARAMETER") kind: 
 val EmojiRasterizer.flags: Int
     get() = hasGlyph or (if (isPreferredSystemRender) 4 else 0)
 
-/** The player's episode overlays by episode index. */
-val RenvaLorActivity.itemControllers
-    get() = episodeData
-
-/** The position being played. */
-val RenvaLorActivity.playFragment
-    get() = currentLocal
-
-fun IxdaTraLocal.getShortIndex() = shortIndex
-
-/** The episode's saved flag changed. */
-fun OverlayControlView.onStateChanged(saved: Boolean) = setBookmarked(saved)
-
-val BaseActivity<*>.viewBinding
-    get() = binding
-
-val MyListFragment.viewBinding
-    get() = binding
-
 fun SearchAdapter.submitItems(items: List<*>) = submitList(items.filterNotNull())
-
-val CodedException.code
-    get() = errorCode
-
-/** The share screen's save option. */
-val ShareActivityBinding.icOptionShare
-    get() = llShareSave
 
 /** The frame of My List's bottom ad. */
 val MyListBinding.shimmerLayoutBottom: FrameLayout
