@@ -27,7 +27,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.search.SearchActivi
 import search.RecommendDisplay
 
 /**
- * A one-argument action chosen by index, as the other dispatchers of the first commit. Kind 5 searches a
+ * A one-argument action chosen by index. Kind 5 searches a
  * tapped keyword chip's word; kind 15 publishes the
  * home rows. Kinds 16-18 are DAO work run on a database connection: 16 writes one EpisodeLocal, 17 a list of them, 18
  * reads the IxdaTraLocal row of play id ixdaTra.
