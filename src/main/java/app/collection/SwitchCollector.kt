@@ -63,7 +63,7 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             4 -> {
                 val local = value as IxdaTraLocal?
                 println("state save = ${local?.isSave}")
-                (target as PlayerViewModel).playState.value = CollectionState(local)
+                (target as PlayerViewModel).mutablePlayInfo.value = CollectionState(local)
             }
             5 -> {
                 // Keeps the first value and aborts the upstream flow.

@@ -11,7 +11,7 @@ import kotlin.random.nextInt
  * Bridges a repository flow to a suspended caller. Each emitted list resumes the continuation.
  */
 class BannerFlowCollector(
-    private val viewModel: HomeViewModel,
+    private val viewModel: IxdaTraViewModel,
     private val channel: CancellableContinuation<List<ShortPlay>>
 ) {
     suspend fun collectBanners() {

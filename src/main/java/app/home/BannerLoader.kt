@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.random.Random
 
-class BannerLoader (private val viewModel: HomeViewModel) {
+class BannerLoader (private val viewModel: IxdaTraViewModel) {
 
     suspend fun loadBanners(scope: CoroutineScope) {
         // Suspends until the launched collector resumes with the feed result.

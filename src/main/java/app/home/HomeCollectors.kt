@@ -17,9 +17,6 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixAc
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.search.SearchActivity
 import kotlinx.coroutines.launch
 
-/** The home buttons' listener under its other name. */
-typealias HomeClickListener = FieldClickHandler
-
 /** The rows, once loaded, go to the list (MainScreenUpdater). */
 fun categoriesCollector(fragment: HomeFragment): suspend (CollectionState<List<Any>>) -> Unit = { state ->
     if (state.value != null) MainScreenUpdater(fragment, state).update()
@@ -36,7 +33,7 @@ fun recommendCollector(fragment: HomeFragment): suspend (CollectionState<IxdaTra
 }
 
 /**
- * ActionDispatcher kind 14 (moved here with the home screen): no drama yet hides the overlay; a
+ * ActionDispatcher kind 14: no drama yet hides the overlay; a
  * drama shows it and binds it.
  */
 class RecommendStateCallback(private val fragment: HomeFragment, private val state: CollectionState<*>) : LoadCallback {

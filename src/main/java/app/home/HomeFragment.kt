@@ -114,11 +114,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     override fun initListeners() {
         // Each view passes its own index to the shared listener type, so indices must stay
         // distinct.
-        getBinding().ivHomeFilter.setDebouncedClickListener(HomeClickListener(this, 0))
-        getBinding().ivHomeMyList.setDebouncedClickListener(HomeClickListener(this, 1))
-        getBinding().llHomeSearch.setDebouncedClickListener(HomeClickListener(this, 2))
-        getBinding().ivHomeClose.setDebouncedClickListener(HomeClickListener(this, 3))
-        getBinding().llHomeOverlayInfo.setDebouncedClickListener(HomeClickListener(this, 4))
+        getBinding().ivHomeFilter.setDebouncedClickListener(FieldClickHandler(this, 0))
+        getBinding().ivHomeMyList.setDebouncedClickListener(FieldClickHandler(this, 1))
+        getBinding().llHomeSearch.setDebouncedClickListener(FieldClickHandler(this, 2))
+        getBinding().ivHomeClose.setDebouncedClickListener(FieldClickHandler(this, 3))
+        getBinding().llHomeOverlayInfo.setDebouncedClickListener(FieldClickHandler(this, 4))
     }
 
 

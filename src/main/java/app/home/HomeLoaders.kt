@@ -8,9 +8,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-/** The home view model under its other name. */
-typealias HomeViewModel = IxdaTraViewModel
-
 /**
  * The rows' categories: the server's categories, then the For You (-2) and hot-pick (-1) rows; a
  * failed request gives only the two fixed rows.

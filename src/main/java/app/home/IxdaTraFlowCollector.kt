@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.onEmpty
 
 class IxdaTraFlowCollector(
-    private val viewModel: HomeViewModel,
+    private val viewModel: IxdaTraViewModel,
     private val channel: CancellableContinuation<List<ShortPlay>>
 ) {
     /**
