@@ -16,7 +16,7 @@ class DialogClickListener(
 ) : (View) -> Unit {
 
     // 0 only closes the dialog; any other value first launches the callback's work
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         when (actionType) {
             0 -> dialog.dismiss()
 
@@ -26,11 +26,11 @@ class DialogClickListener(
                     // The cast throws if the callback's fragment is not a MyCollectionFragment;
                     // the coroutine runs on the view model's scope so it outlives the dismissed
                     // dialog.
-                    val fragment = (callback.fragment as MyCollectionFragment).viewModel
-                    val coroutine = fragment.run {
-                        return@run LoadItemCoroutine(callback.index, fragment)
+                    val viewModel = (callback.fragment as MyCollectionFragment).viewModel
+                    val coroutine = viewModel.run {
+                        return@run RemoveItemCoroutine(callback.index, viewModel)
                     }
-                    fragment.viewModelScope.launch(Dispatchers.IO, block = coroutine)
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = coroutine)
                 }
                 // Dismissed on every non-zero action, even when no callback was set.
                 dialog.dismiss()
@@ -40,5 +40,5 @@ class DialogClickListener(
 }
 
 /** The delete work: un-saves the collection item at index. */
-fun LoadItemCoroutine(index: Int, viewModel: MyCollectionViewModel): suspend CoroutineScope.() -> Unit =
-    { viewModel.refreshItem(index) }
+fun RemoveItemCoroutine(index: Int, viewModel: MyCollectionViewModel): suspend CoroutineScope.() -> Unit =
+    { viewModel.removeItem(index) }

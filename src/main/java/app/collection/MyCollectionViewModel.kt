@@ -32,7 +32,7 @@ class MyCollectionViewModel(val repo: IxdaTraRepository) : ViewModel() {
     }
 
     // Un-saves the item at the given position and publishes the list without it.
-    suspend fun refreshItem(position: Int) {
+    suspend fun removeItem(position: Int) {
         // Works on a copy, so the published list changes only by the new state.
         val list = mutableState.value.value?.toMutableList() ?: ArrayList()
         // An empty or missing list returns early so the index below is never read out of range; a

@@ -10,8 +10,8 @@ class ShowHotTagCoroutine(private val fragment: HomeFragment) {
     suspend fun run() {
         delay(500)
         // With no recommend value or no tags, tag id 4 is used instead.
-        val tag = (fragment.viewModel.recommend.value.value as IxdaTraLocal?)?.ixdaTra?.tags
-        val id = if (tag.isNullOrEmpty()) 4L else tag[0].id
+        val tags = (fragment.viewModel.recommend.value.value as IxdaTraLocal?)?.ixdaTra?.tags
+        val id = if (tags.isNullOrEmpty()) 4L else tags[0].id
 
         // Shown in the child fragment manager so the dialog is tied to this fragment.
         fragment.childFragmentManager.let {

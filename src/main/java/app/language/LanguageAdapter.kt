@@ -17,7 +17,7 @@ internal class LanguageAdapter(
     /** For Java callers, which hand in the shared untyped ItemDiffCallback. */
     constructor(diffCallback: ItemDiffCallback) : this(diffCallback as DiffUtil.ItemCallback<LanguageDisplay>)
 
-    lateinit var itemDiffer: ListDiffer
+    lateinit var itemClickListener: ListDiffer
 
     override fun onBindViewHolder(holder: LanguageHolder, position: Int) {
         val item = getItem(position)

@@ -11,7 +11,7 @@ internal class LanguageHolder(private val adapter: LanguageAdapter, val binding:
     RecyclerView.ViewHolder(binding.root) {
     init {
         binding.root.setDebouncedClickListener {
-            adapter.itemDiffer.onItemClick(adapter.currentList[bindingAdapterPosition].type)
+            adapter.itemClickListener.onItemClick(adapter.currentList[bindingAdapterPosition].type)
         }
     }
 

@@ -29,7 +29,7 @@ class LanguageActivity : BaseActivity<LanguageActivityBinding>() {
         LanguageActivityBinding.inflate(inflater)
 
     override fun initViews() {
-        adapter.itemDiffer = ListDiffer { LanguageSelector(languageViewModel, it).select() }
+        adapter.itemClickListener = ListDiffer { LanguageSelector(languageViewModel, it).select() }
         binding.rvLanguage.adapter = adapter
         collectFlowInActivity(languageViewModel.uiState) { LanguageStateObserver(this).observe(it) }
         binding.ivLanguageTick.setDebouncedClickListener(LanguageConfirmListener(this, 0))
