@@ -3,7 +3,6 @@ package app.collection
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
-import app.ui.binding.FullAdBinding
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.history.ui.HistoryFragment
@@ -71,11 +70,11 @@ class DeferredViewAction(
             // Shows the full native ad loading shimmer.
             3 -> {
                 host as ForYouFragment
-                (host.binding as FullAdBinding).adContainer.removeAllViews()
+                host.binding.adContainer.removeAllViews()
                 // The holder supplies the inflation context. The container comes from the
                 // fragment's binding and is cleared before the shimmer is added.
                 val shimmer = LayoutInflater.from(holder as BaseActivity<*>).inflate(R.layout.shimmer_native_full, null)
-                (host.binding as FullAdBinding).adContainer.addView(shimmer)
+                host.binding.adContainer.addView(shimmer)
             }
             // Opens the watched play in RenvaLorActivity.
             else -> {

@@ -17,7 +17,7 @@ class DeleteCollectionDialog : BaseDialogFragment<DeleteCollectionDlgBinding>(R.
     var callback: CollectionCallback? = null
 
     override fun initViews() {
-        binding!!.run {
+        binding.run {
             tvDeleteCollectionDelete.setPinkGradient(getDimension(R.dimen.dimen_16))
             // Cancel passes 0, which only dismisses.
             tvDeleteCollectionCancel.setDebouncedClickListener(

@@ -3,14 +3,13 @@ package app.home
 import android.os.Bundle
 import app.ixriren.IxriRenForYouDialog
 import app.util.ListDiffer
-import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import kotlinx.coroutines.delay
 
 class ShowHotTagCoroutine(private val fragment: HomeFragment) {
     suspend fun run() {
         delay(500)
         // With no recommend value or no tags, tag id 4 is used instead.
-        val tags = (fragment.viewModel.recommend.value.value as IxdaTraLocal?)?.ixdaTra?.tags
+        val tags = fragment.viewModel.recommend.value.value?.ixdaTra?.tags
         val id = if (tags.isNullOrEmpty()) 4L else tags[0].id
 
         // Shown in the child fragment manager so the dialog is tied to this fragment.
