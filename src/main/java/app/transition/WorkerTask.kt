@@ -25,7 +25,7 @@ class WorkerTask : RateDialogFragment.CallbackAppRateOption {
      * row is hidden.
      */
     override fun hideView() {
-        AppPrefs.refresh()
+        AppPrefs.setRateApp()
         (primaryType as MeFragment).binding.rateUsLayout.visibility = View.GONE
     }
 }

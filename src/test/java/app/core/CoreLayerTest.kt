@@ -123,7 +123,7 @@ class CoreLayerTest {
         assertEquals(4, AppPrefs.getBackCount())
 
         assertFalse(AppPrefs.isRateApp())
-        AppPrefs.refresh()
+        AppPrefs.setRateApp()
         assertTrue(AppPrefs.isRateApp && AppPrefs.isRateApp())
 
         AppPrefs.setFavouriteList(arrayListOf(3L, 5L))

@@ -83,9 +83,6 @@ object AppPrefs {
         }
     }
 
-    /** Marks the app as rated once the user has rated it from the rate dialog. */
-    fun refresh() = setRateApp()
-
     var seenShortDrama: IxdaTraLocal?
         get() {
             val storedObj = preferences.getString("THE_SHORT_DRAMA_HAS_BEEN_SEEN_KEY", null)
