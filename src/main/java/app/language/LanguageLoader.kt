@@ -85,13 +85,13 @@ internal class LanguageLoader(
 
         val entriesMutable = languages.toMutableList()
         // The result is -1 when the system language matches no entry, and then no swap happens.
-        var currentLanguageIndex =
+        var systemLanguageIndex =
             entriesMutable.indexOfFirst { it.type.code == locale.language }
         // Từ splash: đưa ngôn ngữ hệ thống lên vị trí 3 và làm nổi bật vị trí đó
-        if (currentLanguageIndex >= 0 && viewModel.navigateFromSplash && entriesMutable.size > 3) {
+        if (systemLanguageIndex >= 0 && viewModel.navigateFromSplash && entriesMutable.size > 3) {
             // Example: with a Portuguese system locale, PT at index 8 trades places with EN at
             // index 3.
-            Collections.swap(entriesMutable, currentLanguageIndex, 3)
+            Collections.swap(entriesMutable, systemLanguageIndex, 3)
         }
         // Index 3 is always the focus slot. Focus is set on it only from splash; otherwise it is
         // cleared.

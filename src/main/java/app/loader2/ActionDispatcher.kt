@@ -61,7 +61,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         if (kind == 11) HashMap<Any?, Any?>() else null
     )
 
-    constructor(db: WorkDatabase_Impl) : this(0, db, DecodeJobHelper(db, 3))
+    constructor(db: WorkDatabase_Impl) : this(0, db, DatabaseHolder(db, 3))
 
     /**
      * Kind 12 is the file-lock form: target holds the lock-file path and payload holds the open

@@ -1,4 +1,4 @@
 package app.loader2
 
 /** The database and kind that ActionDispatcher's database form keeps beside it. */
-class DecodeJobHelper(val database: Any, val kind: Int)
+class DatabaseHolder(val database: Any, val kind: Int)
