@@ -214,12 +214,12 @@ abstract class LanguageNameMapper {
                     )
                 )
             }
-            val f = com.facebook.appevents.e_2.f
+            val validatedNames = com.facebook.appevents.e_2.f
             val contains: Boolean
-            synchronized(f) {
-                contains = f.contains(identifier)
+            synchronized(validatedNames) {
+                contains = validatedNames.contains(identifier)
             }
-            // Names already in f skip the pattern check, and names that pass are added. The check
+            // Names already in validatedNames skip the pattern check, and names that pass are added. The check
             // and the add are separate locked steps, so two threads may validate the same name at
             // the same time.
             if (!contains) {
@@ -234,8 +234,8 @@ abstract class LanguageNameMapper {
                         )
                     )
                 }
-                synchronized(f) {
-                    f.add(identifier)
+                synchronized(validatedNames) {
+                    validatedNames.add(identifier)
                 }
             }
         }
