@@ -117,7 +117,6 @@ abstract class LanguageNameMapper {
         fun registerLayoutListener(activity: Activity) {
             // Observers are keyed by the activity's hashCode, one per activity.
             val hashCode = activity.hashCode()
-            val allObservers = LayoutObserver.observers
             val disabled = CrashGuard.isDisabled(LayoutObserver::class.java)
             var map: HashMap<Int, Any?>? = null
             if (!disabled) {
@@ -129,11 +128,10 @@ abstract class LanguageNameMapper {
             }
             // With the observer class disabled, or its map unreadable, registering is skipped.
             if (map == null) return
-            val key = hashCode
-            var existing = map!!.get(key)
+            var existing = map.get(hashCode)
             if (existing == null) {
                 existing = LayoutObserver(activity)
-                map.put(key, existing)
+                map.put(hashCode, existing)
             }
             val observer = existing as LayoutObserver
             if (!CrashGuard.isDisabled(LayoutObserver::class.java)) {
@@ -165,7 +163,6 @@ abstract class LanguageNameMapper {
         @JvmStatic
         fun unregisterLayoutListener(activity: Activity) {
             val hashCode = activity.hashCode()
-            val allObservers = LayoutObserver.observers
             val disabled = CrashGuard.isDisabled(LayoutObserver::class.java)
             var map: HashMap<Int, Any?>? = null
             if (!disabled) {
