@@ -185,31 +185,31 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     override fun apply(input: Any?): Any? {
         when (kind) {
             8 -> {
-                val topic = input as Array<*>
+                val elements = input as Array<*>
                 // Exactly two elements are required. Any other size throws before any cast is
                 // made.
-                if (topic.size != 2) {
-                    throw IllegalArgumentException(("Array of size 2 expected but got " + topic.size))
+                if (elements.size != 2) {
+                    throw IllegalArgumentException(("Array of size 2 expected but got " + elements.size))
                 }
-                val baseApplication = topic[0]
-                val isConnectingToInternet = topic[1]
+                val first = elements[0]
+                val second = elements[1]
                 // The element order of the pair depends on the source's kind.
                 return when ((delegate as androidx.core.view.h).a_4) {
                     8, 9, 11, 13, 15, 18, 20 -> Pair(
-                        (isConnectingToInternet as Int?),
-                        (baseApplication as String?)
+                        (second as Int?),
+                        (first as String?)
                     )
                     21 -> Pair(
-                        (baseApplication as InterstitialAd?),
-                        (isConnectingToInternet as NativeAd?)
+                        (first as InterstitialAd?),
+                        (second as NativeAd?)
                     )
                     22 -> Pair(
-                        (baseApplication as AppOpenAd?),
-                        (isConnectingToInternet as NativeAd?)
+                        (first as AppOpenAd?),
+                        (second as NativeAd?)
                     )
                     else -> Pair(
-                        (baseApplication as AdResult?),
-                        (isConnectingToInternet as AdResult?)
+                        (first as AdResult?),
+                        (second as AdResult?)
                     )
                 }
             }
