@@ -13,6 +13,7 @@ import android.view.WindowInsetsController
 import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.j0_2
 import androidx.appcompat.app.k0_2
 import androidx.appcompat.view.menu.MenuBuilder
@@ -234,7 +235,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             if ((delegate as k0_2).F) {
                 val callback = (delegate as k0_2).l.callback
                 if (callback != null && !(delegate as k0_2).X) {
-                    callback.onMenuOpened(108, menu)
+                    callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
                 }
             }
         }
