@@ -588,9 +588,9 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
                     true
                 }
         } catch (e: IOException) {
-            // Level 3 is Log.DEBUG. A write failure is logged only when that tag allows debug
-            // output, and it returns false instead of throwing.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // A write failure is logged only when that tag allows debug output, and it returns
+            // false instead of throwing.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
             false

@@ -71,7 +71,7 @@ class EmissionReducer(
                 } else {
                     // MIN_VALUE poisons the running sum, so it can never reach the expected size.
                     // For example, one mismatch among three elements gives MIN_VALUE+2, not 3.
-                    return if (element !== collectElement) Int.Companion.MIN_VALUE
+                    return if (element !== collectElement) Int.MIN_VALUE
                     else count + 1
                 }
             }
