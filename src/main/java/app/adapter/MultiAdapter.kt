@@ -359,16 +359,16 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     fun bindIxdaTraLocal(statement: SqliteStatement,entity: Any?) {
-        val bindIxdaTraLocal = (entity as IxdaTraLocal)
+        val local = (entity as IxdaTraLocal)
         // Placeholders 1 to 20 must appear in the statement in exactly this order. Booleans are
         // stored as 1 or 0.
-        statement.bindLong(1, bindIxdaTraLocal.idLocal.toLong())
-        statement.bindLong(2, bindIxdaTraLocal.shortIndex.toLong())
-        statement.bindLong(3, bindIxdaTraLocal.shortSecond)
-        statement.bindLong(4, if (bindIxdaTraLocal.isSave) 1.toLong() else 0.toLong())
-        statement.bindLong(5, if (bindIxdaTraLocal.isHistory) 1.toLong() else 0.toLong())
-        statement.bindLong(6, bindIxdaTraLocal.createTime)
-        val ixdaTra = bindIxdaTraLocal.ixdaTra
+        statement.bindLong(1, local.idLocal.toLong())
+        statement.bindLong(2, local.shortIndex.toLong())
+        statement.bindLong(3, local.shortSecond)
+        statement.bindLong(4, if (local.isSave) 1.toLong() else 0.toLong())
+        statement.bindLong(5, if (local.isHistory) 1.toLong() else 0.toLong())
+        statement.bindLong(6, local.createTime)
+        val ixdaTra = local.ixdaTra
         if (ixdaTra != null) {
             statement.bindLong(7, ixdaTra.id)
             val title = ixdaTra.title
@@ -431,7 +431,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             statement.bindNull(19)
         }
         // Parameter 20 repeats idLocal after the column values.
-        statement.bindLong(20, bindIxdaTraLocal.idLocal.toLong())
+        statement.bindLong(20, local.idLocal.toLong())
     }
 
     override fun onCloseMenu(menu: MenuBuilder,allMenusAreClosing: Boolean) {
@@ -646,7 +646,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
 
     @Synchronized
     fun getEventCount(): Int {
-        var i = 0
+        var count = 0
         (delegate as HashMap<*, t_2>).values.forEach {
             var size = 0
             // Each accumulator is locked on its own while its size is read. An accumulator that
@@ -660,9 +660,9 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
                     }
                 }
             }
-            i += size
+            count += size
         }
-        return i
+        return count
     }
 
     @Synchronized
