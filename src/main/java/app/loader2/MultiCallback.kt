@@ -9,6 +9,7 @@ import android.content.Context
 import android.database.Cursor
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.Menu
@@ -49,10 +50,6 @@ import com.nlbn.ads.util.Admob
 
 import core.ApiException
 
-import app.ui.binding.HomeFragmentBinding
-import app.ui.binding.MyListBinding
-import app.ui.binding.SearchBinding
-import app.ui.binding.ShareBinding
 
 import dbutil.DbUtils
 
@@ -98,13 +95,11 @@ import key.CacheKey
 
 import kotlin.jvm.internal.Ref
 
-import mylist.MyListViewModel
 
 import pool.FactoryPools
 
 import rx.SingleObserver
 
-import search.SearchResultAdapter
 
 import app.state.CollectionState
 
@@ -182,28 +177,28 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                     loadMoreListener.hasMore = !activity.viewModel.searchDataState
                     loadMoreListener.enabled = loadMoreListener.hasMore
                 }
-                (activity.adapterLazy.value as SearchResultAdapter).submitItems((source as CollectionState<*>).value as List<*>)
-                ViewUtils.hide((activity.binding as SearchBinding).progressBarApp)
-                ViewUtils.hide((activity.binding as SearchBinding).progressBarMore)
+                activity.adapterLazy.value.submitItems((source as CollectionState<*>).value as List<*>)
+                ViewUtils.hide(activity.binding.progressBarApp)
+                ViewUtils.hide(activity.binding.progressBarMore)
             }
             11 -> {
                 val isSelected = (target as CollectionState<*>).value == true
                 val activity = source as ShareActivity
                 if (isSelected) {
                     ViewSpacing.applyExpanded(
-                        (activity.binding as ShareBinding).llShareSave,
+                        activity.binding.llShareSave,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
                 } else {
                     ViewSpacing.applyCollapsed(
-                        (activity.binding as ShareBinding).llShareSave,
+                        activity.binding.llShareSave,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
                 }
             }
             15 -> FeedPageCallback(target as ForYouFragment2, source as CollectionState<*>).onSuccess()
             16 -> {
-                val binding = (target as HomeFragment).binding as HomeFragmentBinding
+                val binding = (target as HomeFragment).binding
                 val data = (source as CollectionState<*>).value!!
                 val title = (data as ShortPlay).title
                 binding.tvTitle.text = title
@@ -214,14 +209,14 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 val isLoaded = data as Boolean
                 val activity = source as MyListActivity
                 if (isLoaded) {
-                    ViewUtils.show((activity.binding as MyListBinding).shimmerLayoutBottom)
-                    val binding = activity.binding as MyListBinding
+                    ViewUtils.show(activity.binding.shimmerLayoutBottom)
+                    val binding = activity.binding
                     val bannerEnabled = AdConfig.bannerBottomEnabled
                     AdConfig.loadBanner(activity, binding.shimmerLayoutBottom, bannerEnabled)
                 } else {
-                    ViewUtils.hide((activity.binding as MyListBinding).shimmerLayoutBottom)
+                    ViewUtils.hide(activity.binding.shimmerLayoutBottom)
                 }
-                val bannerState = (activity.viewModelLazy.value as MyListViewModel).bannerState
+                val bannerState = activity.viewModelLazy.value.bannerState
                 // The consumed banner state is replaced with a fresh DataState.
                 bannerState.value = DataState()
             }
@@ -324,7 +319,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             target = EmojiSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
         }
         val span = EmojiSpan(rasterizer)
-        (target as EmojiSpannable).setSpan(span, start, end, 33)
+        (target as EmojiSpannable).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -451,15 +446,15 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             }
             9 -> {
                 val activity = target as SearchActivity
-                (activity.adapterLazy.value as SearchResultAdapter).submitItems(emptyList<Any>())
-                ViewUtils.hide((activity.binding as SearchBinding).progressBarApp)
+                activity.adapterLazy.value.submitItems(emptyList<Any>())
+                ViewUtils.hide(activity.binding.progressBarApp)
                 // For ApiException code 10013 the results are still cleared, but progressBarMore
                 // stays visible.
                 if (error is ApiException && error.errorCode == 10013) {
-                    ViewUtils.show((activity.binding as SearchBinding).progressBarMore)
+                    ViewUtils.show(activity.binding.progressBarMore)
                     return
                 }
-                ViewUtils.hide((activity.binding as SearchBinding).progressBarMore)
+                ViewUtils.hide(activity.binding.progressBarMore)
             }
             // Only kind 10 forwards the error downstream.
             10 -> {
@@ -471,7 +466,6 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     }
 
     override fun onComplete() {
-        val currentKind = this.kind
     }
 
     @Throws(IOException::class)
