@@ -25,7 +25,7 @@ class IxdaTraDatabase2(context: Context) : GeneratedComponent, FragmentGetContex
 
     /** The database, built once. */
     @JvmField
-    val bind: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 6))
+    val database: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 6))
 
     /** A new instance of an injectable type (a repository), as its ProviderFactory id makes it. */
     fun provide(type: Class<*>): Any =

@@ -24,9 +24,9 @@ class ProviderFactory(
     override fun get(): Any = when (switchId) {
         2 -> RemoteSource()
         5 -> {
-            // Ids 5 and 7 pull the database through module.bind and cast it, so bind must supply a
+            // Ids 5 and 7 pull the database through module.database and cast it, so it must supply a
             // IxdaTraDatabase; a null from w() or v() throws instead of reaching the repository.
-            val localDataSource: LocalDataSource = (module.bind.get() as IxdaTraDatabase).w()
+            val localDataSource: LocalDataSource = (module.database.get() as IxdaTraDatabase).w()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             IxdaTraRepository(localDataSource)
         }
@@ -43,7 +43,7 @@ class ProviderFactory(
                 .build()
         }
         7 -> {
-            val episodeDao: MultiTypeHolder = (module.bind.get() as IxdaTraDatabase).v()
+            val episodeDao: MultiTypeHolder = (module.database.get() as IxdaTraDatabase).v()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             EpisodeRepository(episodeDao)
         }
