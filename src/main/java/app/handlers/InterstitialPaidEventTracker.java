@@ -18,8 +18,8 @@ public final class InterstitialPaidEventTracker implements OnPaidEventListener {
     public final Context context;
     public final InterstitialAd interstitialAd;
 
-    public InterstitialPaidEventTracker(Context context, InterstitialAd interstitialAd, int i) {
-        this.kind = i;
+    public InterstitialPaidEventTracker(Context context, InterstitialAd interstitialAd, int kind) {
+        this.kind = kind;
         this.context = context;
         this.interstitialAd = interstitialAd;
     }

@@ -20,8 +20,8 @@ public final class InterstitialRevenueTracker implements OnPaidEventListener {
     public final InterstitialAd interstitialAd;
     public final AdCallback callback;
 
-    public InterstitialRevenueTracker(Context context, InterstitialAd interstitialAd, AdCallback adCallback, int i) {
-        this.kind = i;
+    public InterstitialRevenueTracker(Context context, InterstitialAd interstitialAd, AdCallback adCallback, int kind) {
+        this.kind = kind;
         this.context = context;
         this.interstitialAd = interstitialAd;
         this.callback = adCallback;

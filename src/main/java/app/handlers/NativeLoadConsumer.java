@@ -13,21 +13,21 @@ public final class NativeLoadConsumer implements Consumer<Object> {
     public final int kind;
     public final com.nlbn.ads.callback.NativeCallback callback;
 
-    public NativeLoadConsumer(com.nlbn.ads.callback.NativeCallback nativeCallback, int i) {
-        this.kind = i;
+    public NativeLoadConsumer(com.nlbn.ads.callback.NativeCallback nativeCallback, int kind) {
+        this.kind = kind;
         this.callback = nativeCallback;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object th) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                this.callback.onNativeAdLoaded(((AdResult) th).nativeAd);
+                this.callback.onNativeAdLoaded(((AdResult) value).nativeAd);
                 return;
             default:
                 // This cast throws ClassCastException if a non-Throwable reaches a failure kind;
                 // the error itself is not passed to the callback.
-                Throwable th2 = (Throwable) th;
+                Throwable error = (Throwable) value;
                 this.callback.onAdFailedToLoad();
                 return;
         }

@@ -12,13 +12,13 @@ public final class NextActionConsumer implements Consumer<Object> {
     public final int kind;
     public final AdCallback callback;
 
-    public NextActionConsumer(AdCallback adCallback, int i) {
-        this.kind = i;
+    public NextActionConsumer(AdCallback adCallback, int kind) {
+        this.kind = kind;
         this.callback = adCallback;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object th) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
                 this.callback.onNextAction();

@@ -21,10 +21,10 @@ public final class PaidEventCallbackTracker implements NativeAd.OnNativeAdLoaded
     public final NativeCallback callback;
     public final int kind;
 
-    public PaidEventCallbackTracker(Context context, String str, int i, NativeCallback nativeCallback) {
-        this.kind = i;
+    public PaidEventCallbackTracker(Context context, String adUnitId, int kind, NativeCallback nativeCallback) {
+        this.kind = kind;
         this.context = context;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
         this.callback = nativeCallback;
     }
 
@@ -74,10 +74,10 @@ public final class PaidEventCallbackTracker implements NativeAd.OnNativeAdLoaded
      * Kind 0 is for use as a load listener; if it receives a paid event, the default branch
      * handles it.
      */
-    public PaidEventCallbackTracker(Context context, String str, NativeCallback nativeCallback) {
+    public PaidEventCallbackTracker(Context context, String adUnitId, NativeCallback nativeCallback) {
         this.kind = 0;
         this.callback = nativeCallback;
         this.context = context;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
     }
 }
