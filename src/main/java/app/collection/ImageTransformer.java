@@ -69,14 +69,7 @@ public final class ImageTransformer implements RewardDialogListener, ResourceTra
     * throws.
     */
    public boolean hasNext() {
-      boolean result;
-      if(this.value < ((ArrayList) this.target).size()) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return this.value < ((ArrayList) this.target).size();
    }
 
    @Override
