@@ -9,8 +9,8 @@ import app.context.ContextKey
 import app.core.SharedCallback
 import app.data.EmptyEntry
 import app.event.EventLogger
-import app.input.EditorConnection
-import app.instrument.InstrumentReports
+import android.view.inputmethod.InputConnection
+import com.facebook.internal.instrument.InstrumentUtility
 import app.io.DataBuffer
 import app.io.FsPath
 import app.io.internal.PathParser
@@ -119,7 +119,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
          * Deletes text around the cursor, widening the range so that whole [AtomicSpan]s are removed.
          */
         fun deleteSurroundingText(
-            connection: EditorConnection,
+            connection: InputConnection,
             text: Editable?,
             beforeLength: Int,
             afterLength: Int,
@@ -250,7 +250,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
          */
         fun uploadCrashReports() {
             if (i0_2.A()) return
-            val dir = InstrumentReports.reportDir()
+            val dir = InstrumentUtility.getInstrumentReportDir()
             val files = if (dir == null) emptyArray<File>() else dir.listFiles(g0(3)) ?: emptyArray<File>()
             val reports = files.map { ReportFiles.load(it) }
             val validReports = reports.filter { it.isValid() }
@@ -261,7 +261,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
                 array.put(sortedReports[i])
             }
             // The callback receives the full sorted list, not only the five sent.
-            InstrumentReports.sendReports("crash_reports", array, UploadCallback(sortedReports, 1))
+            InstrumentUtility.sendReports("crash_reports", array, UploadCallback(sortedReports, 1))
         }
     }
 }

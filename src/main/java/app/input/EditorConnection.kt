@@ -1,3 +1,0 @@
-package app.input
-
-typealias EditorConnection = android.view.inputmethod.InputConnection
