@@ -13,6 +13,7 @@ import android.view.WindowInsetsController
 import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.j0_2
 import androidx.appcompat.app.k0_2
 import androidx.appcompat.view.menu.MenuBuilder
@@ -185,31 +186,31 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     override fun apply(input: Any?): Any? {
         when (kind) {
             8 -> {
-                val topic = input as Array<*>
+                val elements = input as Array<*>
                 // Exactly two elements are required. Any other size throws before any cast is
                 // made.
-                if (topic.size != 2) {
-                    throw IllegalArgumentException(("Array of size 2 expected but got " + topic.size))
+                if (elements.size != 2) {
+                    throw IllegalArgumentException(("Array of size 2 expected but got " + elements.size))
                 }
-                val baseApplication = topic[0]
-                val isConnectingToInternet = topic[1]
+                val first = elements[0]
+                val second = elements[1]
                 // The element order of the pair depends on the source's kind.
                 return when ((delegate as androidx.core.view.h).a_4) {
                     8, 9, 11, 13, 15, 18, 20 -> Pair(
-                        (isConnectingToInternet as Int?),
-                        (baseApplication as String?)
+                        (second as Int?),
+                        (first as String?)
                     )
                     21 -> Pair(
-                        (baseApplication as InterstitialAd?),
-                        (isConnectingToInternet as NativeAd?)
+                        (first as InterstitialAd?),
+                        (second as NativeAd?)
                     )
                     22 -> Pair(
-                        (baseApplication as AppOpenAd?),
-                        (isConnectingToInternet as NativeAd?)
+                        (first as AppOpenAd?),
+                        (second as NativeAd?)
                     )
                     else -> Pair(
-                        (baseApplication as AdResult?),
-                        (isConnectingToInternet as AdResult?)
+                        (first as AdResult?),
+                        (second as AdResult?)
                     )
                 }
             }
@@ -234,7 +235,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             if ((delegate as k0_2).F) {
                 val callback = (delegate as k0_2).l.callback
                 if (callback != null && !(delegate as k0_2).X) {
-                    callback.onMenuOpened(108, menu)
+                    callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
                 }
             }
         }
@@ -262,23 +263,23 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
 
     @Throws(IOException::class)
     override fun readInto(length: Int,buffer: ByteArray): Int {
-        var n = 0
-        var n2 = 0
+        var total = 0
+        var count = 0
         // A single read may return fewer bytes than asked, so keep reading until length bytes
         // arrive or the stream ends.
-        while (n < length) {
-            n2 = (delegate as InputStream).read(buffer, n, length - n)
-            if (n2 == -1) {
+        while (total < length) {
+            count = (delegate as InputStream).read(buffer, total, length - total)
+            if (count == -1) {
                 break
             }
-            n += n2
+            total += count
         }
         // End of stream throws only when nothing was read; a partial fill returns its short count.
         // A length of 0 returns 0 without reading.
-        if (n == 0 && n2 == -1) {
+        if (total == 0 && count == -1) {
             throw EndOfStreamException()
         }
-        return n
+        return total
     }
 
     override fun finishAllActivities() {
@@ -358,16 +359,16 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     fun bindIxdaTraLocal(statement: SqliteStatement,entity: Any?) {
-        val bindIxdaTraLocal = (entity as IxdaTraLocal)
+        val local = (entity as IxdaTraLocal)
         // Placeholders 1 to 20 must appear in the statement in exactly this order. Booleans are
         // stored as 1 or 0.
-        statement.bindLong(1, bindIxdaTraLocal.idLocal.toLong())
-        statement.bindLong(2, bindIxdaTraLocal.shortIndex.toLong())
-        statement.bindLong(3, bindIxdaTraLocal.shortSecond)
-        statement.bindLong(4, if (bindIxdaTraLocal.isSave) 1.toLong() else 0.toLong())
-        statement.bindLong(5, if (bindIxdaTraLocal.isHistory) 1.toLong() else 0.toLong())
-        statement.bindLong(6, bindIxdaTraLocal.createTime)
-        val ixdaTra = bindIxdaTraLocal.ixdaTra
+        statement.bindLong(1, local.idLocal.toLong())
+        statement.bindLong(2, local.shortIndex.toLong())
+        statement.bindLong(3, local.shortSecond)
+        statement.bindLong(4, if (local.isSave) 1.toLong() else 0.toLong())
+        statement.bindLong(5, if (local.isHistory) 1.toLong() else 0.toLong())
+        statement.bindLong(6, local.createTime)
+        val ixdaTra = local.ixdaTra
         if (ixdaTra != null) {
             statement.bindLong(7, ixdaTra.id)
             val title = ixdaTra.title
@@ -430,7 +431,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             statement.bindNull(19)
         }
         // Parameter 20 repeats idLocal after the column values.
-        statement.bindLong(20, bindIxdaTraLocal.idLocal.toLong())
+        statement.bindLong(20, local.idLocal.toLong())
     }
 
     override fun onCloseMenu(menu: MenuBuilder,allMenusAreClosing: Boolean) {
@@ -441,8 +442,8 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         if (isSubMenu) {
             closingMenu = rootMenu
         }
-        val index = (delegate as k0_2)
-        val panels = index.S
+        val delegateImpl = (delegate as k0_2)
+        val panels = delegateImpl.S
         // A null panel list is treated as empty. If no panel matches, nothing is closed.
         val size = panels?.size ?: 0
         var panel: j0_2? = null
@@ -459,10 +460,10 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             // When a submenu closes, its root panel is closed as if all menus were closing,
             // ignoring allMenusAreClosing.
             if (isSubMenu) {
-                index.n(panel.a, panel, rootMenu)
-                index.p(panel, true)
+                delegateImpl.n(panel.a, panel, rootMenu)
+                delegateImpl.p(panel, true)
             } else {
-                index.p(panel, allMenusAreClosing)
+                delegateImpl.p(panel, allMenusAreClosing)
             }
         }
     }
@@ -472,20 +473,20 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
 
     override fun onSuccess() {
         val activity = delegate as RenvaLorActivity
-        val fragment = activity.ixdaTraFragment
+        val fragment = activity.fragment
         fragment?.startPlay()
-        val ixdaTra = activity.ixdaTraLocal.ixdaTra
+        val ixdaTra = activity.currentLocal.ixdaTra
         if (ixdaTra != null) {
             val viewModel = activity.viewModel
-            val local = activity.ixdaTraLocal
+            val local = activity.currentLocal
             // findEpisode gets shortIndex - 1, while the view map is keyed by shortIndex itself.
             // With shortIndex 3, episode position 2 is bound to the view at key 3.
             activity.currentEpisode = viewModel.findEpisode(ixdaTra, local.shortIndex - 1)
-            val episodeView = activity.episodeViews.get(local.shortIndex) as EpisodeView?
+            val episodeView = activity.episodeData.get(local.shortIndex) as EpisodeView?
             episodeView?.bind(activity.currentEpisode)
         }
         // The collection state is reset whether or not a short play is loaded.
-        val uiState = activity.viewModel.uiState
+        val uiState = activity.viewModel.statusMutable
         uiState.updateState(null, CollectionState())
     }
 
@@ -543,7 +544,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             }
         }
         // A successfully parsed temp file is renamed to its final cache name.
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.value != null) {
             val fileName = LottieFileCache.cacheFileName(url, extension, true)
             val file = File(cache.parentDir(), fileName)
             val newPath = file.absolutePath.replace(".temp", "")
@@ -559,12 +560,12 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun perform(view: View,arguments: CommandArguments?): Boolean {
-        val n = (view as ViewPager2).getCurrentItem() + 1
-        val d = (delegate as PagerHolder).pager as ViewPager2
+        val nextItem = (view as ViewPager2).getCurrentItem() + 1
+        val pager = (delegate as PagerHolder).pager as ViewPager2
         // Moves to the page after the given view's current one, only while the flag is set. The
         // command reports handled either way.
-        if (d.r) {
-            d.c(n, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -573,28 +574,28 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         val stream = data as InputStream
         // Borrows a 64 KiB buffer from the pool. The finally block hands it back on success and on
         // failure.
-        val get = (delegate as ByteArrayPool).get(ByteArray::class.java, 65536) as ByteArray
+        val buffer = (delegate as ByteArrayPool).get(65536, ByteArray::class.java)
         return try {
             FileOutputStream(file)
                 .use { fileOutputStream ->
                     while (true) {
-                        val read = stream.read(get)
+                        val read = stream.read(buffer)
                         if (read == -1) {
                             break
                         }
-                        fileOutputStream.write(get, 0, read)
+                        fileOutputStream.write(buffer, 0, read)
                     }
                     true
                 }
         } catch (e: IOException) {
-            // Level 3 is Log.DEBUG. A write failure is logged only when that tag allows debug
-            // output, and it returns false instead of throwing.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // A write failure is logged only when that tag allows debug output, and it returns
+            // false instead of throwing.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
             false
         } finally {
-            (delegate as ByteArrayPool).put(get)
+            (delegate as ByteArrayPool).put(buffer)
         }
     }
 
@@ -645,7 +646,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
 
     @Synchronized
     fun getEventCount(): Int {
-        var i = 0
+        var count = 0
         (delegate as HashMap<*, t_2>).values.forEach {
             var size = 0
             // Each accumulator is locked on its own while its size is read. An accumulator that
@@ -659,9 +660,9 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
                     }
                 }
             }
-            i += size
+            count += size
         }
-        return i
+        return count
     }
 
     @Synchronized

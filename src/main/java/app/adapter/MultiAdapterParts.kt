@@ -2,16 +2,11 @@ package app.adapter
 
 import android.util.SparseArray
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import app.ixdatra.db.IxdaTraJsonConverters
 import app.ixdatra.db.LocalDataSource
-import app.player.overlay.OverlayControlView
 import app.renvalor.RenvaLorViewModel
-import com.airbnb.lottie.c0_2
 import com.bytedance.sdk.shortplay.api.EpisodeData
 import com.bytedance.sdk.shortplay.api.ShortPlay
-import com.bytedance.sdk.shortplay.api.ShortPlayFragment
-import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import java.io.File
 import java.io.InputStream
@@ -23,9 +18,6 @@ typealias FileExtension = com.airbnb.lottie.network.FileExtension
 
 /** Glide's pool of reusable arrays. */
 typealias ByteArrayPool = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-
-/** An array of [type] with at least [size] elements from the pool. */
-fun <T> ByteArrayPool.get(type: Class<T>, size: Int): T = get(size, type)
 
 /**
  * Lottie's network cache: animations downloaded into the directory [source] under names made from
@@ -53,29 +45,11 @@ class LottieFileCache(@JvmField val source: Any?, @JvmField val kind: Int) {
     }
 }
 
-/** The parsed composition, or null when parsing failed. */
-val c0_2.a get() = value
-
 /** Binds an Int as a long. */
 fun SqliteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toLong())
 
-/** Whether the user may move the pager. */
-val ViewPager2.r get() = isUserInputEnabled
-
-/** Moves the pager to [item]. */
-fun ViewPager2.c(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
-
 /** The local database's JSON converters. */
 val LocalDataSource.converters get() = IxdaTraJsonConverters
-
-/** The player fragment of the play screen. */
-val RenvaLorActivity.ixdaTraFragment: ShortPlayFragment? get() = fragment
-
-/** The drama and position playing. */
-val RenvaLorActivity.ixdaTraLocal: IxdaTraLocal get() = currentLocal
-
-/** The episode overlays by episode index. */
-val RenvaLorActivity.episodeViews: SparseArray<OverlayControlView> get() = episodeData
 
 /** The same overlays as views, which the player's reward gate shows (TaggedCallback.onInterceptClick). */
 @Suppress("UNCHECKED_CAST")
@@ -90,9 +64,6 @@ var RenvaLorActivity.currentEpisode: EpisodeData?
 
 /** The episode at [position] (0-based) of [ixdaTra]. */
 fun RenvaLorViewModel.findEpisode(ixdaTra: ShortPlay, position: Int): EpisodeData? = ixdaTra.episodes?.getOrNull(position)
-
-/** The play screen's loading state. */
-val RenvaLorViewModel.uiState get() = statusMutable
 
 /** Sets [value]: always when [expected] is null, else only while the flow holds [expected]. */
 fun <T> MutableStateFlow<T>.updateState(expected: T?, value: T): Boolean {

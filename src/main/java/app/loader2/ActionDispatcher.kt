@@ -4,10 +4,9 @@ import app.ui.binding.IxdaTraBinding
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.room.d0_2
-import androidx.room.f0_2
-import androidx.room.k0_2
+import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import c8.SqliteUtils
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
@@ -16,7 +15,6 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorAc
 import com.nlbn.ads.util.AdResult
 import d4.LoadData
 import app.state.LoadCallback
-import app.renvitix.RenviTixAdapter2
 import ha.AdResultCallback
 import o4.RegistryEntry
 import app.base.CodedException
@@ -63,7 +61,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         if (kind == 11) HashMap<Any?, Any?>() else null
     )
 
-    constructor(db: WorkDatabase_Impl) : this(0, db, DecodeJobHelper(db, 3))
+    constructor(db: WorkDatabase_Impl) : this(0, db, DatabaseHolder(db, 3))
 
     /**
      * Kind 12 is the file-lock form: target holds the lock-file path and payload holds the open
@@ -81,17 +79,17 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         when (kind) {
             6 -> {
                 val activity = target as RenviTixActivity
-                val data = (payload as CollectionState<*>).data as List<Nothing>?
+                val data = (payload as CollectionState<*>).value as List<Nothing>?
                 activity.getBinding().loadingLayout.hide()
                 activity.getBinding().pbCategoryLoading.hide()
-                activity.scrollListener?.let {
+                activity.pagingScrollListener?.let {
                     // Both paging flags follow the same value, so a last page stops further loads.
-                    val hasMore = !activity.getViewModel().isLastPage
+                    val hasMore = !activity.viewModel.isLastPage
                     it.hasMorePages = hasMore
                     it.canLoadMore = hasMore
                 }
-                val categoryAdapter = activity.categoryAdapterLazy.value as RenviTixAdapter2
-                categoryAdapter.c(data)
+                val categoryAdapter = activity.categoryAdapterLazy.value
+                categoryAdapter.submitList(data)
                 // A null or empty page shows the empty view.
                 if (data.isNullOrEmpty()) {
                     activity.getBinding().llEmpty.show()
@@ -101,20 +99,20 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             }
             7 -> {
                 val state = target as CollectionState<*>
-                val local = state.data as IxdaTraLocal
+                val local = state.value as IxdaTraLocal
                 if (local.ixdaTra != null) {
                     val activity = payload as RenvaLorActivity
-                    activity.savedLocal = local
+                    activity.pendingShortDramaData = local
                     activity.playShortDrama(local.ixdaTra!!, local.shortIndex, local.shortSecond)
                     // Resetting the state means the same saved item is not played again when the
                     // state is observed once more.
-                    activity.getViewModel().ixdaTraLocalState.value = CollectionState()
+                    activity.viewModel.ixdaTraLocalState.value = CollectionState()
                 }
             }
             14 -> {
                 val fragment = target as HomeFragment
                 val state = payload as CollectionState<*>
-                CoroutineLauncher.launch(x0_2.e(fragment), null, 0, BindIxdaTraCoroutine(fragment, state, null), 3)
+                CoroutineLauncher.launch(fragment.lifecycleScope, null, 0, BindIxdaTraCoroutine(fragment, state, null), 3)
             }
             13 -> SaveStateCallback(target as ForYouFragment2, payload as CollectionState<*>).onSuccess()
             else -> {
@@ -122,9 +120,9 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 // The adapter is built only on the first success; later results leave it
                 // unchanged.
                 if (dialog.adapterHolder == null) {
-                    val data = (payload as CollectionState<*>).data!! as List<Nothing>
+                    val data = (payload as CollectionState<*>).value!! as List<Nothing>
                     dialog.adapterHolder = IxdaTraAdapter(data)
-                    val binding = dialog.injected!! as IxdaTraBinding
+                    val binding = dialog.binding!! as IxdaTraBinding
                     binding.rvIxdaTra.setAdapter(dialog.adapterHolder)
                 }
             }
@@ -282,7 +280,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         val manager = payload as d0_2
         // ":memory:" is passed through unresolved; other names become paths in the app's database
         // directory.
-        val path = if (fileName != ":memory:") (manager.d as androidx.room.b_2).a.getDatabasePath(fileName).absolutePath else fileName
+        val path = if (fileName != ":memory:") manager.d.context.getDatabasePath(fileName).absolutePath else fileName
         // The cross-process file lock is taken only while the manager is not yet configured or
         // initializing, and never for an in-memory database.
         val lockHolder = LockHolder(path, !manager.b && !manager.c && path != ":memory:")
@@ -304,10 +302,10 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 connection = (target as SqliteOpener).open(path)
                 if (manager.b) {
                     // WAL mode uses synchronous NORMAL; other journal modes use FULL.
-                    val isWal = (manager.d as androidx.room.b_2).g == f0_2.WRITE_AHEAD_LOGGING
+                    val isWal = manager.d.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
                     SqliteUtils.execSql(connection, if (isWal) "PRAGMA synchronous = NORMAL" else "PRAGMA synchronous = FULL")
                     d0_2.b(connection)
-                    (manager.e as k0_2).d(connection)
+                    manager.e.onOpen(connection)
                 } else {
                     try {
                         // The flag is cleared in finally so a failed initialization does not block

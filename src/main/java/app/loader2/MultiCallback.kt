@@ -9,6 +9,7 @@ import android.content.Context
 import android.database.Cursor
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.Menu
@@ -49,10 +50,6 @@ import com.nlbn.ads.util.Admob
 
 import core.ApiException
 
-import app.ui.binding.HomeFragmentBinding
-import app.ui.binding.MyListBinding
-import app.ui.binding.SearchBinding
-import app.ui.binding.ShareBinding
 
 import dbutil.DbUtils
 
@@ -98,13 +95,11 @@ import key.CacheKey
 
 import kotlin.jvm.internal.Ref
 
-import mylist.MyListViewModel
 
 import pool.FactoryPools
 
 import rx.SingleObserver
 
-import search.SearchResultAdapter
 
 import app.state.CollectionState
 
@@ -165,17 +160,16 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             8 -> {
                 val activity = target as RenvaLorActivity
                 // No controller at the current index means the state change is dropped.
-                val controller = activity.itemControllers.get(activity.playFragment.getShortIndex()) as EpisodeController?
+                val controller = activity.episodeData.get(activity.currentLocal.shortIndex) as EpisodeController?
                 if (controller != null) {
                     // Null data falls back to false, because i is still 0 here.
-                    val value = (source as CollectionState<*>).data as Boolean?
-                    controller.onStateChanged(value ?: (i != 0))
+                    val value = (source as CollectionState<*>).value as Boolean?
+                    controller.setBookmarked(value ?: (i != 0))
                 }
             }
             9 -> {
                 val activity = target as SearchActivity
-                val s = "checkLoadMore searchDataState = " + activity.viewModel.searchDataState
-                println(s)
+                println("checkLoadMore searchDataState = " + activity.viewModel.searchDataState)
                 val loadMoreListener = activity.loadMoreListener
                 if (loadMoreListener != null) {
                     // More results are offered only while searchDataState is false, and the
@@ -183,46 +177,46 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                     loadMoreListener.hasMore = !activity.viewModel.searchDataState
                     loadMoreListener.enabled = loadMoreListener.hasMore
                 }
-                (activity.adapterLazy.value as SearchResultAdapter).submitItems((source as CollectionState<*>).data as List<*>)
-                ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarApp)
-                ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarMore)
+                activity.adapterLazy.value.submitItems((source as CollectionState<*>).value as List<*>)
+                ViewUtils.hide(activity.binding.progressBarApp)
+                ViewUtils.hide(activity.binding.progressBarMore)
             }
             11 -> {
-                val isSelected = (target as CollectionState<*>).data == true
+                val isSelected = (target as CollectionState<*>).value == true
                 val activity = source as ShareActivity
                 if (isSelected) {
                     ViewSpacing.applyExpanded(
-                        (activity.viewBinding as ShareBinding).icOptionShare,
+                        activity.binding.llShareSave,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
                 } else {
                     ViewSpacing.applyCollapsed(
-                        (activity.viewBinding as ShareBinding).icOptionShare,
+                        activity.binding.llShareSave,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
                 }
             }
             15 -> FeedPageCallback(target as ForYouFragment2, source as CollectionState<*>).onSuccess()
             16 -> {
-                val binding = (target as HomeFragment).binding as HomeFragmentBinding
-                val data = (source as CollectionState<*>).data!!
+                val binding = (target as HomeFragment).binding
+                val data = (source as CollectionState<*>).value!!
                 val title = (data as ShortPlay).title
                 binding.tvTitle.text = title
             }
             else -> {
                 // Null data throws here instead of being treated as false.
-                val data = (target as CollectionState<*>).data!!
+                val data = (target as CollectionState<*>).value!!
                 val isLoaded = data as Boolean
                 val activity = source as MyListActivity
                 if (isLoaded) {
-                    ViewUtils.show((activity.viewBinding as MyListBinding).shimmerLayoutBottom)
-                    val binding = activity.viewBinding as MyListBinding
+                    ViewUtils.show(activity.binding.shimmerLayoutBottom)
+                    val binding = activity.binding
                     val bannerEnabled = AdConfig.bannerBottomEnabled
                     AdConfig.loadBanner(activity, binding.shimmerLayoutBottom, bannerEnabled)
                 } else {
-                    ViewUtils.hide((activity.viewBinding as MyListBinding).shimmerLayoutBottom)
+                    ViewUtils.hide(activity.binding.shimmerLayoutBottom)
                 }
-                val bannerState = (activity.viewModelLazy.value as MyListViewModel).bannerState
+                val bannerState = activity.viewModelLazy.value.bannerState
                 // The consumed banner state is replaced with a fresh DataState.
                 bannerState.value = DataState()
             }
@@ -325,7 +319,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             target = EmojiSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
         }
         val span = EmojiSpan(rasterizer)
-        (target as EmojiSpannable).setSpan(span, start, end, 33)
+        (target as EmojiSpannable).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -351,9 +345,9 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
 
     fun getLongValue(key: String): Long? {
         val query = androidx.room.m0_2.g(1, "SELECT long_value FROM Preference where `key`=?")
-        query.m(1, key)
+        query.bindString(1, key)
         val database = target as WorkDatabase_Impl
-        database.b()
+        database.assertNotMainThread()
         val cursor: Cursor = DbUtils.query(database, query, false)
         try {
             // Returns null both when no row matches and when the stored value is NULL.
@@ -366,11 +360,11 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     }
 
     fun getSafeKey(key: CacheKey): String {
-        var s: String?
+        var safeKey: String?
         synchronized(target as KeyCache) {
-            s = (target as KeyCache).get(key) as String?
+            safeKey = (target as KeyCache).get(key) as String?
         }
-        if (s == null) {
+        if (safeKey == null) {
             // The container goes back to the pool in finally, so a key that throws while updating
             // the digest does not drain the pool.
             val container = (source as ObjectPool).acquire() as DigestContainer
@@ -390,16 +384,16 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                         hexChars[offset] = hexDigits[(value.toInt() and 255) ushr 4]
                         hexChars[offset + 1] = hexDigits[value.toInt() and 15]
                     }
-                    s = String(hexChars)
+                    safeKey = String(hexChars)
                 }
             } finally {
                 (source as ObjectPool).release(container)
             }
         }
         synchronized(target as KeyCache) {
-            (target as KeyCache).put(key, s)
-            // s is non-null here, either from the cache or computed above.
-            return s!!
+            (target as KeyCache).put(key, safeKey)
+            // safeKey is non-null here, either from the cache or computed above.
+            return safeKey!!
         }
     }
 
@@ -423,14 +417,14 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
 
     fun insertPreference(preference: Preference) {
         val database = target as WorkDatabase_Impl
-        database.b()
-        database.c()
+        database.assertNotMainThread()
+        database.beginTransaction()
         try {
             (source as EntityAdapter).insert(preference)
-            database.t()
+            database.setTransactionSuccessful()
         } finally {
-            // o() runs in finally, whether or not the insert or t() throws.
-            database.o()
+            // endTransaction() runs in finally, whether or not the insert or setTransactionSuccessful() throws.
+            database.endTransaction()
         }
     }
 
@@ -452,15 +446,15 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             }
             9 -> {
                 val activity = target as SearchActivity
-                (activity.adapterLazy.value as SearchResultAdapter).submitItems(emptyList<Any>())
-                ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarApp)
+                activity.adapterLazy.value.submitItems(emptyList<Any>())
+                ViewUtils.hide(activity.binding.progressBarApp)
                 // For ApiException code 10013 the results are still cleared, but progressBarMore
                 // stays visible.
-                if (error is ApiException && error.code == 10013) {
-                    ViewUtils.show((activity.viewBinding as SearchBinding).progressBarMore)
+                if (error is ApiException && error.errorCode == 10013) {
+                    ViewUtils.show(activity.binding.progressBarMore)
                     return
                 }
-                ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarMore)
+                ViewUtils.hide(activity.binding.progressBarMore)
             }
             // Only kind 10 forwards the error downstream.
             10 -> {
@@ -472,7 +466,6 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     }
 
     override fun onComplete() {
-        val currentKind = this.kind
     }
 
     @Throws(IOException::class)
@@ -531,11 +524,11 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         }
         if (delegate.v != null) {
             val animator = delegate.y
-            animator?.b()
+            animator?.cancel()
             val fadeOut = a1_2.a(delegate.v)
-            fadeOut.a(0.0f)
+            fadeOut.alpha(0.0f)
             delegate.y = fadeOut
-            fadeOut.d(y_2(this, 2))
+            fadeOut.setListener(y_2(this, 2))
         }
         (delegate.n as androidx.appcompat.app.p_2).onSupportActionModeFinished(delegate.u)
         delegate.u = null
@@ -584,7 +577,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     fun stopWork(workSpecId: StartStopToken, reason: Int) {
         // The stop runs on the task executor, not on the calling thread.
         val runnable = StopWorkRunnable(target as WorkProcessor, workSpecId, false, reason)
-        (source as TaskExecutor).execute(runnable)
+        (source as TaskExecutor).executeOnTaskThread(runnable)
     }
 
     fun unblock() {

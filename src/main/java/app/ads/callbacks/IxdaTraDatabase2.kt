@@ -21,11 +21,11 @@ class IxdaTraDatabase2(context: Context) : GeneratedComponent, FragmentGetContex
     class ContextModule(@JvmField val context: Context?)
 
     @JvmField
-    val uchi = ContextModule(context.applicationContext)
+    val contextModule = ContextModule(context.applicationContext)
 
     /** The database, built once. */
     @JvmField
-    val bind: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 6))
+    val database: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 6))
 
     /** A new instance of an injectable type (a repository), as its ProviderFactory id makes it. */
     fun provide(type: Class<*>): Any =

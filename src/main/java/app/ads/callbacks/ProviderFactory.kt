@@ -24,14 +24,14 @@ class ProviderFactory(
     override fun get(): Any = when (switchId) {
         2 -> RemoteSource()
         5 -> {
-            // Ids 5 and 7 pull the database through module.bind and cast it, so bind must supply a
-            // IxdaTraDatabase; a null from w() or v() throws instead of reaching the repository.
-            val localDataSource: LocalDataSource = (module.bind.get() as IxdaTraDatabase).ixdaTraLocalDao()
+            // Ids 5 and 7 pull the database through module.database and cast it, so it must supply a
+            // IxdaTraDatabase; a null from ixdaTraLocalDao() or episodeLocalDao() throws instead of reaching the repository.
+            val localDataSource: LocalDataSource = (module.database.get() as IxdaTraDatabase).ixdaTraLocalDao()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             IxdaTraRepository(localDataSource)
         }
         6 -> with(
-            module.uchi.context
+            module.contextModule.context
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         ) {
             // Builds the database named "IxdaTraDatabase" from the context; a null context
@@ -43,7 +43,7 @@ class ProviderFactory(
                 .build()
         }
         7 -> {
-            val episodeDao: EpisodeDao = (module.bind.get() as IxdaTraDatabase).episodeLocalDao()
+            val episodeDao: EpisodeDao = (module.database.get() as IxdaTraDatabase).episodeLocalDao()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             EpisodeRepository(episodeDao)
         }
