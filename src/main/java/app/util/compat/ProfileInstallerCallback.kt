@@ -16,13 +16,14 @@ import app.io.FsPath
 import app.io.internal.PathParser
 import app.markers.Marker
 import app.pool.InstanceFactory
-import app.reportfile.ReportFiles
-import app.richtext.RichText
-import app.textspan.AtomicSpan
+import android.text.Spanned
+import androidx.emoji2.text.EmojiSpan
 import app.upload.UploadCallback
 import app.work.WorkHost
+import com.bumptech.glide.manager.LifecycleListener
 import com.facebook.internal.g0
 import com.facebook.internal.i0_2
+import com.facebook.internal.instrument.InstrumentData
 import com.google.android.material.color.utilities.i_2
 import java.io.File
 import java.io.Serializable
@@ -85,10 +86,10 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun removeListener(lifecycle: StartStopListener?) {
+    override fun removeListener(lifecycle: LifecycleListener?) {
     }
 
-    override fun addListener(lifecycle: StartStopListener) {
+    override fun addListener(lifecycle: LifecycleListener) {
         // Adding a listener starts it at once; removal does nothing.
         lifecycle.onStart()
     }
@@ -105,10 +106,10 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
     }
 
     /**
-     * Returns `true` if [sequence] is [RichText].
+     * Returns `true` if [sequence] is [Spanned].
      */
     open fun isRichText(sequence: CharSequence?): Boolean {
-        return sequence is RichText
+        return sequence is Spanned
     }
 
     companion object {
@@ -116,7 +117,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
         var shared: ProfileInstallerCallback? = null
 
         /**
-         * Deletes text around the cursor, widening the range so that whole [AtomicSpan]s are removed.
+         * Deletes text around the cursor, widening the range so that whole [EmojiSpan]s are removed.
          */
         fun deleteSurroundingText(
             connection: EditorConnection,
@@ -222,7 +223,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
                     if (end > text.length) end = text.length
                 }
 
-                val spans = text.getSpans(start, end, AtomicSpan::class.java)
+                val spans = text.getSpans(start, end, EmojiSpan::class.java)
                 // Without an atomic span in range nothing is deleted and false is returned,
                 // leaving plain deletion to the caller.
                 if (spans == null || spans.isEmpty()) return false
@@ -252,8 +253,8 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
             if (i0_2.A()) return
             val dir = InstrumentReports.reportDir()
             val files = if (dir == null) emptyArray<File>() else dir.listFiles(g0(3)) ?: emptyArray<File>()
-            val reports = files.map { ReportFiles.load(it) }
-            val validReports = reports.filter { it.isValid() }
+            val reports = files.map { InstrumentData.Builder.load(it) }
+            val validReports = reports.filter { it.isValid }
             // Sorting happens before the cut, so the five kept are the first five in this order.
             val sortedReports = validReports.sortedWith(i_2(5))
             val array = JSONArray()
@@ -273,7 +274,7 @@ fun FsPath.isNotClassFile(): Boolean = !name.endsWith(".class", ignoreCase = tru
 
 fun Path(path: String, normalize: Boolean): FsPath {
     val buffer = DataBuffer()
-    buffer.writeString(path)
+    buffer.writeUtf8(path)
     return PathParser.toPath(buffer, normalize)
 }
 

@@ -1,3 +1,0 @@
-package app.richtext
-
-typealias RichText = android.text.Spanned
