@@ -1,6 +1,9 @@
 package app.measurement.api
 
+import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.net.Uri
 import android.view.InputEvent
 import androidx.core.os.asOutcomeReceiver
@@ -44,7 +47,7 @@ abstract class MeasurementManagerClient(
      *
      * @param request Source registration request
      */
-    open suspend fun registerWebSource(request: WebSourceRegistration?) {
+    open suspend fun registerWebSource(request: WebSourceRegistrationRequest?) {
         suspendCancellableCoroutine<Any> { continuation ->
             measurementManager.registerWebSource(request!!, Runnable::run, continuation.asOutcomeReceiver())
         }
@@ -55,7 +58,7 @@ abstract class MeasurementManagerClient(
      *
      * @param request Trigger registration request
      */
-    open suspend fun registerWebTrigger(request: WebTriggerRequest?) {
+    open suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest?) {
         suspendCancellableCoroutine<Any> { continuation ->
             measurementManager.registerWebTrigger(request!!, Runnable::run, continuation.asOutcomeReceiver())
         }
