@@ -8,7 +8,6 @@ import android.util.Log
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
-import com.facebook.GraphRequest as x_2
 import compat.ClassLoaders
 import db.SqliteStatement
 import indexing.AppIndexingHelper
@@ -26,7 +25,7 @@ object MiscUtils {
      */
     fun regionMatches(base: ByteArray, baseOffset: Int, other: ByteArray, otherOffset: Int, byteCount: Int) = (0 until byteCount).all { base[it + baseOffset] == other[it + otherOffset] }
 
-    fun buildAppIndexingRequest(tree: String, accessToken: AccessToken?, applicationId: String): x_2 {
+    fun buildAppIndexingRequest(tree: String, accessToken: AccessToken?, applicationId: String): GraphRequest {
         val postRequest = AppIndexingHelper.newPostRequest(accessToken, String.format(Locale.US, "%s/app_indexing", applicationId), null, null)
 
         // Existing parameters are kept and extended rather than replaced.
