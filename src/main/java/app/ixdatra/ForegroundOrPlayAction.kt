@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.work.impl.foreground.SystemForegroundService
-import app.report.ErrorReporter
 import app.factory.a
 import app.factory.b
 import com.bytedance.sdk.shortplay.api.PSSDK
@@ -63,7 +62,7 @@ class ForegroundOrPlayAction(
                 val workSpec2 = workSpec.c.j(workSpecId)
                 // A missing spec or one already finished means the work has ended, so moving it to
                 // the foreground is refused with this exception.
-                if (workSpec2 == null || ErrorReporter.isFinished(workSpec2.b)) {
+                if (workSpec2 == null || workSpec2.b.isFinished) {
                     throw IllegalStateException(
                         "Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result."
                     )
