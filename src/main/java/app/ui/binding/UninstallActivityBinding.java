@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.zenvovia.liveshort.ixdatra.goodreels.R;
 
 /**
- * View binding for the uninstall screen: the problem rows, keep, go on to the reasons (c) and the
- * native ad container (e), under the names its callers use.
+ * View binding for the uninstall screen: the problem rows, keep, go on to the reasons and the
+ * native ad container.
  */
 public final class UninstallActivityBinding implements ViewBinding {
    public final LinearLayout root;
@@ -27,9 +27,9 @@ public final class UninstallActivityBinding implements ViewBinding {
 
    public final TextView tvUninstallKeep;
 
-   public final TextView c;
+   public final TextView tvUninstallGoOn;
 
-   public final FrameLayout e;
+   public final FrameLayout frUninstallNativeAds;
 
    private UninstallActivityBinding(View root) {
       this.root = (LinearLayout) root;
@@ -38,8 +38,8 @@ public final class UninstallActivityBinding implements ViewBinding {
       this.tvUninstallProblemAds = BindingViews.require(root, R.id.tvUninstallProblemAds);
       this.tvUninstallProblemOther = BindingViews.require(root, R.id.tvUninstallProblemOther);
       this.tvUninstallKeep = BindingViews.require(root, R.id.tvUninstallKeep);
-      this.c = BindingViews.require(root, R.id.tvUninstallGoOn);
-      this.e = BindingViews.require(root, R.id.frUninstallNativeAds);
+      this.tvUninstallGoOn = BindingViews.require(root, R.id.tvUninstallGoOn);
+      this.frUninstallNativeAds = BindingViews.require(root, R.id.frUninstallNativeAds);
    }
 
    public static UninstallActivityBinding inflate(LayoutInflater inflater) {

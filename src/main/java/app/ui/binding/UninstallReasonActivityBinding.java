@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenvovia.liveshort.ixdatra.goodreels.R;
 
 /**
- * View binding for the uninstall reasons: back, the five reasons, the "other" text (b), settings
+ * View binding for the uninstall reasons: back, the five reasons, the "other" text, settings
  * and submit.
  */
 public final class UninstallReasonActivityBinding implements ViewBinding {
@@ -21,7 +21,7 @@ public final class UninstallReasonActivityBinding implements ViewBinding {
 
    public final TextView[] reasons;
 
-   public final EditText b;
+   public final EditText etReasonOther;
 
    public final TextView tvReasonSettings;
 
@@ -35,7 +35,7 @@ public final class UninstallReasonActivityBinding implements ViewBinding {
             BindingViews.require(root, R.id.tvReason3), BindingViews.require(root, R.id.tvReason4),
             BindingViews.require(root, R.id.tvReason5)
       };
-      this.b = BindingViews.require(root, R.id.etReasonOther);
+      this.etReasonOther = BindingViews.require(root, R.id.etReasonOther);
       this.tvReasonSettings = BindingViews.require(root, R.id.tvReasonSettings);
       this.tvReasonSubmit = BindingViews.require(root, R.id.tvReasonSubmit);
    }

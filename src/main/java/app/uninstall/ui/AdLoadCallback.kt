@@ -20,12 +20,12 @@ import screens.NativeAdFragment
 class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCallback() {
     override fun onAdFailedToLoad() {
         when (kind) {
-            0 -> (target as UninstallActivity).binding.e.removeAllViews()
-            1 -> (target as LanguageFragment).run { isAdLoading = false; binding.c.removeAllViews() }
+            0 -> (target as UninstallActivity).binding.frUninstallNativeAds.removeAllViews()
+            1 -> (target as LanguageFragment).run { isAdLoading = false; binding.adContainer.removeAllViews() }
             // On failure the retry count is incremented by one into loadState, e.g. retryCount 2
             // stores 3.
-            2 -> (target as FullAdFragment).run { isAdLoading = false; val state = adState.value; state.loadState.value = adState.value.retryCount + 1; binding.b.removeAllViews() }
-            else -> (target as NativeAdFragment).run { binding.o.removeAllViews(); binding.o.hide() }
+            2 -> (target as FullAdFragment).run { isAdLoading = false; val state = adState.value; state.loadState.value = adState.value.retryCount + 1; binding.adContainer.removeAllViews() }
+            else -> (target as NativeAdFragment).run { binding.frExitAppNativeAds.removeAllViews(); binding.frExitAppNativeAds.hide() }
         }
     }
 
@@ -33,13 +33,13 @@ class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCal
         when (kind) {
             0 -> (target as UninstallActivity).run {
                 // Inflated with a null parent, so the view gets its layout params only when added
-                // to binding.e.
+                // to binding.frUninstallNativeAds.
                 val adView = LayoutInflater.from(this).inflate(R.layout.layout_ads_native_all, null) as NativeAdView
                 adView.findViewById<RelativeLayout>(R.id.ad_unit_content)?.background = null
                 // Old views are removed first so a repeated load leaves exactly one ad in the
                 // container.
-                binding.e.removeAllViews()
-                binding.e.addView(adView)
+                binding.frUninstallNativeAds.removeAllViews()
+                binding.frUninstallNativeAds.addView(adView)
                 Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
             }
             1 -> {
@@ -51,8 +51,8 @@ class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCal
                     // The full-size layout is chosen only when Admob reports full ads are enabled.
                     val adView = if (Admob.getInstance().isLoadFullAds) LayoutInflater.from(fragment.context).inflate(R.layout.layout_ads_native_language_full, null) as NativeAdView
                     else LayoutInflater.from(fragment.context).inflate(R.layout.layout_ads_native_language, null) as NativeAdView
-                    fragment.binding.c.removeAllViews()
-                    fragment.binding.c.addView(adView)
+                    fragment.binding.adContainer.removeAllViews()
+                    fragment.binding.adContainer.addView(adView)
                     Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
                 }
             }
@@ -61,8 +61,8 @@ class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCal
                 if (fragment.isAdded) {
                     fragment.isAdLoading = false
                     val adView = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.custom_native_full, null) as NativeAdView
-                    fragment.binding.b.removeAllViews()
-                    fragment.binding.b.addView(adView)
+                    fragment.binding.adContainer.removeAllViews()
+                    fragment.binding.adContainer.addView(adView)
                     Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
                 }
             }
@@ -73,8 +73,8 @@ class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCal
                 if (fragment.isAdded) {
                     val adView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_ads_native_all, null) as NativeAdView
                     adView.findViewById<RelativeLayout>(R.id.ad_unit_content)?.background = null
-                    fragment.binding.o.removeAllViews()
-                    fragment.binding.o.addView(adView)
+                    fragment.binding.frExitAppNativeAds.removeAllViews()
+                    fragment.binding.frExitAppNativeAds.addView(adView)
                     Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
                 }
             }

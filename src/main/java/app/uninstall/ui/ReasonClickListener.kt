@@ -47,7 +47,7 @@ class ReasonClickListener(private val activity: UninstallReasonActivity, private
             }
             else -> {
                 // reason 5 can only be submitted together with a written description
-                if (activity.selectedReason == 5 && activity.binding.b.text.isEmpty()) Toast.makeText(activity, activity.getString(R.string.reason_des_other), Toast.LENGTH_LONG).show()
+                if (activity.selectedReason == 5 && activity.binding.etReasonOther.text.isEmpty()) Toast.makeText(activity, activity.getString(R.string.reason_des_other), Toast.LENGTH_LONG).show()
                 else {
                     // Submitting only navigates to the main screen; the chosen reason is not
                     // passed along here.

@@ -6,7 +6,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.uninstall.Uninstall
 
 /**
  * Index 0 leaves for the main screen and closes this one; every other index forwards to a click on
- * binding.c, so its own listener decides the outcome.
+ * binding.tvUninstallGoOn, so its own listener decides the outcome.
  */
 class UninstallActionListener(private val activity: UninstallActivity, private val index: Int) : Function1<View, Unit> {
     override fun invoke(view: View) {
@@ -16,16 +16,16 @@ class UninstallActionListener(private val activity: UninstallActivity, private v
                 activity.finish()
             }
             1 -> {
-                activity.binding.c.performClick()
+                activity.binding.tvUninstallGoOn.performClick()
             }
             2 -> {
-                activity.binding.c.performClick()
+                activity.binding.tvUninstallGoOn.performClick()
             }
             3 -> {
-                activity.binding.c.performClick()
+                activity.binding.tvUninstallGoOn.performClick()
             }
             else -> {
-                activity.binding.c.performClick()
+                activity.binding.tvUninstallGoOn.performClick()
             }
         }
     }

@@ -23,7 +23,7 @@ class AdLoadCallbackTest {
     @Test
     fun aLoadedAdFillsTheHostsContainerOnceAndAFailureEmptiesIt() {
         val activity = Robolectric.buildActivity(UninstallActivity::class.java).setup().get()
-        val container = activity.binding.e
+        val container = activity.binding.frUninstallNativeAds
         repeat(2) { AdLoadCallback(activity, 0).onNativeAdLoaded(ad) }
         assertEquals(1, container.childCount)
         assertTrue(container.getChildAt(0) is NativeAdView)

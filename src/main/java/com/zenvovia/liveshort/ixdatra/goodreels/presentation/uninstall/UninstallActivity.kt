@@ -26,6 +26,6 @@ class UninstallActivity : BaseActivity<UninstallActivityBinding>() {
         binding.tvUninstallProblemPlay.setDebouncedClickListener(UninstallActionListener(this, 2))
         binding.tvUninstallProblemAds.setDebouncedClickListener(UninstallActionListener(this, 3))
         binding.tvUninstallProblemOther.setDebouncedClickListener(UninstallActionListener(this, 4))
-        binding.c.setOnClickListener { launchActivity(UninstallReasonActivity::class.java) }
+        binding.tvUninstallGoOn.setOnClickListener { launchActivity(UninstallReasonActivity::class.java) }
     }
 }

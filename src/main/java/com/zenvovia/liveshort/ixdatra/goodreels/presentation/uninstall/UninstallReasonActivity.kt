@@ -25,6 +25,6 @@ class UninstallReasonActivity : BaseActivity<UninstallReasonActivityBinding>() {
     /** Marks reason [reason] (1 to 5) and shows the text field for "other". */
     fun selectReason(reason: Int) {
         binding.reasons.forEachIndexed { index, view -> view.isSelected = index + 1 == reason }
-        binding.b.isVisible = reason == 5
+        binding.etReasonOther.isVisible = reason == 5
     }
 }
