@@ -13,9 +13,10 @@ import app.state.StateProvider
 import java.util.concurrent.TimeUnit
 
 
-// The first commit's other kinds of app.transition.WorkerTask (a type holder, a time limit, the
-// engine builder's state): their Glide and scheduling types are not served, so they stay out of
-// the build (build/leave-out.txt).
+/**
+ * The state provider of n0_2's worker pool: builds EngineCallbacks from the n0_2's builder and
+ * data loader; kind 5 holds a time limit in minutes instead.
+ */
 class WorkerTaskLibraryKinds : StateProvider {
     @JvmField
     var primaryType: Any? = null
