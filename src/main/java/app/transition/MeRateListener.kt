@@ -6,10 +6,9 @@ import app.presentation.me.MeFragment
 import app.rate.RateDialogFragment
 
 /**
- * The rate dialog's listener on the Me tab (the first commit's merged lambda holder; its engine
- * builder and time-limit kinds stay out of the build in WorkerTaskLibraryKinds.kt).
+ * The rate dialog's listener on the Me tab.
  */
-class WorkerTask : RateDialogFragment.CallbackAppRateOption {
+class MeRateListener : RateDialogFragment.CallbackAppRateOption {
     // The wrapped object; its actual type depends on which constructor was used
     @JvmField
     var primaryType: Any? = null

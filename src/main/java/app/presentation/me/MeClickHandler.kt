@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import app.rate.RateDialogFragment as RateAppDialog
-import app.transition.WorkerTask
+import app.transition.MeRateListener
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.language.LanguageActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
@@ -18,7 +18,7 @@ class MeClickHandler(val fragment: MeFragment, val kind: Int) : Function1<View, 
                 RateAppDialog().apply {
                     // The dialog's listener is given the fragment so its callbacks can act on this
                     // screen.
-                    listener = WorkerTask(fragment)
+                    listener = MeRateListener(fragment)
                 }.show(fragment.childFragmentManager, "rateDlg")
             }
             1 -> {
