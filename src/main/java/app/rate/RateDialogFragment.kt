@@ -11,9 +11,9 @@ import com.nlbn.ads.rate.RateAppDiaLog
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 
 /**
- * The rate dialog (also named RateAppDialog and AppRateDialog by its callers, RateAppDiaLog by
- * i_2). Rating marks the app rated and asks Play for the in-app review flow, which i_2 kind 8
- * launches; exit hands back to the listener, which leaves the app when the dialog was shown on back.
+ * The rate dialog (a RateAppDiaLog to i_2). Rating marks the app rated and asks Play for the
+ * in-app review flow, which i_2 kind 8 launches; exit hands back to the listener, which leaves the
+ * app when the dialog was shown on back.
  */
 class RateDialogFragment : BaseDialogFragment<RateDlgBinding>(R.layout.rate_dlg), RateAppDiaLog {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.rate.RateDialogFragment as RateAppDialog
+import app.rate.RateDialogFragment
 import app.transition.MeRateListener
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.language.LanguageActivity
@@ -15,7 +15,7 @@ class MeClickHandler(val fragment: MeFragment, val kind: Int) : Function1<View, 
     override fun invoke(it: View) {
         when (kind) {
             0 -> {
-                RateAppDialog().apply {
+                RateDialogFragment().apply {
                     // The dialog's listener is given the fragment so its callbacks can act on this
                     // screen.
                     listener = MeRateListener(fragment)

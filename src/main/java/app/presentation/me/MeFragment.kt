@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.MeFragmentBinding
 import app.ads.callbacks.AppPrefs
 import app.base.BaseFragment
-import app.rate.RateDialogFragment as RateAppDialog
+import app.rate.RateDialogFragment
 import app.exit.NativeAdFragment
 import app.home.AppExitHandler
 import app.language.LanguageType
@@ -22,7 +22,7 @@ class MeFragment : BaseFragment<MeFragmentBinding>(){
         // Only when the rate count is even and the app is not yet rated; a null count compares
         // unequal to 0, so the exit ad is shown instead.
         if (AppPrefs.rateBackAppShowCount?.mod(2) == 0 && AppPrefs.isRateApp == false) {
-            RateAppDialog().apply {
+            RateDialogFragment().apply {
                 listener = AppExitHandler(this@MeFragment)
             }.show(childFragmentManager, "rateDLg")
         } else {
