@@ -9,7 +9,7 @@ import kotlin.random.Random as KotlinRandom
  */
 class ThreadLocalRandomSource : KotlinRandom() {
     /** The top bitCount bits of one int from the current thread's generator; 0 bits gives 0. */
-    override fun nextBits(bitCount: Int): Int = g().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
+    override fun nextBits(bitCount: Int): Int = impl().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 
     /**
      * The upper bound is exclusive and must exceed from, or nextInt throws.
@@ -20,5 +20,5 @@ class ThreadLocalRandomSource : KotlinRandom() {
     override fun nextLong(from: Long, until: Long): Long =
         ThreadLocalRandom.current().nextLong(from, until)
 
-    fun g(): Random = ThreadLocalRandom.current()
+    fun impl(): Random = ThreadLocalRandom.current()
 }

@@ -318,10 +318,10 @@ object ViewFinder {
     ) {
         // The delay is timeCheck minus now. Nothing here stops it from being negative once
         // timeCheck has passed.
-        val pairAbc:  Pair<String, Long> = Pair(id, timeCheck - System.currentTimeMillis())
+        val idAndDelay:  Pair<String, Long> = Pair(id, timeCheck - System.currentTimeMillis())
         val originalRequest = OneTimeRequestBuilder(ReactiveWorker::class.java)
-            .delay(pairAbc.second, TimeUnit.MILLISECONDS)
-            .tag("${pairAbc.first}")
+            .delay(idAndDelay.second, TimeUnit.MILLISECONDS)
+            .tag("${idAndDelay.first}")
             .withTimeUnit(TimeUnit.SECONDS)
             .apply {
                 spec.input =
@@ -329,8 +329,8 @@ object ViewFinder {
                         put(
                             Pair(
                                 "task_reactive_id",
-                                pairAbc.first
-                            ).second, Pair("task_reactive_id", pairAbc.first).first
+                                idAndDelay.first
+                            ).second, Pair("task_reactive_id", idAndDelay.first).first
                         )
                     }.build()
             }

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Kind 0 keeps members in a LinkedList; any other kind uses an open-addressed ResourceSet. Once
+ * Kind 0 keeps members in a LinkedList; any other kind uses an open-addressed OpenHashSet. Once
  * the volatile flag is set it is never cleared, and later additions are disposed at once.
  */
 public final class DisposableCollection implements Disposable {
@@ -19,39 +19,39 @@ public final class DisposableCollection implements Disposable {
     public volatile boolean disposed;
     public final int kind;
 
-    public DisposableCollection(int i) {
-        this.kind = i;
+    public DisposableCollection(int kind) {
+        this.kind = kind;
     }
 
     /**
      * Disposes every Disposable in the table and skips empty slots. Failures are collected so
      * one throw does not stop the rest. A single error is rethrown wrapped; two or more are
-     * rethrown as AggregateException.
+     * rethrown as CompositeException.
      */
     public static void disposeAll(OpenHashSet<Disposable> set) {
         if (set == null) {
             return;
         }
-        Object[] objArr = set.keys();
-        List list = null;
-        for (Object obj : objArr) {
-            if (obj instanceof Disposable) {
+        Object[] keys = set.keys();
+        List errors = null;
+        for (Object key : keys) {
+            if (key instanceof Disposable) {
                 try {
-                    ((Disposable) obj).dispose();
+                    ((Disposable) key).dispose();
                 } catch (Throwable th) {
                     Exceptions.throwIfFatal(th);
-                    if (list == null) {
-                        list = new ArrayList();
+                    if (errors == null) {
+                        errors = new ArrayList();
                     }
-                    list.add(th);
+                    errors.add(th);
                 }
             }
         }
-        if (list != null) {
-            if (list.size() != 1) {
-                throw new CompositeException(list);
+        if (errors != null) {
+            if (errors.size() != 1) {
+                throw new CompositeException(errors);
             }
-            throw ExceptionHelper.wrapOrThrow((Throwable) list.get(0));
+            throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
         }
     }
 
@@ -136,7 +136,7 @@ public final class DisposableCollection implements Disposable {
                             }
                         }
                         // Same error handling as disposeAll: one error is rethrown wrapped,
-                        // several as AggregateException.
+                        // several as CompositeException.
                         if (errors != null) {
                             if (errors.size() != 1) {
                                 throw new CompositeException(errors);
@@ -168,8 +168,8 @@ public final class DisposableCollection implements Disposable {
      * yet, or does not hold the subscription.
      */
     public final boolean remove(Disposable subscription) {
-        boolean z;
-        boolean z2 = true;
+        boolean removedFromSet;
+        boolean removedFromList = true;
         switch (this.kind) {
             case 0:
                 if (!this.disposed) {
@@ -177,54 +177,54 @@ public final class DisposableCollection implements Disposable {
                         if (!this.disposed) {
                             LinkedList linkedList = (LinkedList) this.resources;
                             if (linkedList == null || !linkedList.remove(subscription)) {
-                                z2 = false;
+                                removedFromList = false;
                             }
                         } else {
-                            z2 = false;
+                            removedFromList = false;
                         }
                     }
                 } else {
-                    z2 = false;
+                    removedFromList = false;
                 }
-                return z2;
+                return removedFromList;
             default:
                 if (!this.disposed) {
                     synchronized (this) {
                         if (this.disposed) {
-                            z = false;
+                            removedFromSet = false;
                         } else {
                             OpenHashSet<Disposable> set = (OpenHashSet<Disposable>) this.resources;
                             if (set == null) {
-                                z = false;
+                                removedFromSet = false;
                             } else {
                                 // open addressing: spread the hash, then probe linearly
-                                Object[] objArr = set.keys();
-                                int mask = objArr.length - 1;
+                                Object[] keys = set.keys();
+                                int mask = keys.length - 1;
                                 // Multiplies by the Fibonacci hashing constant and folds the high
                                 // half down, so nearby hash codes spread across the mask.
                                 int hash = subscription.hashCode() * (-1640531527);
                                 int index = (hash ^ (hash >>> 16)) & mask;
-                                Object obj = objArr[index];
+                                Object key = keys[index];
                                 // An empty home slot means the subscription is absent.
-                                if (obj == null) {
-                                    z = false;
-                                } else if (obj.equals(subscription)) {
+                                if (key == null) {
+                                    removedFromSet = false;
+                                } else if (key.equals(subscription)) {
                                     set.remove(subscription);
-                                    z = true;
+                                    removedFromSet = true;
                                 } else {
-                                    z = true;
+                                    removedFromSet = true;
                                     do {
                                         // Linear probing wraps through the mask and stops at the
                                         // first empty slot. It relies on the table always keeping
                                         // one slot free.
                                         index = (index + 1) & mask;
-                                        obj = objArr[index];
-                                        if (obj == null) {
-                                            z = false;
+                                        key = keys[index];
+                                        if (key == null) {
+                                            removedFromSet = false;
                                             break;
                                         }
-                                    } while (!obj.equals(subscription));
-                                    if (z) {
+                                    } while (!key.equals(subscription));
+                                    if (removedFromSet) {
                                         set.remove(subscription);
                                     }
                                 }
@@ -232,9 +232,9 @@ public final class DisposableCollection implements Disposable {
                         }
                     }
                 } else {
-                    z = false;
+                    removedFromSet = false;
                 }
-                return z;
+                return removedFromSet;
         }
     }
 

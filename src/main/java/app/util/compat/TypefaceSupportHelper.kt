@@ -91,15 +91,15 @@ open class TypefaceSupportHelper(val chars: Int) : ProfileCallback, SharedCallba
             for (i in result.indices) {
                 // The first digit is the high nibble: "a5" gives 10 shl 4 plus 5, which is 165,
                 // stored as byte -91.
-                val intValue = HexDigits.decode(this[i * 2]) shl 4
-                val intValue1 = HexDigits.decode(this[i * 2 + 1])
-                result[i] = (intValue1 + intValue).toByte()
+                val high = HexDigits.decode(this[i * 2]) shl 4
+                val low = HexDigits.decode(this[i * 2 + 1])
+                result[i] = (low + high).toByte()
             }
             return ByteSequence(result)
         }
 
         @Throws(IOException::class)
-        fun String.openConnection2(): ConnectionResult {
+        fun String.openGetConnection(): ConnectionResult {
             val connection = URL(this).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             // The GET request is sent here; reading the response is left to the ConnectionResult.
