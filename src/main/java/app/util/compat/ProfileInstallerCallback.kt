@@ -18,6 +18,7 @@ import app.markers.Marker
 import app.pool.InstanceFactory
 import android.text.Spanned
 import androidx.emoji2.text.EmojiSpan
+import androidx.profileinstaller.ProfileInstaller
 import app.upload.UploadCallback
 import app.work.WorkHost
 import com.bumptech.glide.manager.LifecycleListener
@@ -45,22 +46,22 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
         // Codes not listed above, such as 9, are logged with an empty message.
         var msg = ""
         when (resultCode) {
-            2 -> msg = "RESULT_ALREADY_INSTALLED"
-            6 -> msg = "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            8 -> msg = "RESULT_PARSE_EXCEPTION"
-            7 -> msg = "RESULT_IO_EXCEPTION"
-            1 -> msg = "RESULT_INSTALL_SUCCESS"
-            3 -> msg = "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> msg = "RESULT_NOT_WRITABLE"
-            5 -> msg = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            10 -> msg = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> msg = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> msg = "RESULT_ALREADY_INSTALLED"
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> msg = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> msg = "RESULT_PARSE_EXCEPTION"
+            ProfileInstaller.RESULT_IO_EXCEPTION -> msg = "RESULT_IO_EXCEPTION"
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> msg = "RESULT_INSTALL_SUCCESS"
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> msg = "RESULT_UNSUPPORTED_ART_VERSION"
+            ProfileInstaller.RESULT_NOT_WRITABLE -> msg = "RESULT_NOT_WRITABLE"
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> msg = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> msg = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> msg = "RESULT_DELETE_SKIP_FILE_SUCCESS"
         }
         // Only codes 6, 7 and 8 are treated as failures and logged with their cause at error
         // level.
-        if (resultCode == 6 ||
-            resultCode == 7 ||
-            resultCode == 8
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND ||
+            resultCode == ProfileInstaller.RESULT_IO_EXCEPTION ||
+            resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION
         ) {
             Log.e("ProfileInstaller", msg, ex as Throwable?)
         } else {
