@@ -15,9 +15,8 @@ class MeasurementManagerFactory(
     override fun invoke(caller: Context): MeasurementManagerClient {
         when (type) {
             0 -> {
-                val context = context
                 // Only type 0 yields a working client; every other type throws.
-                return MeasurementManagerImpl(MeasurementManager.get((context as Context)))
+                return MeasurementManagerImpl(MeasurementManager.get(context))
             }
             1 -> throw RuntimeException("Stub!")
             else -> throw RuntimeException("Stub!")

@@ -24,7 +24,7 @@ class AdLoadCallback(private val target: Any, private val kind: Int) : NativeCal
             1 -> (target as LanguageFragment).run { isAdLoading = false; binding.adContainer.removeAllViews() }
             // On failure the retry count is incremented by one into loadState, e.g. retryCount 2
             // stores 3.
-            2 -> (target as FullAdFragment).run { isAdLoading = false; val state = adState.value; state.loadState.value = adState.value.retryCount + 1; binding.adContainer.removeAllViews() }
+            2 -> (target as FullAdFragment).run { isAdLoading = false; adState.value.loadState.value = adState.value.retryCount + 1; binding.adContainer.removeAllViews() }
             else -> (target as NativeAdFragment).run { binding.frExitAppNativeAds.removeAllViews(); binding.frExitAppNativeAds.hide() }
         }
     }
