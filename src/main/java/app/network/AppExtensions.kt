@@ -23,12 +23,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.transition.i_2
 import android.util.Log
 import app.AppHolder
 import app.state.CollectionKind
 import app.state.CollectionState
 import app.state.LoadCallback
 import com.bumptech.glide.Glide
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.zenvovia.liveshort.ixdatra.goodreels.R
@@ -223,11 +226,11 @@ fun Context.buildEpisodeLabel(ixdaTra: ShortPlay): String = getString(R.string.e
 @Suppress("UNCHECKED_CAST")
 fun fetchRemoteConfig(
     context: Context,
-    onSuccess: (com.google.firebase.remoteconfig.FirebaseRemoteConfig) -> Unit,
+    onSuccess: (FirebaseRemoteConfig) -> Unit,
     onFailure: () -> Unit
 ) {
-    val remote = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-    remote.setDefaultsAsync(com.zenvovia.liveshort.ixdatra.goodreels.R.xml.remote_config_defaults)
-    (remote.fetchAndActivate() as com.google.android.gms.tasks.Task<Any?>)
-        .addOnCompleteListener(androidx.transition.i_2(onSuccess, 0, remote, onFailure))
+    val remote = FirebaseRemoteConfig.getInstance()
+    remote.setDefaultsAsync(R.xml.remote_config_defaults)
+    (remote.fetchAndActivate() as Task<Any?>)
+        .addOnCompleteListener(i_2(onSuccess, 0, remote, onFailure))
 }
