@@ -55,12 +55,12 @@ class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout
     override fun onEvent(event: AppEvent) {
         super.onEvent(event)
         when (event) {
-         is PlaybackEvent -> {
-             // Refreshes the native ad whenever playback starts.
-             baseActivity?.let { AdsManager.showNativeAd(it,binding.nativeAdContainer, AdsManager.intro4Enabled) }
-             AppIndexingHelper.getInstance()?.removeStickyEvent(event)
+            is PlaybackEvent -> {
+                // Refreshes the native ad whenever playback starts.
+                baseActivity?.let { AdsManager.showNativeAd(it,binding.nativeAdContainer, AdsManager.intro4Enabled) }
+                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
 
-         }
+            }
         }
     }
 

@@ -11,12 +11,12 @@ class IxriRenSaveCoroutine(
     private val collector: FlowCollector<Boolean>
 ) {
     suspend fun run() {
-            // Reads the local short play list on IO and maps each emission through
-            // DramaLoaderCoroutine before handing results to the collector.
-            viewModel.localRepository
-               .ixdaTraListFlow
-          .flowOn(Dispatchers.IO)
-          .map(DramaLoaderCoroutine(0,viewModel))
-          .collect(ContinuationCollector(collector,5))
+        // Reads the local short play list on IO and maps each emission through
+        // DramaLoaderCoroutine before handing results to the collector.
+        viewModel.localRepository
+            .ixdaTraListFlow
+            .flowOn(Dispatchers.IO)
+            .map(DramaLoaderCoroutine(0,viewModel))
+            .collect(ContinuationCollector(collector,5))
     }
 }
