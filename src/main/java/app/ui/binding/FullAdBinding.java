@@ -29,12 +29,12 @@ public final class FullAdBinding implements ViewBinding {
       // Inflated with no parent, so the caller attaches the root. The root must be a
       // RelativeLayout, or the cast below throws.
       View root = inflater.inflate(R.layout.field_native_full_fragment, null, false);
-      // i always holds the ID being looked up, so the error below names the first missing view.
-      int i = R.id.flFieldNativeFullAds;
-      FrameLayout adContainer = (FrameLayout) ViewFinder.INSTANCE.findChildViewById(i, root);
+      // id always holds the ID being looked up, so the error below names the first missing view.
+      int id = R.id.flFieldNativeFullAds;
+      FrameLayout adContainer = (FrameLayout) ViewFinder.INSTANCE.findChildViewById(id, root);
       if (adContainer != null) {
-         i = R.id.iv_close_ads;
-         ImageView closeIcon = (ImageView) ViewFinder.INSTANCE.findChildViewById(i, root);
+         id = R.id.iv_close_ads;
+         ImageView closeIcon = (ImageView) ViewFinder.INSTANCE.findChildViewById(id, root);
          if (closeIcon != null) {
             return new FullAdBinding((RelativeLayout) root, adContainer, closeIcon);
          }
@@ -42,7 +42,7 @@ public final class FullAdBinding implements ViewBinding {
 
       // Reached only when a required child is absent; the method throws rather than return a
       // partial binding.
-      String missingId = root.getResources().getResourceName(i);
+      String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 
