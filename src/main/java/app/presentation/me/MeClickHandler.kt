@@ -63,11 +63,11 @@ class MeClickHandler(val fragment: MeFragment, val kind: Int) : Function1<View, 
                     // sharing.
                     AppOpenManager.getInstance()
                         .disableAppResumeWithActivity(MainActivity::class.java)
-                    val i = Intent(
+                    val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://app-policy.example/policy")
                     )
-                    startActivity(i)
+                    startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

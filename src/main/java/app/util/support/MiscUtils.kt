@@ -102,12 +102,12 @@ object MiscUtils {
         return Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, loader).getDeclaredMethod("createWebViewProviderFactory").invoke(null) as InvocationHandler
     }
 
-    fun getColumnIndexOrThrow(stmt: SqliteStatement, s: String): Int {
-        val index = stmt.getColumnIndexSafe(s)
+    fun getColumnIndexOrThrow(stmt: SqliteStatement, name: String): Int {
+        val index = stmt.getColumnIndexSafe(name)
         if (index >= 0) return index
 
         // Error lists all available column names to help find a misspelling.
-        throw IllegalArgumentException("Column '$s' does not exist. Available columns: [${(0 until stmt.getColumnCount()).map { stmt.getColumnName(it) }.joinToString()}]")
+        throw IllegalArgumentException("Column '$name' does not exist. Available columns: [${(0 until stmt.getColumnCount()).map { stmt.getColumnName(it) }.joinToString()}]")
     }
 
     // maps a single-bit type flag to the position of its bit
