@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.rate.RateDialogFragment as RateAppDialog
-import app.transition.WorkerTask
+import app.rate.RateDialogFragment
+import app.transition.MeRateListener
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.language.LanguageActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
@@ -15,10 +15,10 @@ class MeClickHandler(val fragment: MeFragment, val kind: Int) : Function1<View, 
     override fun invoke(it: View) {
         when (kind) {
             0 -> {
-                RateAppDialog().apply {
+                RateDialogFragment().apply {
                     // The dialog's listener is given the fragment so its callbacks can act on this
                     // screen.
-                    listener = WorkerTask(fragment)
+                    listener = MeRateListener(fragment)
                 }.show(fragment.childFragmentManager, "rateDlg")
             }
             1 -> {
@@ -63,11 +63,11 @@ class MeClickHandler(val fragment: MeFragment, val kind: Int) : Function1<View, 
                     // sharing.
                     AppOpenManager.getInstance()
                         .disableAppResumeWithActivity(MainActivity::class.java)
-                    val i = Intent(
+                    val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://app-policy.example/policy")
                     )
-                    startActivity(i)
+                    startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -16,13 +16,15 @@ import app.io.FsPath
 import app.io.internal.PathParser
 import app.markers.Marker
 import app.pool.InstanceFactory
-import app.reportfile.ReportFiles
-import app.richtext.RichText
-import app.textspan.AtomicSpan
+import android.text.Spanned
+import androidx.emoji2.text.EmojiSpan
+import androidx.profileinstaller.ProfileInstaller
 import app.upload.UploadCallback
 import app.work.WorkHost
+import com.bumptech.glide.manager.LifecycleListener
 import com.facebook.internal.g0
 import com.facebook.internal.i0_2
+import com.facebook.internal.instrument.InstrumentData
 import com.google.android.material.color.utilities.i_2
 import java.io.File
 import java.io.Serializable
@@ -44,22 +46,22 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
         // Codes not listed above, such as 9, are logged with an empty message.
         var msg = ""
         when (resultCode) {
-            2 -> msg = "RESULT_ALREADY_INSTALLED"
-            6 -> msg = "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            8 -> msg = "RESULT_PARSE_EXCEPTION"
-            7 -> msg = "RESULT_IO_EXCEPTION"
-            1 -> msg = "RESULT_INSTALL_SUCCESS"
-            3 -> msg = "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> msg = "RESULT_NOT_WRITABLE"
-            5 -> msg = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            10 -> msg = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> msg = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> msg = "RESULT_ALREADY_INSTALLED"
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> msg = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> msg = "RESULT_PARSE_EXCEPTION"
+            ProfileInstaller.RESULT_IO_EXCEPTION -> msg = "RESULT_IO_EXCEPTION"
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> msg = "RESULT_INSTALL_SUCCESS"
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> msg = "RESULT_UNSUPPORTED_ART_VERSION"
+            ProfileInstaller.RESULT_NOT_WRITABLE -> msg = "RESULT_NOT_WRITABLE"
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> msg = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> msg = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> msg = "RESULT_DELETE_SKIP_FILE_SUCCESS"
         }
         // Only codes 6, 7 and 8 are treated as failures and logged with their cause at error
         // level.
-        if (resultCode == 6 ||
-            resultCode == 7 ||
-            resultCode == 8
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND ||
+            resultCode == ProfileInstaller.RESULT_IO_EXCEPTION ||
+            resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION
         ) {
             Log.e("ProfileInstaller", msg, ex as Throwable?)
         } else {
@@ -85,10 +87,10 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun removeListener(lifecycle: StartStopListener?) {
+    override fun removeListener(lifecycle: LifecycleListener?) {
     }
 
-    override fun addListener(lifecycle: StartStopListener) {
+    override fun addListener(lifecycle: LifecycleListener) {
         // Adding a listener starts it at once; removal does nothing.
         lifecycle.onStart()
     }
@@ -105,10 +107,10 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
     }
 
     /**
-     * Returns `true` if [sequence] is [RichText].
+     * Returns `true` if [sequence] is [Spanned].
      */
     open fun isRichText(sequence: CharSequence?): Boolean {
-        return sequence is RichText
+        return sequence is Spanned
     }
 
     companion object {
@@ -116,7 +118,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
         var shared: ProfileInstallerCallback? = null
 
         /**
-         * Deletes text around the cursor, widening the range so that whole [AtomicSpan]s are removed.
+         * Deletes text around the cursor, widening the range so that whole [EmojiSpan]s are removed.
          */
         fun deleteSurroundingText(
             connection: InputConnection,
@@ -222,7 +224,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
                     if (end > text.length) end = text.length
                 }
 
-                val spans = text.getSpans(start, end, AtomicSpan::class.java)
+                val spans = text.getSpans(start, end, EmojiSpan::class.java)
                 // Without an atomic span in range nothing is deleted and false is returned,
                 // leaving plain deletion to the caller.
                 if (spans == null || spans.isEmpty()) return false
@@ -252,8 +254,8 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
             if (i0_2.A()) return
             val dir = InstrumentUtility.getInstrumentReportDir()
             val files = if (dir == null) emptyArray<File>() else dir.listFiles(g0(3)) ?: emptyArray<File>()
-            val reports = files.map { ReportFiles.load(it) }
-            val validReports = reports.filter { it.isValid() }
+            val reports = files.map { InstrumentData.Builder.load(it) }
+            val validReports = reports.filter { it.isValid }
             // Sorting happens before the cut, so the five kept are the first five in this order.
             val sortedReports = validReports.sortedWith(i_2(5))
             val array = JSONArray()
@@ -273,7 +275,7 @@ fun FsPath.isNotClassFile(): Boolean = !name.endsWith(".class", ignoreCase = tru
 
 fun Path(path: String, normalize: Boolean): FsPath {
     val buffer = DataBuffer()
-    buffer.writeString(path)
+    buffer.writeUtf8(path)
     return PathParser.toPath(buffer, normalize)
 }
 

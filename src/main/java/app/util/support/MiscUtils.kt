@@ -8,7 +8,6 @@ import android.util.Log
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
-import com.facebook.GraphRequest as x_2
 import compat.ClassLoaders
 import db.SqliteStatement
 import indexing.AppIndexingHelper
@@ -26,7 +25,7 @@ object MiscUtils {
      */
     fun regionMatches(base: ByteArray, baseOffset: Int, other: ByteArray, otherOffset: Int, byteCount: Int) = (0 until byteCount).all { base[it + baseOffset] == other[it + otherOffset] }
 
-    fun buildAppIndexingRequest(tree: String, accessToken: AccessToken?, applicationId: String): x_2 {
+    fun buildAppIndexingRequest(tree: String, accessToken: AccessToken?, applicationId: String): GraphRequest {
         val postRequest = AppIndexingHelper.newPostRequest(accessToken, String.format(Locale.US, "%s/app_indexing", applicationId), null, null)
 
         // Existing parameters are kept and extended rather than replaced.
@@ -103,12 +102,12 @@ object MiscUtils {
         return Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, loader).getDeclaredMethod("createWebViewProviderFactory").invoke(null) as InvocationHandler
     }
 
-    fun getColumnIndexOrThrow(stmt: SqliteStatement, s: String): Int {
-        val index = stmt.getColumnIndexSafe(s)
+    fun getColumnIndexOrThrow(stmt: SqliteStatement, name: String): Int {
+        val index = stmt.getColumnIndexSafe(name)
         if (index >= 0) return index
 
         // Error lists all available column names to help find a misspelling.
-        throw IllegalArgumentException("Column '$s' does not exist. Available columns: [${(0 until stmt.getColumnCount()).map { stmt.getColumnName(it) }.joinToString()}]")
+        throw IllegalArgumentException("Column '$name' does not exist. Available columns: [${(0 until stmt.getColumnCount()).map { stmt.getColumnName(it) }.joinToString()}]")
     }
 
     // maps a single-bit type flag to the position of its bit
