@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.common.FrameBinding
 import app.adapter.MultiAdapter
 import com.bytedance.sdk.shortplay.api.ShortPlay
@@ -30,7 +30,7 @@ import app.util.ViewFinder
  * treated as an ad slot.
  */
 class IxdaTraAdapter(
-    div: d_2
+    div: DiffUtil.ItemCallback<Any>
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(div) {
 
     var listener: MultiAdapter? = null

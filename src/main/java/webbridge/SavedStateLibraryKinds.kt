@@ -20,13 +20,13 @@ import androidx.appcompat.widget.o2_2
 import androidx.appcompat.widget.p1_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewbinding.ViewBinding
-import androidx.recyclerview.widget.m0_2
 
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.d0_2
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.permission.PermissionActivity
-import com.facebook.internal.i0_2
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
 import com.facebook.q_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.facebook.w_2
@@ -133,9 +133,9 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         // "/dialog/".
         if (gamingActions.contains(action)) {
             // These dialog actions are served from the fb.gg host
-            uri = i0_2.a(String.format("%s", "fb.gg"), "/dialog/$action", parameters)
+            uri = Utility.buildUri(String.format("%s", "fb.gg"), "/dialog/$action", parameters)
         } else {
-            uri = i0_2.a(i0_2.p(), q_2.d() + "/dialog/" + action, parameters)
+            uri = Utility.buildUri(ServerProtocol.getDialogAuthority(), q_2.d() + "/dialog/" + action, parameters)
         }
         target = uri
     }
@@ -163,7 +163,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         }
     }
 
-    constructor(context: Context, m0_: m0_2) {
+    constructor(context: Context, m0_: GestureDetector.SimpleOnGestureListener) {
         kind = 4
         target = GestureDetector(context, m0_, null)
     }
@@ -264,12 +264,12 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         (target as ArrayList<String>).add(format)
     }
 
-    override fun createAssetFetcher(assetManager: AssetManager, assetPath: String): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.k_2(assetManager, assetPath, 0)
+    override fun createAssetFetcher(assetManager: AssetManager, assetPath: String): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, assetPath)
     }
 
-    override fun createUriFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.a(target as ContentResolver, uri, 1)
+    override fun createUriFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
     /**

@@ -71,7 +71,8 @@ import stream.EndOfStreamException
 import app.state.LoadCallback
 import webview.WebViewFactory
 
-import com.airbnb.lottie.c0_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieResult
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import com.facebook.appevents.s_2
@@ -145,7 +146,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     ) {
     }
 
-    constructor(data: ClipData, source: Int) : this(androidx.core.view.c_2.o(data, source), 3) {
+    constructor(data: ClipData, source: Int) : this(ContentInfo.Builder(data, source), 3) {
     }
 
     companion object {
@@ -220,7 +221,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun b(uri: Uri?) {
-        androidx.core.view.c_2.y((delegate as ContentInfo.Builder), uri)
+        (delegate as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun build(): g_2 {
@@ -300,10 +301,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun h(flags: Int) {
-        androidx.core.view.c_2.x(
-            (delegate as ContentInfo.Builder),
-            flags
-        )
+        (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun getSupportedFeatures2(): Array<String> {
@@ -328,7 +326,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     @Synchronized
     fun flushEvents(events: s_2?) {
         val isCrashing = CrashGuard.isCrashing(events)
-        var entries: Set<Map.Entry<com.facebook.appevents.b_2, List<com.facebook.appevents.e_2>>>? = null
+        var entries: Set<Map.Entry<com.facebook.appevents.AccessTokenAppIdPair, List<com.facebook.appevents.AppEvent>>>? = null
         if (!isCrashing) {
             try {
                 entries = events!!.a_4.entries
@@ -495,13 +493,13 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Throws(IOException::class)
-    fun parseAnimation(context: Context,url: String,stream: InputStream,mimeType: String?,cacheKey: String?): c0_2 {
+    fun parseAnimation(context: Context,url: String,stream: InputStream,mimeType: String?,cacheKey: String?): LottieResult<LottieComposition> {
         // A missing MIME type is treated as plain JSON.
         val contentType = (mimeType ?: "application/json")
         val isZip = contentType.contains("application/zip")
         val cache = delegate as LottieFileCache
         val extension: FileExtension
-        val result: c0_2
+        val result: LottieResult<LottieComposition>
         // Zip is chosen by content type or by the path ending in ".lottie". Text after "?" is
         // dropped, so "anim.lottie?v=2" still counts as zip.
         if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed")
@@ -518,18 +516,18 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
                 // Without one it is parsed directly and no cache key is passed to the parser.
                 if (cacheKey != null) {
                     val file = cache.writeTempFile(url, stream, extension)
-                    result = com.airbnb.lottie.p_2.c(FileInputStream(file.absolutePath), url)
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), url)
                 } else {
-                    result = com.airbnb.lottie.p_2.c(stream, null)
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
                 }
             } else {
                 TraceLogger.debug()
                 extension = FileExtension.GZIP
                 if (cacheKey != null) {
                     val file = cache.writeTempFile(url, stream, extension)
-                    result = com.airbnb.lottie.p_2.c(GZIPInputStream(FileInputStream(file)), url)
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(file)), url)
                 } else {
-                    result = com.airbnb.lottie.p_2.c(GZIPInputStream(stream), null)
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(stream), null)
                 }
             }
         } else {
@@ -537,9 +535,9 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             extension = FileExtension.ZIP
             if (cacheKey != null) {
                 val file = cache.writeTempFile(url, stream, extension)
-                result = com.airbnb.lottie.p_2.f(context, ZipInputStream(FileInputStream(file)), url)
+                result = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(file)), url)
             } else {
-                result = com.airbnb.lottie.p_2.f(context, ZipInputStream(stream), null)
+                result = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(stream), null)
             }
         }
         // A successfully parsed temp file is renamed to its final cache name.
@@ -609,9 +607,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun setExtras(bundle: Bundle?) {
-        androidx.core.view.c_2.z(
-            (delegate as ContentInfo.Builder), bundle
-        )
+        (delegate as ContentInfo.Builder).setExtras(bundle)
     }
 
     @Throws(IOException::class)
@@ -639,8 +635,8 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Synchronized
-    fun getAccumulator(accessTokenAppIdPair: com.facebook.appevents.b_2): t_2? {
-        return (delegate as HashMap<com.facebook.appevents.b_2, t_2>).get(accessTokenAppIdPair)
+    fun getAccumulator(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair): t_2? {
+        return (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair, t_2>).get(accessTokenAppIdPair)
     }
 
     @Synchronized
@@ -665,14 +661,14 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Synchronized
-    fun getOrCreateAccumulator(accessTokenAppIdPair: com.facebook.appevents.b_2?): t_2? {
-        var hashMap = (delegate as HashMap<com.facebook.appevents.b_2?, t_2>)
+    fun getOrCreateAccumulator(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair?): t_2? {
+        var hashMap = (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair?, t_2>)
         var accumulator = hashMap[accessTokenAppIdPair]
         // An accumulator is created only when app settings can be read. Otherwise null is returned
         // and nothing is stored.
         if (accumulator == null) {
             val applicationContext: Context = q_2.a()
-            val queryAppSettings = com.facebook.internal.g_2.b(applicationContext)
+            val queryAppSettings = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(applicationContext)
             if (queryAppSettings != null) {
                 accumulator = t_2(
                     queryAppSettings, DeviceIds.getAnonymousDeviceId(
@@ -683,14 +679,14 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         if (accumulator == null) {
             return null
         }
-        hashMap = (delegate as HashMap<com.facebook.appevents.b_2?, t_2>)
+        hashMap = (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair?, t_2>)
         hashMap[accessTokenAppIdPair] = accumulator
         return accumulator
     }
 
     @Synchronized
-    fun getKeys(): Set<com.facebook.appevents.b_2> {
-        return (delegate as HashMap<com.facebook.appevents.b_2, t_2>).keys
+    fun getKeys(): Set<com.facebook.appevents.AccessTokenAppIdPair> {
+        return (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair, t_2>).keys
     }
 
 }

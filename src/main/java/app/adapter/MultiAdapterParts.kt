@@ -7,7 +7,8 @@ import app.ixdatra.db.IxdaTraJsonConverters
 import app.ixdatra.db.LocalDataSource
 import app.player.overlay.OverlayControlView
 import app.renvalor.RenvaLorViewModel
-import com.airbnb.lottie.c0_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieResult
 import com.bytedance.sdk.shortplay.api.EpisodeData
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
@@ -54,7 +55,7 @@ class LottieFileCache(@JvmField val source: Any?, @JvmField val kind: Int) {
 }
 
 /** The parsed composition, or null when parsing failed. */
-val c0_2.a get() = value
+val LottieResult<LottieComposition>.a get() = value
 
 /** Binds an Int as a long. */
 fun SqliteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toLong())

@@ -1,7 +1,6 @@
 package app.collection
 
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.x0_2
 import androidx.work.impl.WorkDatabase
 import app.episode.EpisodeFragment
 import app.history.ui.HistoryOwnerLambda
@@ -29,7 +28,7 @@ class ClassPathScanner(
     override operator fun invoke(): Any? =
         when (kind) {
             0 -> (source as FragmentScopeLookup).invoke() as ViewModelStoreOwner?
-            1 -> x0_2.f(source as ViewModelStoreOwner)
+            1 -> (source as ViewModelStoreOwner).viewModelStore
             2 -> source as ScreenHost
             3 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             // Peer certificates of the handshake as X509 certificates.

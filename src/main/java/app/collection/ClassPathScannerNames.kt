@@ -1,8 +1,5 @@
 package app.collection
 
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.x0_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
 import okhttp3.Handshake
@@ -13,8 +10,6 @@ import okio.FileSystem
 import okio.Path
 
 // The library calls ClassPathScanner makes, under its minified names.
-
-fun x0_2.f(owner: ViewModelStoreOwner): ViewModelStore = owner.viewModelStore
 
 val RealConnection.e: Handshake? get() = handshake()
 

@@ -1,6 +1,5 @@
 package app.collection
 
-import androidx.fragment.app.g0
 import app.player.PlayerViewModel
 import app.history.ui.HistoryViewModel
 import app.state.CollectionState
@@ -47,7 +46,7 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     if (state is p0_2 || state is z0_2) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    throw g0()
+                    throw NoWhenBranchMatchedException()
                 }
                 (target as FlowCollector<Any?>).emit(state.b)
             }

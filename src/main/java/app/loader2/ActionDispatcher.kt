@@ -4,10 +4,10 @@ import app.ui.binding.IxdaTraBinding
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.room.d0_2
-import androidx.room.f0_2
-import androidx.room.k0_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenDelegate
 import androidx.work.impl.WorkDatabase_Impl
 import c8.SqliteUtils
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
@@ -41,12 +41,12 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
-import com.bumptech.glide.load.data.d_2
+import com.bumptech.glide.load.data.DataFetcher
 
 /**
  * Multi-purpose callback; [kind] selects which behaviour each member carries out.
  */
-class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SqliteOpener, LoadingListener, SingleObserver<Any?>, d_2, androidx.viewbinding.ViewBinding {
+class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SqliteOpener, LoadingListener, SingleObserver<Any?>, DataFetcher.DataCallback<Any?>, androidx.viewbinding.ViewBinding {
 
     /**
      * Argument order differs from the primary constructor; the flag has no effect on the instance.
@@ -114,7 +114,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             14 -> {
                 val fragment = target as HomeFragment
                 val state = payload as CollectionState<*>
-                CoroutineLauncher.launch(x0_2.e(fragment), null, 0, BindIxdaTraCoroutine(fragment, state, null), 3)
+                CoroutineLauncher.launch(fragment.lifecycleScope, null, 0, BindIxdaTraCoroutine(fragment, state, null), 3)
             }
             13 -> SaveStateCallback(target as ForYouFragment2, payload as CollectionState<*>).onSuccess()
             else -> {
@@ -166,7 +166,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         return list
     }
 
-    override fun c(e: Exception) {
+    override fun onLoadFailed(e: Exception) {
         val decodeJob = payload as DecodeJob
         val loadData = target as LoadData
         val activeLoadData = decodeJob.activeLoadData
@@ -196,7 +196,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         return arrayList
     }
 
-    override fun e(data: Any?) {
+    override fun onDataReady(data: Any?) {
         val decodeJob = payload as DecodeJob
         val loadData = target as LoadData
         val activeLoadData = decodeJob.activeLoadData
@@ -282,7 +282,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         val manager = payload as d0_2
         // ":memory:" is passed through unresolved; other names become paths in the app's database
         // directory.
-        val path = if (fileName != ":memory:") (manager.d as androidx.room.b_2).a.getDatabasePath(fileName).absolutePath else fileName
+        val path = if (fileName != ":memory:") (manager.d as androidx.room.DatabaseConfiguration).a.getDatabasePath(fileName).absolutePath else fileName
         // The cross-process file lock is taken only while the manager is not yet configured or
         // initializing, and never for an in-memory database.
         val lockHolder = LockHolder(path, !manager.b && !manager.c && path != ":memory:")
@@ -304,10 +304,10 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 connection = (target as SqliteOpener).open(path)
                 if (manager.b) {
                     // WAL mode uses synchronous NORMAL; other journal modes use FULL.
-                    val isWal = (manager.d as androidx.room.b_2).g == f0_2.WRITE_AHEAD_LOGGING
+                    val isWal = (manager.d as androidx.room.DatabaseConfiguration).g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
                     SqliteUtils.execSql(connection, if (isWal) "PRAGMA synchronous = NORMAL" else "PRAGMA synchronous = FULL")
                     d0_2.b(connection)
-                    (manager.e as k0_2).d(connection)
+                    (manager.e as RoomOpenDelegate).d(connection)
                 } else {
                     try {
                         // The flag is cleared in finally so a failed initialization does not block

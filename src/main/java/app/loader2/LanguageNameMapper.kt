@@ -206,7 +206,7 @@ abstract class LanguageNameMapper {
         fun validateEventName(identifier: String) {
             // Accepted lengths are 1 to 40 inclusive.
             if (identifier.length == 0 || identifier.length > 40) {
-                throw com.facebook.k_2(
+                throw com.facebook.FacebookException(
                     String.format(
                         Locale.ROOT,
                         "Identifier '%s' must be less than %d characters",
@@ -214,7 +214,7 @@ abstract class LanguageNameMapper {
                     )
                 )
             }
-            val f = com.facebook.appevents.e_2.f
+            val f = com.facebook.appevents.AppEvent.f
             val contains: Boolean
             synchronized(f) {
                 contains = f.contains(identifier)
@@ -227,7 +227,7 @@ abstract class LanguageNameMapper {
                 // hyphens may follow. "level_up 2" passes, while " start" and "-x" fail.
                 val pattern = Pattern.compile("^[0-9a-zA-Z_]+[0-9a-zA-Z _-]*\$")
                 if (!pattern.matcher(identifier).matches()) {
-                    throw com.facebook.k_2(
+                    throw com.facebook.FacebookException(
                         String.format(
                             "Skipping event named '%s' due to illegal name - must be under 40 chars and alphanumeric, _, - or space, and not start with a space or hyphen.",
                             *Arrays.copyOf(arrayOf<Any>(identifier), 1)

@@ -20,10 +20,9 @@ import androidx.appcompat.app.k0_2
 import androidx.appcompat.app.y_2
 import androidx.appcompat.view.menu.c0_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.a1_2
-import androidx.core.view.p0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.room.h0_2
+import androidx.room.InvalidationTracker
 import androidx.work.impl.WorkDatabase_Impl
 
 import cache.HexUtil
@@ -250,7 +249,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     /**
      * Kind 14 starts with a block count of 0 and the flag cleared, as block and unblock require.
      */
-    constructor(tracker: h0_2) {
+    constructor(tracker: InvalidationTracker) {
         kind = 14
         target = AtomicInteger(0)
         source = AtomicBoolean(false)
@@ -532,7 +531,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         if (delegate.v != null) {
             val animator = delegate.y
             animator?.b()
-            val fadeOut = a1_2.a(delegate.v)
+            val fadeOut = ViewCompat.animate(delegate.v!!)
             fadeOut.a(0.0f)
             delegate.y = fadeOut
             fadeOut.d(y_2(this, 2))
@@ -540,13 +539,13 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         (delegate.n as androidx.appcompat.app.p_2).onSupportActionModeFinished(delegate.u)
         delegate.u = null
         val group = delegate.A
-        p0_2.c(group)
+        ViewCompat.requestApplyInsets(group!!)
         delegate.F()
     }
 
     fun onPrepareActionMode(mode: SupportActionMode, menu: Menu): Boolean {
         val group = (source as k0_2).A
-        p0_2.c(group)
+        ViewCompat.requestApplyInsets(group!!)
         val callbackWrapper = target as CallbackWrapper
         val wrappedMode = callbackWrapper.getActionModeWrapper(mode)
         val menus = callbackWrapper.menus as CompactMap

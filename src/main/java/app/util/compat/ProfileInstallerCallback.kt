@@ -22,7 +22,7 @@ import app.textspan.AtomicSpan
 import app.upload.UploadCallback
 import app.work.WorkHost
 import com.facebook.internal.g0
-import com.facebook.internal.i0_2
+import com.facebook.internal.Utility
 import com.google.android.material.color.utilities.i_2
 import java.io.File
 import java.io.Serializable
@@ -249,7 +249,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
          * Uploads up to five valid crash reports.
          */
         fun uploadCrashReports() {
-            if (i0_2.A()) return
+            if (Utility.isDataProcessingRestricted) return
             val dir = InstrumentReports.reportDir()
             val files = if (dir == null) emptyArray<File>() else dir.listFiles(g0(3)) ?: emptyArray<File>()
             val reports = files.map { ReportFiles.load(it) }

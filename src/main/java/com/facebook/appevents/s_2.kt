@@ -3,5 +3,5 @@ package com.facebook.appevents
 /** App events kept for a later flush, by token and app-id pair (the Facebook SDK's are internal). */
 class s_2 {
     @JvmField
-    val a_4 = HashMap<b_2, MutableList<e_2>>()
+    val a_4 = HashMap<AccessTokenAppIdPair, MutableList<AppEvent>>()
 }

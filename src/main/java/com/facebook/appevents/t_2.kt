@@ -8,11 +8,11 @@ import com.facebook.internal.AttributionIdentifiers
  */
 class t_2(identifiers: AttributionIdentifiers, anonymousDeviceId: String) {
     @JvmField
-    val c = ArrayList<e_2>()
+    val c = ArrayList<AppEvent>()
 
     /** Adds [event] unless 1000 are waiting. */
     @Synchronized
-    fun a(event: e_2) {
+    fun a(event: AppEvent) {
         if (c.size < 1000) {
             c.add(event)
         }

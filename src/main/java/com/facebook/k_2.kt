@@ -1,4 +1,0 @@
-package com.facebook
-
-/** The Facebook SDK's exception under its minified name. */
-typealias k_2 = FacebookException
