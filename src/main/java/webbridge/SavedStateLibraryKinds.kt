@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.o2_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.appcompat.widget.p1_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewbinding.ViewBinding
@@ -82,7 +82,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * the type it expects. Calling a method on a holder built for another kind throws
  * ClassCastException.
  */
-open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, o2_2, AppLifecycleCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureProvider, LoadingListener, ViewBinding {
+open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, MenuItemHoverListener, AppLifecycleCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureProvider, LoadingListener, ViewBinding {
     @JvmField
     val kind: Int
 
@@ -288,7 +288,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         }
     }
 
-    override fun c(menu: androidx.appcompat.view.menu.n_2, item: androidx.appcompat.view.menu.p_2) {
+    override fun onItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
         val menuPopupHelper = target as androidx.appcompat.view.menu.h
         // A null token clears every pending callback on this handler, not just those for one menu.
         menuPopupHelper.f.removeCallbacksAndMessages(null)
@@ -313,12 +313,12 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         val nextInfo = if (next < menuPopupHelper.h.size) (menuPopupHelper.h.get(next) as androidx.appcompat.view.menu.g_2) else null
         val f2 = androidx.appcompat.view.menu.f_2(this, nextInfo, item, menu, 0)
         val uptimeMillis = SystemClock.uptimeMillis() + 200
-        // The menu is the message token, so l() can cancel exactly this delayed callback, which
+        // The menu is the message token, so onItemHoverExit can cancel exactly this delayed callback, which
         // runs 200 ms from now.
         menuPopupHelper.f.postAtTime(f2, menu, uptimeMillis)
     }
 
-    override fun l(menu: androidx.appcompat.view.menu.n_2, item: androidx.appcompat.view.menu.p_2) {
+    override fun onItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
         val menuPopupHelper = target as androidx.appcompat.view.menu.h
         // Removes only callbacks posted with this menu as token.
         menuPopupHelper.f.removeCallbacksAndMessages(menu)

@@ -89,11 +89,11 @@ class SavedStatePiecesTest {
         popup.h.add(g_2(outer))
         val holder = SavedStateHolder(popup, 0)
         val item = outer.add("Item") as MenuItemImpl
-        holder.c(outer, item)
+        holder.onItemHoverEnter(outer, item)
         assertTrue(popup.f.hasMessages(0, outer))
-        holder.l(outer, item)
+        holder.onItemHoverExit(outer, item)
         assertFalse(popup.f.hasMessages(0, outer))
-        holder.c(MenuBuilder(context), item)
+        holder.onItemHoverEnter(MenuBuilder(context), item)
         assertFalse(popup.f.hasMessages(0, outer))
     }
 

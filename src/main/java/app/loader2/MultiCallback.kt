@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.k0_2
 import androidx.appcompat.app.y_2
-import androidx.appcompat.view.menu.c0_2
+import androidx.appcompat.view.menu.MenuWrapperICS
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
@@ -115,8 +115,8 @@ import ui.ViewUtils
 
 import views.ViewLookup
 
-import work.StartStopToken
-import work.WorkProcessor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.Processor
 
 import workutils.StopWorkRunnable
 
@@ -301,7 +301,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         source = EntityAdapter(database, 1)
     }
 
-    constructor(processor: WorkProcessor, workTaskExecutor: TaskExecutor) {
+    constructor(processor: Processor, workTaskExecutor: TaskExecutor) {
         kind = 12
         target = processor
         this.source = workTaskExecutor
@@ -536,7 +536,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             delegate.y = fadeOut
             fadeOut.d(y_2(this, 2))
         }
-        (delegate.n as androidx.appcompat.app.p_2).onSupportActionModeFinished(delegate.u)
+        (delegate.n as androidx.appcompat.app.AppCompatCallback).onSupportActionModeFinished(delegate.u)
         delegate.u = null
         val group = delegate.A
         ViewCompat.requestApplyInsets(group!!)
@@ -553,7 +553,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         // wrapper.
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
-            wrappedMenu = c0_2(callbackWrapper.context as Context, menu as androidx.appcompat.view.menu.n_2)
+            wrappedMenu = MenuWrapperICS(callbackWrapper.context as Context, menu as androidx.appcompat.view.menu.MenuBuilder)
             menus.put(menu, wrappedMenu)
         }
         return (callbackWrapper.wrappedCallback as ActionMode.Callback).onPrepareActionMode(wrappedMode, wrappedMenu)
@@ -582,7 +582,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
 
     fun stopWork(workSpecId: StartStopToken, reason: Int) {
         // The stop runs on the task executor, not on the calling thread.
-        val runnable = StopWorkRunnable(target as WorkProcessor, workSpecId, false, reason)
+        val runnable = StopWorkRunnable(target as Processor, workSpecId, false, reason)
         (source as TaskExecutor).execute(runnable)
     }
 

@@ -1,11 +1,13 @@
 package androidx.appcompat.view.menu
 
+import android.view.MenuItem
+
 /**
  * The sub-menu switch a hovered item schedules (kind 0, posted by the popup's hover listener): it
  * closes the menu after the hovered one (nextInfo), then opens the item's sub-menu, keeping the
  * menus open.
  */
-class f_2(listener: Any, private val nextInfo: g_2?, private val item: p_2, private val menu: n_2, kind: Int) : Runnable {
+class f_2(listener: Any, private val nextInfo: g_2?, private val item: MenuItem, private val menu: MenuBuilder, kind: Int) : Runnable {
     override fun run() {
         nextInfo?.b?.close(false)
         if (item.isEnabled && item.hasSubMenu()) {
