@@ -17,19 +17,19 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.MenuItemHoverListener
-import androidx.appcompat.widget.p1_2
+import androidx.appcompat.widget.PermissionCallbacks
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewbinding.ViewBinding
 
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.d0_2
+import com.android.billingclient.api.ReplyProxyPeerFactory
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.permission.PermissionActivity
 import com.facebook.internal.ServerProtocol
 import com.facebook.internal.Utility
 import com.facebook.q_2
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.facebook.w_2
+import com.facebook.KeyValueSerializer
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
@@ -82,7 +82,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * the type it expects. Calling a method on a holder built for another kind throws
  * ClassCastException.
  */
-open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, MenuItemHoverListener, AppLifecycleCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureProvider, LoadingListener, ViewBinding {
+open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, PermissionCallbacks, MenuItemHoverListener, AppLifecycleCallback, ResultListener, KeyValueSerializer, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureProvider, LoadingListener, ViewBinding {
     @JvmField
     val kind: Int
 
@@ -208,7 +208,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
             val jsReplyProxyBoundaryInterface: IsomorphicObjectBoundaryInterface =
                 BoundaryCast.cast(JsReplyProxyBoundaryInterface::class.java, reply)
             val replyProxy = jsReplyProxyBoundaryInterface.getOrCreatePeer(
-                d0_2(
+                ReplyProxyPeerFactory(
                     jsReplyProxyBoundaryInterface,
                     2
                 )
@@ -255,7 +255,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
      * Only the value is URL-encoded; the key is added as given. For example, "q" and "a b" give
      * "q=a+b". Locale.US keeps the formatting independent of the device locale.
      */
-    override fun g(key: String, value: String) {
+    override fun writeString(key: String, value: String) {
         val args = arrayOfNulls<Any>(2)
         args[0] = key
         val locale = Locale.US
@@ -289,16 +289,16 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
     }
 
     override fun onItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
-        val menuPopupHelper = target as androidx.appcompat.view.menu.h
+        val menuPopupHelper = target as androidx.appcompat.view.menu.CascadingMenuState
         // A null token clears every pending callback on this handler, not just those for one menu.
-        menuPopupHelper.f.removeCallbacksAndMessages(null)
-        val size = menuPopupHelper.h.size
+        menuPopupHelper.subMenuHoverHandler.removeCallbacksAndMessages(null)
+        val size = menuPopupHelper.showingMenus.size
         var i = 0
         while (true) {
             if (i >= size) {
                 i = -1
                 break
-            } else if (menu === (menuPopupHelper.h.get(i) as androidx.appcompat.view.menu.g_2).b) {
+            } else if (menu === (menuPopupHelper.showingMenus.get(i) as androidx.appcompat.view.menu.CascadingMenuInfo).menu) {
                 break
             } else {
                 i++
@@ -310,18 +310,18 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         }
         val next = i + 1
         // For the last entry, nextInfo is null.
-        val nextInfo = if (next < menuPopupHelper.h.size) (menuPopupHelper.h.get(next) as androidx.appcompat.view.menu.g_2) else null
-        val f2 = androidx.appcompat.view.menu.f_2(this, nextInfo, item, menu, 0)
+        val nextInfo = if (next < menuPopupHelper.showingMenus.size) (menuPopupHelper.showingMenus.get(next) as androidx.appcompat.view.menu.CascadingMenuInfo) else null
+        val f2 = androidx.appcompat.view.menu.SubMenuSwitch(this, nextInfo, item, menu, 0)
         val uptimeMillis = SystemClock.uptimeMillis() + 200
         // The menu is the message token, so onItemHoverExit can cancel exactly this delayed callback, which
         // runs 200 ms from now.
-        menuPopupHelper.f.postAtTime(f2, menu, uptimeMillis)
+        menuPopupHelper.subMenuHoverHandler.postAtTime(f2, menu, uptimeMillis)
     }
 
     override fun onItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
-        val menuPopupHelper = target as androidx.appcompat.view.menu.h
+        val menuPopupHelper = target as androidx.appcompat.view.menu.CascadingMenuState
         // Removes only callbacks posted with this menu as token.
-        menuPopupHelper.f.removeCallbacksAndMessages(menu)
+        menuPopupHelper.subMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
     override fun onPermissionRetry() {

@@ -10,8 +10,8 @@ import android.webkit.WebView
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuItemImpl
-import androidx.appcompat.view.menu.g_2
-import androidx.appcompat.view.menu.h
+import androidx.appcompat.view.menu.CascadingMenuInfo
+import androidx.appcompat.view.menu.CascadingMenuState
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.webkit.JavaScriptReplyProxy
 import androidx.webkit.WebViewCompat
@@ -65,7 +65,7 @@ class SavedStatePiecesTest {
         assertEquals("m.facebook.com", share.host)
         assertTrue(share.path!!.endsWith("/dialog/share"))
         val batch = ArrayList<String>()
-        SavedStateHolder(batch, 0).g("q", "a b")
+        SavedStateHolder(batch, 0).writeString("q", "a b")
         assertEquals(listOf("q=a+b"), batch)
     }
 
@@ -84,17 +84,17 @@ class SavedStatePiecesTest {
 
     @Test
     fun hoveringAShownMenuSchedulesItsSubMenuSwitchAndLeavingCancelsIt() {
-        val popup = h()
+        val popup = CascadingMenuState()
         val outer = MenuBuilder(context)
-        popup.h.add(g_2(outer))
+        popup.showingMenus.add(CascadingMenuInfo(outer))
         val holder = SavedStateHolder(popup, 0)
         val item = outer.add("Item") as MenuItemImpl
         holder.onItemHoverEnter(outer, item)
-        assertTrue(popup.f.hasMessages(0, outer))
+        assertTrue(popup.subMenuHoverHandler.hasMessages(0, outer))
         holder.onItemHoverExit(outer, item)
-        assertFalse(popup.f.hasMessages(0, outer))
+        assertFalse(popup.subMenuHoverHandler.hasMessages(0, outer))
         holder.onItemHoverEnter(MenuBuilder(context), item)
-        assertFalse(popup.f.hasMessages(0, outer))
+        assertFalse(popup.subMenuHoverHandler.hasMessages(0, outer))
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.util.Xml
 import attrs.Styleables
 import core.Builder
 import factory.ExecutorFactory
-import androidx.transition.GradientColorStops as MultiTypeHolder
 import http.HttpProtocol
 import res.ColorStateListLoader
 import res.ResourceUtils
@@ -271,9 +270,9 @@ class n0_2 {
                     val stopsSize = stops.size
                     // Any <item> stops replace startColor, centerColor and endColor entirely. The
                     // attribute colors are only a fallback when no items exist.
-                    var colors: MultiTypeHolder? =
+                    var colors: GradientColorStops? =
                         if (stopsSize > 0) {
-                            MultiTypeHolder(
+                            GradientColorStops(
                                 stops, offset
                             )
                         } else {
@@ -283,11 +282,11 @@ class n0_2 {
                         // Without centerColor the gradient has two stops, start and end. With it,
                         // three.
                         colors = if (hasCenterColor) {
-                            MultiTypeHolder(
+                            GradientColorStops(
                                 startColor, centerColor, endColor
                             )
                         } else {
-                            MultiTypeHolder(startColor, endColor)
+                            GradientColorStops(startColor, endColor)
                         }
                     }
                     // Type 0 or any unknown value falls through to linear. Type 1 is radial, type
@@ -316,7 +315,7 @@ class n0_2 {
                             }
                             return n0_2(
                                 RadialGradient(
-                                    centerX, centerY, gradientRadius, colors.payload as IntArray, colors.helper as FloatArray?,
+                                    centerX, centerY, gradientRadius, colors.colors as IntArray, colors.offsets as FloatArray?,
                                     tileMode1
                                 ), null, 0
                             )
@@ -325,7 +324,7 @@ class n0_2 {
                             // Sweep gradients take no tile mode, so tileMode is ignored here.
                             return n0_2(
                                 SweepGradient(
-                                    centerX, centerY, colors.payload as IntArray, (colors.helper as FloatArray?)
+                                    centerX, centerY, colors.colors as IntArray, (colors.offsets as FloatArray?)
                                 ), null, 0
                             )
                         }
@@ -346,8 +345,8 @@ class n0_2 {
                             y0,
                             x1,
                             y1,
-                            (colors.payload as IntArray),
-                            colors.helper as FloatArray?, tileMode1
+                            (colors.colors as IntArray),
+                            colors.offsets as FloatArray?, tileMode1
                         ), null, 0
                     )
                 }

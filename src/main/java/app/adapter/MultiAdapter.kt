@@ -13,12 +13,12 @@ import android.view.WindowInsetsController
 import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
 
-import androidx.appcompat.app.j0_2
-import androidx.appcompat.app.k0_2
+import androidx.appcompat.app.PanelState
+import androidx.appcompat.app.AppCompatDelegateState
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
-import androidx.core.view.g0
-import androidx.core.view.g_2
+import androidx.core.view.WindowInsetsControllerState
+import androidx.core.view.ContentInfoPayload
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -75,8 +75,8 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieResult
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
-import com.facebook.appevents.s_2
-import com.facebook.appevents.t_2
+import com.facebook.appevents.PendingEvents
+import com.facebook.appevents.EventAccumulator
 import com.facebook.q_2
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -105,7 +105,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 /**
  * Shared implementation of many small callbacks; [kind] selects the behaviour and [delegate] holds its state.
  */
-class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SqliteOpener, ClickAction, ModelFactory, MenuCallback {
+class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.ContentInfoBuilder, AccessibilityCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SqliteOpener, ClickAction, ModelFactory, MenuCallback {
 
     constructor(kind: Int) : this(createDefaultDelegate(kind), kind) {
     }
@@ -126,11 +126,11 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     /**
-     * API 30 and above use the g0 holder bound to the view; older versions use LottieFileCache.
+     * API 30 and above use the WindowInsetsControllerState holder bound to the view; older versions use LottieFileCache.
      */
     constructor(view: View) : this(
-        if (Build.VERSION.SDK_INT >= 30) g0(view, 4)
-            .also { it.c = view } else LottieFileCache(
+        if (Build.VERSION.SDK_INT >= 30) WindowInsetsControllerState(view, 4)
+            .also { it.view = view } else LottieFileCache(
             view, 4
         ), 4
     ) {
@@ -142,7 +142,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     constructor(controller: WindowInsetsController) : this(
-        g0(null, 4).also { it.d = controller }, 4
+        WindowInsetsControllerState(null, 4).also { it.controller = controller }, 4
     ) {
     }
 
@@ -220,21 +220,21 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         return ((delegate as AdResultCallback).adapter as MultiAdapter).apply(arrayOf(input))
     }
 
-    override fun b(uri: Uri?) {
+    override fun setLinkUri(uri: Uri?) {
         (delegate as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun build(): g_2 {
-        return g_2(SearchPresenter((delegate as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoPayload {
+        return ContentInfoPayload(SearchPresenter((delegate as ContentInfo.Builder).build()))
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // Only the root menu reports the opening to the window callback, and only while the
         // delegate's flags allow it. The result is true either way.
         if (menu === menu.rootMenu) {
-            if ((delegate as k0_2).F) {
-                val callback = (delegate as k0_2).l.callback
-                if (callback != null && !(delegate as k0_2).X) {
+            if ((delegate as AppCompatDelegateState).hasActionBar) {
+                val callback = (delegate as AppCompatDelegateState).window.callback
+                if (callback != null && !(delegate as AppCompatDelegateState).isDestroyed) {
                     callback.onMenuOpened(108, menu)
                 }
             }
@@ -300,7 +300,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         ) as StaticsBoundaryInterface
     }
 
-    override fun h(flags: Int) {
+    override fun setFlags(flags: Int) {
         (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
@@ -324,12 +324,12 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Synchronized
-    fun flushEvents(events: s_2?) {
+    fun flushEvents(events: PendingEvents?) {
         val isCrashing = CrashGuard.isCrashing(events)
         var entries: Set<Map.Entry<com.facebook.appevents.AccessTokenAppIdPair, List<com.facebook.appevents.AppEvent>>>? = null
         if (!isCrashing) {
             try {
-                entries = events!!.a_4.entries
+                entries = events!!.events.entries
             } catch (th: Throwable) {
                 CrashGuard.handleThrowable(events, th)
             }
@@ -341,7 +341,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             val accumulator = getOrCreateAccumulator(key)
             if (accumulator != null) {
                 for (event in value) {
-                    accumulator.a(event)
+                    accumulator.addEvent(event)
                 }
             }
         }
@@ -439,15 +439,15 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         if (isSubMenu) {
             closingMenu = rootMenu
         }
-        val index = (delegate as k0_2)
-        val panels = index.S
+        val index = (delegate as AppCompatDelegateState)
+        val panels = index.panels
         // A null panel list is treated as empty. If no panel matches, nothing is closed.
         val size = panels?.size ?: 0
-        var panel: j0_2? = null
+        var panel: PanelState? = null
         var i = 0
         while (i < size) {
             val item = panels!![i]
-            if (item != null && item.h === closingMenu) {
+            if (item != null && item.menu === closingMenu) {
                 panel = item
                 break
             }
@@ -457,10 +457,10 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             // When a submenu closes, its root panel is closed as if all menus were closing,
             // ignoring allMenusAreClosing.
             if (isSubMenu) {
-                index.n(panel.a, panel, rootMenu)
-                index.p(panel, true)
+                index.callOnPanelClosed(panel.featureId, panel, rootMenu)
+                index.closePanel(panel, true)
             } else {
-                index.p(panel, allMenusAreClosing)
+                index.closePanel(panel, allMenusAreClosing)
             }
         }
     }
@@ -635,21 +635,21 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Synchronized
-    fun getAccumulator(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair): t_2? {
-        return (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair, t_2>).get(accessTokenAppIdPair)
+    fun getAccumulator(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair): EventAccumulator? {
+        return (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair, EventAccumulator>).get(accessTokenAppIdPair)
     }
 
     @Synchronized
     fun getEventCount(): Int {
         var i = 0
-        (delegate as HashMap<*, t_2>).values.forEach {
+        (delegate as HashMap<*, EventAccumulator>).values.forEach {
             var size = 0
             // Each accumulator is locked on its own while its size is read. An accumulator that
             // CrashGuard reports as crashing counts as 0.
             synchronized(it) {
                 if (!CrashGuard.isCrashing(it)) {
                     try {
-                        size = it.c.size
+                        size = it.events.size
                     } catch (th: Throwable) {
                         CrashGuard.handleThrowable(it, th)
                     }
@@ -661,8 +661,8 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Synchronized
-    fun getOrCreateAccumulator(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair?): t_2? {
-        var hashMap = (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair?, t_2>)
+    fun getOrCreateAccumulator(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair?): EventAccumulator? {
+        var hashMap = (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair?, EventAccumulator>)
         var accumulator = hashMap[accessTokenAppIdPair]
         // An accumulator is created only when app settings can be read. Otherwise null is returned
         // and nothing is stored.
@@ -670,7 +670,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             val applicationContext: Context = q_2.a()
             val queryAppSettings = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(applicationContext)
             if (queryAppSettings != null) {
-                accumulator = t_2(
+                accumulator = EventAccumulator(
                     queryAppSettings, DeviceIds.getAnonymousDeviceId(
                     applicationContext
                 ))
@@ -679,14 +679,14 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         if (accumulator == null) {
             return null
         }
-        hashMap = (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair?, t_2>)
+        hashMap = (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair?, EventAccumulator>)
         hashMap[accessTokenAppIdPair] = accumulator
         return accumulator
     }
 
     @Synchronized
     fun getKeys(): Set<com.facebook.appevents.AccessTokenAppIdPair> {
-        return (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair, t_2>).keys
+        return (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair, EventAccumulator>).keys
     }
 
 }

@@ -2,7 +2,7 @@ package app.ixdatra;
 
 import android.util.Log;
 
-import androidx.room.r0_2;
+import androidx.room.NativeAdFailedAction;
 
 import com.nlbn.ads.util.Admob;
 
@@ -34,7 +34,7 @@ public final class ForYouFragment extends BaseFragment<FullAdBinding> {
             Log.e("TAG", "native_full_for_you: " + AdsManager.getAdText(baseActivity, "native_full_for_you"));
             // Full ads are requested only when notification permission is enabled and full ads are
             // allowed; the three actions handle the load outcome.
-            AdsManager.loadNativeAdWithCallback(baseActivity, AdsManager.getAdText(baseActivity, "native_full_for_you"), AdsManager.INSTANCE.getNativeFullForYouEnabled() && Admob.getInstance().isLoadFullAds(), o -> { new UiActionDispatcher(12, baseActivity, this).invoke(o); return kotlin.Unit.INSTANCE; }, new r0_2(this, 12), () -> { new DeferredViewAction(3, this, baseActivity).invoke(); return kotlin.Unit.INSTANCE; });
+            AdsManager.loadNativeAdWithCallback(baseActivity, AdsManager.getAdText(baseActivity, "native_full_for_you"), AdsManager.INSTANCE.getNativeFullForYouEnabled() && Admob.getInstance().isLoadFullAds(), o -> { new UiActionDispatcher(12, baseActivity, this).invoke(o); return kotlin.Unit.INSTANCE; }, new NativeAdFailedAction(this, 12), () -> { new DeferredViewAction(3, this, baseActivity).invoke(); return kotlin.Unit.INSTANCE; });
         }
     }
 }

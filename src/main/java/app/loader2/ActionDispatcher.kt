@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.room.d0_2
+import androidx.room.ConnectionManagerState
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.work.impl.WorkDatabase_Impl
@@ -75,7 +75,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
      * Kind 3 wraps another opener; open() uses the wrapped opener as target and the manager as
      * payload.
      */
-    constructor(c: d0_2, b: SqliteOpener) : this(3, b, c)
+    constructor(c: ConnectionManagerState, b: SqliteOpener) : this(3, b, c)
 
     override fun onSuccess() {
         when (kind) {
@@ -279,13 +279,13 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
     }
 
     override fun open(fileName: String): SqliteDatabase {
-        val manager = payload as d0_2
+        val manager = payload as ConnectionManagerState
         // ":memory:" is passed through unresolved; other names become paths in the app's database
         // directory.
-        val path = if (fileName != ":memory:") (manager.d as androidx.room.DatabaseConfiguration).a.getDatabasePath(fileName).absolutePath else fileName
+        val path = if (fileName != ":memory:") (manager.configuration as androidx.room.DatabaseConfiguration).a.getDatabasePath(fileName).absolutePath else fileName
         // The cross-process file lock is taken only while the manager is not yet configured or
         // initializing, and never for an in-memory database.
-        val lockHolder = LockHolder(path, !manager.b && !manager.c && path != ":memory:")
+        val lockHolder = LockHolder(path, !manager.isConfigured && !manager.isInitializing && path != ":memory:")
         // The in-process lock is held for the whole open and released last, after the file lock.
         lockHolder.lock.lock()
         try {
@@ -298,24 +298,24 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             val connection: SqliteDatabase
             try {
                 // Set while initialization runs below, so reentering open() during it fails here.
-                if (manager.c) {
+                if (manager.isInitializing) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
                 connection = (target as SqliteOpener).open(path)
-                if (manager.b) {
+                if (manager.isConfigured) {
                     // WAL mode uses synchronous NORMAL; other journal modes use FULL.
-                    val isWal = (manager.d as androidx.room.DatabaseConfiguration).g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
+                    val isWal = (manager.configuration as androidx.room.DatabaseConfiguration).g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
                     SqliteUtils.execSql(connection, if (isWal) "PRAGMA synchronous = NORMAL" else "PRAGMA synchronous = FULL")
-                    d0_2.b(connection)
-                    (manager.e as RoomOpenDelegate).d(connection)
+                    ConnectionManagerState.configureConnection(connection)
+                    (manager.openDelegate as RoomOpenDelegate).d(connection)
                 } else {
                     try {
                         // The flag is cleared in finally so a failed initialization does not block
                         // later opens.
-                        manager.c = true
-                        d0_2.a(manager, connection)
+                        manager.isInitializing = true
+                        ConnectionManagerState.configureDatabase(manager, connection)
                     } finally {
-                        manager.c = false
+                        manager.isInitializing = false
                     }
                 }
             } finally {

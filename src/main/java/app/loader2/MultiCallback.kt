@@ -16,8 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.appcompat.app.k0_2
-import androidx.appcompat.app.y_2
+import androidx.appcompat.app.AppCompatDelegateState
+import androidx.appcompat.app.ActionModeFadeOutListener
 import androidx.appcompat.view.menu.MenuWrapperICS
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -328,7 +328,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         return true
     }
 
-    constructor(delegate: k0_2, callbackWrapper: CallbackWrapper) {
+    constructor(delegate: AppCompatDelegateState, callbackWrapper: CallbackWrapper) {
         kind = 3
         this.source = delegate
         target = callbackWrapper
@@ -524,27 +524,27 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         val callbackWrapper = target as CallbackWrapper
         val wrappedMode = callbackWrapper.getActionModeWrapper(mode)
         (callbackWrapper.wrappedCallback as ActionMode.Callback).onDestroyActionMode(wrappedMode)
-        val delegate = source as k0_2
-        if (delegate.w != null) {
-            delegate.l.decorView.removeCallbacks(delegate.x)
+        val delegate = source as AppCompatDelegateState
+        if (delegate.actionModePopup != null) {
+            delegate.window.decorView.removeCallbacks(delegate.showActionModePopup)
         }
-        if (delegate.v != null) {
-            val animator = delegate.y
+        if (delegate.actionModeView != null) {
+            val animator = delegate.fadeAnim
             animator?.b()
-            val fadeOut = ViewCompat.animate(delegate.v!!)
+            val fadeOut = ViewCompat.animate(delegate.actionModeView!!)
             fadeOut.a(0.0f)
-            delegate.y = fadeOut
-            fadeOut.d(y_2(this, 2))
+            delegate.fadeAnim = fadeOut
+            fadeOut.d(ActionModeFadeOutListener(this, 2))
         }
-        (delegate.n as androidx.appcompat.app.AppCompatCallback).onSupportActionModeFinished(delegate.u)
-        delegate.u = null
-        val group = delegate.A
+        (delegate.appCompatCallback as androidx.appcompat.app.AppCompatCallback).onSupportActionModeFinished(delegate.actionMode)
+        delegate.actionMode = null
+        val group = delegate.subDecor
         ViewCompat.requestApplyInsets(group!!)
-        delegate.F()
+        delegate.updateBackInvokedCallbackState()
     }
 
     fun onPrepareActionMode(mode: SupportActionMode, menu: Menu): Boolean {
-        val group = (source as k0_2).A
+        val group = (source as AppCompatDelegateState).subDecor
         ViewCompat.requestApplyInsets(group!!)
         val callbackWrapper = target as CallbackWrapper
         val wrappedMode = callbackWrapper.getActionModeWrapper(mode)

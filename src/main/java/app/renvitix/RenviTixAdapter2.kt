@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.r0_2
+import androidx.room.NativeAdFailedAction
 import app.binding.BinaryBinding
 import app.common.FrameBinding
 import app.util.ViewFinder
@@ -104,8 +104,8 @@ class RenviTixAdapter2(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<A
                 val context = (binding.root as FrameLayout).context
 
                 // An answer that comes after the holder moved on to another row is dropped.
-                val onSuccess = { ad: NativeAd -> if (holder.item === dataItem) androidx.room.a(holder, 3).invoke(ad) }
-                val onError = { if (holder.item === dataItem) r0_2(holder, 2).invoke() }
+                val onSuccess = { ad: NativeAd -> if (holder.item === dataItem) androidx.room.NativeAdLoadedAction(holder, 3).invoke(ad) }
+                val onError = { if (holder.item === dataItem) NativeAdFailedAction(holder, 2).invoke() }
 
                 val adId = dataItem.adsId
                 val tryLoadRealAd = dataItem.isEnabled

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.k0_2
+import androidx.appcompat.app.AppCompatDelegateState
 import androidx.appcompat.view.StandaloneActionMode
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionBarContextView
@@ -111,16 +111,16 @@ class MultiCallbackTest {
             override fun onActionItemClicked(mode: android.view.ActionMode, item: MenuItem) = false
             override fun onDestroyActionMode(mode: android.view.ActionMode) { destroyed = true }
         }
-        val delegate = k0_2(activity.window).apply { A = activity.window.decorView as android.view.ViewGroup; n = activity }
+        val delegate = AppCompatDelegateState(activity.window).apply { subDecor = activity.window.decorView as android.view.ViewGroup; appCompatCallback = activity }
         val mode = StandaloneActionMode(activity, ActionBarContextView(activity), null, false)
-        delegate.u = mode
+        delegate.actionMode = mode
         val wrapper = MultiCallback(delegate, wrapper.CallbackWrapper(activity, callback))
         val menu = MenuBuilder(activity)
         wrapper.onPrepareActionMode(mode, menu)
         wrapper.onPrepareActionMode(mode, menu)
         assertSame(menus[0], menus[1])
         wrapper.onDestroyActionMode(mode)
-        assertTrue(destroyed && delegate.u == null)
+        assertTrue(destroyed && delegate.actionMode == null)
     }
 
     @Test

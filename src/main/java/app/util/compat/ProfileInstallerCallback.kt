@@ -21,7 +21,7 @@ import app.richtext.RichText
 import app.textspan.AtomicSpan
 import app.upload.UploadCallback
 import app.work.WorkHost
-import com.facebook.internal.g0
+import com.facebook.internal.ExceptionReportFileFilter
 import com.facebook.internal.Utility
 import com.google.android.material.color.utilities.i_2
 import java.io.File
@@ -251,7 +251,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
         fun uploadCrashReports() {
             if (Utility.isDataProcessingRestricted) return
             val dir = InstrumentReports.reportDir()
-            val files = if (dir == null) emptyArray<File>() else dir.listFiles(g0(3)) ?: emptyArray<File>()
+            val files = if (dir == null) emptyArray<File>() else dir.listFiles(ExceptionReportFileFilter(3)) ?: emptyArray<File>()
             val reports = files.map { ReportFiles.load(it) }
             val validReports = reports.filter { it.isValid() }
             // Sorting happens before the cut, so the five kept are the first five in this order.

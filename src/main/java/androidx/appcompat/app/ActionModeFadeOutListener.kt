@@ -9,21 +9,21 @@ import app.loader2.MultiCallback
  * The end of an action-mode bar's fade-out (kind 2, for the [owner] callback whose source is the
  * delegate): the bar is hidden and its mode killed, the popup dismissed, and insets re-applied.
  */
-class y_2(private val owner: Any, private val kind: Int) : ViewPropertyAnimatorListenerAdapter() {
+class ActionModeFadeOutListener(private val owner: Any, private val kind: Int) : ViewPropertyAnimatorListenerAdapter() {
     override fun onAnimationEnd(view: View) {
         if (kind != 2) return
-        val delegate = (owner as MultiCallback).source as k0_2
-        val bar = delegate.v ?: return
+        val delegate = (owner as MultiCallback).source as AppCompatDelegateState
+        val bar = delegate.actionModeView ?: return
         bar.visibility = View.GONE
-        val popup = delegate.w
+        val popup = delegate.actionModePopup
         if (popup != null) {
             popup.dismiss()
         } else if (bar.parent is View) {
             ViewCompat.requestApplyInsets(bar.parent as View)
         }
         bar.killMode()
-        delegate.y?.setListener(null)
-        delegate.y = null
-        delegate.A?.let { ViewCompat.requestApplyInsets(it) }
+        delegate.fadeAnim?.setListener(null)
+        delegate.fadeAnim = null
+        delegate.subDecor?.let { ViewCompat.requestApplyInsets(it) }
     }
 }

@@ -12,7 +12,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
  * A one-argument action picked by kind (an app lambda under a library package name): 3, a list's
  * native-ad row got its ad, which replaces the row's loading shimmer.
  */
-class a(private val host: Any?, private val kind: Int) : (NativeAd) -> Unit {
+class NativeAdLoadedAction(private val host: Any?, private val kind: Int) : (NativeAd) -> Unit {
     override fun invoke(nativeAd: NativeAd) {
         when (kind) {
             3 -> ((host as FrameViewHolder).binding.frNativeAds as FrameLayout).let { frame ->

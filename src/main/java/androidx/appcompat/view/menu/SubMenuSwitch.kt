@@ -7,9 +7,9 @@ import android.view.MenuItem
  * closes the menu after the hovered one (nextInfo), then opens the item's sub-menu, keeping the
  * menus open.
  */
-class f_2(listener: Any, private val nextInfo: g_2?, private val item: MenuItem, private val menu: MenuBuilder, kind: Int) : Runnable {
+class SubMenuSwitch(listener: Any, private val nextInfo: CascadingMenuInfo?, private val item: MenuItem, private val menu: MenuBuilder, kind: Int) : Runnable {
     override fun run() {
-        nextInfo?.b?.close(false)
+        nextInfo?.menu?.close(false)
         if (item.isEnabled && item.hasSubMenu()) {
             menu.performItemAction(item, KEEP_OPEN_ON_SUBMENU_OPENED)
         }

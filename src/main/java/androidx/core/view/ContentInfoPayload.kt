@@ -3,4 +3,4 @@ package androidx.core.view
 import presenter.SearchPresenter
 
 /** A content-info payload (what is pasted or dropped), held by its platform [compat]. */
-class g_2(@JvmField val compat: SearchPresenter)
+class ContentInfoPayload(@JvmField val compat: SearchPresenter)

@@ -3,7 +3,7 @@ package androidx.appcompat.widget
 import java.util.ArrayList
 
 /** The permission screen's callbacks: retry the check, or open the app's settings for the denied ones. */
-interface p1_2 {
+interface PermissionCallbacks {
     fun onPermissionRetry()
 
     fun openAppSettings(list: ArrayList<*>)

@@ -10,7 +10,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
  * You ad page's native ad failed, so the page's loading shimmer goes; 2, a list's native-ad row
  * got no ad, so its shimmer goes and the row hides.
  */
-class r0_2(private val host: Any?, private val kind: Int) : () -> Unit {
+class NativeAdFailedAction(private val host: Any?, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             12 -> (host as Fragment).view?.findViewById<FrameLayout>(R.id.flFieldNativeFullAds)?.removeAllViews()
