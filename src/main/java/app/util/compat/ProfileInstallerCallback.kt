@@ -23,7 +23,6 @@ import app.upload.UploadCallback
 import app.work.WorkHost
 import com.facebook.internal.ExceptionReportFileFilter
 import com.facebook.internal.Utility
-import com.google.android.material.color.utilities.i_2
 import java.io.File
 import java.io.Serializable
 import java.security.MessageDigest
@@ -255,7 +254,7 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
             val reports = files.map { ReportFiles.load(it) }
             val validReports = reports.filter { it.isValid() }
             // Sorting happens before the cut, so the five kept are the first five in this order.
-            val sortedReports = validReports.sortedWith(i_2(5))
+            val sortedReports = validReports.sortedWith { a, b -> a.compareTo(b) }
             val array = JSONArray()
             for (i in 0 until minOf(sortedReports.size, 5)) {
                 array.put(sortedReports[i])
