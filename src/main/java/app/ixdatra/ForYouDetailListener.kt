@@ -23,7 +23,7 @@ import app.player.overlay.CardClickAction
 import app.player.overlay.SeekBarListener
 import app.player.overlay.IxdaTraCardView
 import ads.AdsManager
-import ads.NativeShowCallback
+import ads.EpisodeSheetOpener
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -253,11 +253,11 @@ class ForYouDetailListener(
             host = host
         )
         // The episodes panel pauses playback on completion and resumes on cancel.
-        view.onEpisodeData = NativeShowCallback(
-            onAdCompleted = onPause,
+        view.onEpisodeData = EpisodeSheetOpener(
+            onPause = onPause,
             adReloadInterval = 1,
             host= host,
-            onAdCancelled = onPlay
+            onPlay = onPlay
         )
         view.onWatchNow = NavigationClickHandler(
             kind = 2,

@@ -10,22 +10,22 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 
 /**
- * The For You card's episodes button: playback pauses (onAdCompleted) while the episode sheet
- * covers the feed; closing it resumes (onAdCancelled), picking an episode opens the player there.
+ * The For You card's episodes button: playback pauses (onPause) while the episode sheet
+ * covers the feed; closing it resumes (onPlay), picking an episode opens the player there.
  */
-class NativeShowCallback(
-    private val onAdCompleted: () -> Unit,
+class EpisodeSheetOpener(
+    private val onPause: () -> Unit,
     private val adReloadInterval: Int,
     private val host: ForYouFragment2,
-    private val onAdCancelled: () -> Unit,
+    private val onPlay: () -> Unit,
 ) : (ShortPlay?) -> Unit {
     override fun invoke(ixdaTra: ShortPlay?) {
         val activity = host.baseActivity ?: return
-        onAdCompleted()
+        onPause()
         val episodeFragment = EpisodeFragment()
         episodeFragment.arguments = bundleOf("SHORT_PLAY_KEY" to ixdaTra, "CURRENT_INDEX_KEY" to 1)
         episodeFragment.closeListener = object : CloseListener {
-            override fun onClosed() = onAdCancelled()
+            override fun onClosed() = onPlay()
 
             override fun onEpisodeSelected(index: Int, unlocked: Boolean) {
                 host.startActivityFromFragment(
