@@ -9,7 +9,7 @@ import androidx.work.impl.model.WorkSpec
 internal class NetworkMeteredConstraintController(tracker: ConstraintTracker<NetworkState>) :
     TrackingConstraintController<NetworkState>(tracker) {
 
-    override val schedulerLimit = 7
+    override val reason = 7
 
     override fun hasConstraint(workSpec: WorkSpec) =
         workSpec.constraints.requiredNetworkType == NetworkType.METERED

@@ -12,7 +12,7 @@ import androidx.work.impl.model.WorkSpec
 internal class SimpleConstraintController private constructor(
     tracker: ConstraintTracker<out Any>,
     private val type: Int,
-    override val schedulerLimit: Int
+    override val reason: Int
 ) : TrackingConstraintController<Any>(tracker) {
 
     /**
@@ -25,17 +25,17 @@ internal class SimpleConstraintController private constructor(
         when (type) {
             TYPE_CONNECTED, TYPE_UNMETERED -> 7
             TYPE_CHARGING -> 6
-            TYPE_BATTERY_LOW -> 5
+            TYPE_BATTERY_NOT_LOW -> 5
             else -> 9
         }
     )
 
-    constructor(tracker: BatteryNotLowTracker) : this(tracker, TYPE_BATTERY_LOW, 5)
+    constructor(tracker: BatteryNotLowTracker) : this(tracker, TYPE_BATTERY_NOT_LOW, 5)
 
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
         return when (type) {
-            TYPE_BATTERY_LOW -> workSpec.constraints.requiresBatteryNotLow()
-            TYPE_STORAGE_LOW -> workSpec.constraints.requiresStorageNotLow()
+            TYPE_BATTERY_NOT_LOW -> workSpec.constraints.requiresBatteryNotLow()
+            TYPE_STORAGE_NOT_LOW -> workSpec.constraints.requiresStorageNotLow()
             TYPE_CONNECTED -> workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
             // TEMPORARILY_UNMETERED matches only on API 30 and above, so on older releases such
             // work is not constrained here.
@@ -62,14 +62,14 @@ internal class SimpleConstraintController private constructor(
                 !isConnected || isMetered
             }
         }
-        TYPE_BATTERY_LOW -> !(value as Boolean)
-        TYPE_STORAGE_LOW -> !(value as Boolean)
+        TYPE_BATTERY_NOT_LOW -> !(value as Boolean)
+        TYPE_STORAGE_NOT_LOW -> !(value as Boolean)
         else -> !(value as Boolean)
     }
 
     companion object {
-        private const val TYPE_BATTERY_LOW = 0
-        private const val TYPE_STORAGE_LOW = 1
+        private const val TYPE_BATTERY_NOT_LOW = 0
+        private const val TYPE_STORAGE_NOT_LOW = 1
         private const val TYPE_CONNECTED = 2
         private const val TYPE_UNMETERED = 3
         private const val TYPE_CHARGING = 4

@@ -1,6 +1,6 @@
 package work.constraints
 
-import androidx.work.Constraints as WorkConstraints
+import androidx.work.Constraints
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.model.WorkSpec
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.channelFlow
 internal abstract class TrackingConstraintController<T>(protected val tracker: ConstraintTracker<out T>) :
     ConstraintController<T> {
 
-    abstract val schedulerLimit: Int
+    abstract val reason: Int
 
     abstract fun isConstrained(value: T): Boolean
 
@@ -24,7 +24,7 @@ internal abstract class TrackingConstraintController<T>(protected val tracker: C
 
     /** Sends each state the tracker reports while collected; the listener goes when collection ends. */
     @Suppress("UNCHECKED_CAST")
-    final override fun track(constraints: WorkConstraints): Flow<T?> = channelFlow {
+    final override fun track(constraints: Constraints): Flow<T?> = channelFlow {
         val listener = object : ConstraintListener<T> {
             override fun onConstraintChanged(newValue: T) {
                 trySend(newValue)

@@ -51,8 +51,8 @@ class ConstraintControllersTest {
         assertTrue(SimpleConstraintController(unvalidated, 2).isWorkSpecConstrained(network(NetworkType.CONNECTED)))
         val meteredNow = Fixed<Any>(NetworkState(true, true, true, true))
         assertTrue(SimpleConstraintController(meteredNow, 3).isWorkSpecConstrained(network(NetworkType.UNMETERED)))
-        assertEquals(listOf(7, 7, 7), listOf(meteredCtrl.schedulerLimit, roamingCtrl.schedulerLimit,
-            SimpleConstraintController(meteredNow, 3).schedulerLimit))
+        assertEquals(listOf(7, 7, 7), listOf(meteredCtrl.reason, roamingCtrl.reason,
+            SimpleConstraintController(meteredNow, 3).reason))
     }
 
     @Test
@@ -60,15 +60,15 @@ class ConstraintControllersTest {
         val charging = SimpleConstraintController(Fixed<Any>(false), 4)
         assertTrue(charging.isWorkSpecConstrained(spec(Constraints.Builder().setRequiresCharging(true).build())))
         assertFalse(charging.isWorkSpecConstrained(spec(Constraints.NONE)))
-        assertEquals(6, charging.schedulerLimit)
+        assertEquals(6, charging.reason)
         val storage = SimpleConstraintController(Fixed<Any>(true), 1)
         assertFalse(storage.isWorkSpecConstrained(spec(Constraints.Builder().setRequiresStorageNotLow(true).build())))
-        assertEquals(9, storage.schedulerLimit)
+        assertEquals(9, storage.reason)
         // No battery broadcast yet, so the battery counts as low.
         val battery = SimpleConstraintController(BatteryNotLowTracker(context, executor))
         assertTrue(battery.isWorkSpecConstrained(spec(Constraints.Builder().setRequiresBatteryNotLow(true).build())))
         assertFalse(battery.isWorkSpecConstrained(spec(Constraints.Builder().setRequiresStorageNotLow(true).build())))
-        assertEquals(5, battery.schedulerLimit)
+        assertEquals(5, battery.reason)
     }
 
     @Test
