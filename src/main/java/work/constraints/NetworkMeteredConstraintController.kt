@@ -2,6 +2,7 @@ package work.constraints
 
 import androidx.work.Logger
 import androidx.work.NetworkType
+import androidx.work.WorkInfo
 import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.model.WorkSpec
@@ -9,7 +10,7 @@ import androidx.work.impl.model.WorkSpec
 internal class NetworkMeteredConstraintController(tracker: ConstraintTracker<NetworkState>) :
     TrackingConstraintController<NetworkState>(tracker) {
 
-    override val reason = 7
+    override val reason = WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY
 
     override fun hasConstraint(workSpec: WorkSpec) =
         workSpec.constraints.requiredNetworkType == NetworkType.METERED

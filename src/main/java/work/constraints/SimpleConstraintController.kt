@@ -3,6 +3,7 @@ package work.constraints
 import android.os.Build
 
 import androidx.work.NetworkType
+import androidx.work.WorkInfo
 import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -15,22 +16,19 @@ internal class SimpleConstraintController private constructor(
     override val reason: Int
 ) : TrackingConstraintController<Any>(tracker) {
 
-    /**
-     * The scheduler limit is the WorkManager stop reason of the type: 7 for both network types, 6
-     * for charging, 5 for battery not low and 9 for storage not low.
-     */
+    /** The reason is the WorkManager stop reason of the type's constraint. */
     constructor(tracker: ConstraintTracker<out Any>, type: Int) : this(
         tracker,
         type,
         when (type) {
-            TYPE_CONNECTED, TYPE_UNMETERED -> 7
-            TYPE_CHARGING -> 6
-            TYPE_BATTERY_NOT_LOW -> 5
-            else -> 9
+            TYPE_CONNECTED, TYPE_UNMETERED -> WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY
+            TYPE_CHARGING -> WorkInfo.STOP_REASON_CONSTRAINT_CHARGING
+            TYPE_BATTERY_NOT_LOW -> WorkInfo.STOP_REASON_CONSTRAINT_BATTERY_NOT_LOW
+            else -> WorkInfo.STOP_REASON_CONSTRAINT_STORAGE_NOT_LOW
         }
     )
 
-    constructor(tracker: BatteryNotLowTracker) : this(tracker, TYPE_BATTERY_NOT_LOW, 5)
+    constructor(tracker: BatteryNotLowTracker) : this(tracker, TYPE_BATTERY_NOT_LOW, WorkInfo.STOP_REASON_CONSTRAINT_BATTERY_NOT_LOW)
 
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
         return when (type) {
