@@ -35,12 +35,12 @@ public final class InterstitialLoadCallback extends AdCallback {
                 // A native full ad is fetched only when online, none is cached, and full ads are
                 // enabled; otherwise continue at once.
                 if (!AppExtensionsKt.isNetworkAvailable(context) || AdsManager.nativeFullAd != null || !Admob.getInstance().isLoadFullAds()) {
-                    ((Function0<?>) onContinue).invoke();
+                    onContinue.invoke();
                     return;
                 } else {
                     // Native load reuses onContinue as its failure action, so the flow always
                     // moves on even if the native ad fails.
-                    Admob.getInstance().loadNativeAd(context, AdsManager.getAdText(context, "native_full_all"), new NativeLoadCallback((Function0<?>) onNativeLoaded, (Function0<?>) onContinue, 0));
+                    Admob.getInstance().loadNativeAd(context, AdsManager.getAdText(context, "native_full_all"), new NativeLoadCallback(onNativeLoaded, onContinue, 0));
                     return;
                 }
             default:
@@ -48,10 +48,10 @@ public final class InterstitialLoadCallback extends AdCallback {
                 AdsManager.ep20InterAd = interstitialAd;
                 Context context2 = this.context;
                 if (!AppExtensionsKt.isNetworkAvailable(context2) || AdsManager.nativeFullAd != null || !Admob.getInstance().isLoadFullAds()) {
-                    ((Function0<?>) onContinue).invoke();
+                    onContinue.invoke();
                     return;
                 } else {
-                    Admob.getInstance().loadNativeAd(context2, AdsManager.getAdText(context2, "native_full_all"), new NativeLoadCallback((Function0<?>) onNativeLoaded, (Function0<?>) onContinue, 1));
+                    Admob.getInstance().loadNativeAd(context2, AdsManager.getAdText(context2, "native_full_all"), new NativeLoadCallback(onNativeLoaded, onContinue, 1));
                     return;
                 }
         }
@@ -64,12 +64,12 @@ public final class InterstitialLoadCallback extends AdCallback {
                 super.onInterstitialLoadFaild();
                 // Clears the slot so a stale ad from an earlier load is not shown, then continues.
                 AdsManager.epInterAd = null;
-                ((Function0<?>) onContinue).invoke();
+                onContinue.invoke();
                 return;
             default:
                 super.onInterstitialLoadFaild();
                 AdsManager.ep20InterAd = null;
-                ((Function0<?>) onContinue).invoke();
+                onContinue.invoke();
                 return;
         }
     }

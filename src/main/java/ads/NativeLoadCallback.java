@@ -27,11 +27,11 @@ public final class NativeLoadCallback extends NativeCallback {
         switch (type) {
             case 0:
                 super.onAdFailedToLoad();
-                ((Function0<?>) onFailed).invoke();
+                onFailed.invoke();
                 return;
             case 1:
                 super.onAdFailedToLoad();
-                ((Function0<?>) onFailed).invoke();
+                onFailed.invoke();
                 return;
             default:
                 // Default type skips the superclass handler and only runs the failure action.
