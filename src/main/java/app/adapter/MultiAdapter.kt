@@ -14,12 +14,12 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
 
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.j0_2
-import androidx.appcompat.app.k0_2
+import androidx.appcompat.app.PanelState
+import androidx.appcompat.app.AppCompatDelegateState
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
-import androidx.core.view.g0
-import androidx.core.view.g_2
+import androidx.core.view.WindowInsetsControllerState
+import androidx.core.view.ContentInfoPayload
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -72,11 +72,12 @@ import stream.EndOfStreamException
 import app.state.LoadCallback
 import webview.WebViewFactory
 
-import com.airbnb.lottie.c0_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieResult
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
-import com.facebook.appevents.s_2
-import com.facebook.appevents.t_2
+import com.facebook.appevents.PendingEvents
+import com.facebook.appevents.EventAccumulator
 import com.facebook.q_2
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -105,7 +106,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 /**
  * Shared implementation of many small callbacks; [kind] selects the behaviour and [delegate] holds its state.
  */
-class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SqliteOpener, ClickAction, ModelFactory, MenuCallback {
+class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.ContentInfoBuilder, AccessibilityCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SqliteOpener, ClickAction, ModelFactory, MenuCallback {
 
     constructor(kind: Int) : this(createDefaultDelegate(kind), kind) {
     }
@@ -126,11 +127,11 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     /**
-     * API 30 and above use the g0 holder bound to the view; older versions use LottieFileCache.
+     * API 30 and above use the WindowInsetsControllerState holder bound to the view; older versions use LottieFileCache.
      */
     constructor(view: View) : this(
-        if (Build.VERSION.SDK_INT >= 30) g0(view, 4)
-            .also { it.c = view } else LottieFileCache(
+        if (Build.VERSION.SDK_INT >= 30) WindowInsetsControllerState(view, 4)
+            .also { it.view = view } else LottieFileCache(
             view, 4
         ), 4
     ) {
@@ -142,11 +143,11 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     constructor(controller: WindowInsetsController) : this(
-        g0(null, 4).also { it.d = controller }, 4
+        WindowInsetsControllerState(null, 4).also { it.controller = controller }, 4
     ) {
     }
 
-    constructor(data: ClipData, source: Int) : this(androidx.core.view.c_2.o(data, source), 3) {
+    constructor(data: ClipData, source: Int) : this(ContentInfo.Builder(data, source), 3) {
     }
 
     companion object {
@@ -220,21 +221,21 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         return ((delegate as AdResultCallback).adapter as MultiAdapter).apply(arrayOf(input))
     }
 
-    override fun b(uri: Uri?) {
-        androidx.core.view.c_2.y((delegate as ContentInfo.Builder), uri)
+    override fun setLinkUri(uri: Uri?) {
+        (delegate as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun build(): g_2 {
-        return g_2(SearchPresenter((delegate as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoPayload {
+        return ContentInfoPayload(SearchPresenter((delegate as ContentInfo.Builder).build()))
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // Only the root menu reports the opening to the window callback, and only while the
         // delegate's flags allow it. The result is true either way.
         if (menu === menu.rootMenu) {
-            if ((delegate as k0_2).F) {
-                val callback = (delegate as k0_2).l.callback
-                if (callback != null && !(delegate as k0_2).X) {
+            if ((delegate as AppCompatDelegateState).hasActionBar) {
+                val callback = (delegate as AppCompatDelegateState).window.callback
+                if (callback != null && !(delegate as AppCompatDelegateState).isDestroyed) {
                     callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
                 }
             }
@@ -300,11 +301,8 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         ) as StaticsBoundaryInterface
     }
 
-    override fun h(flags: Int) {
-        androidx.core.view.c_2.x(
-            (delegate as ContentInfo.Builder),
-            flags
-        )
+    override fun setFlags(flags: Int) {
+        (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun getSupportedFeatures2(): Array<String> {
@@ -327,12 +325,12 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Synchronized
-    fun flushEvents(events: s_2?) {
+    fun flushEvents(events: PendingEvents?) {
         val isCrashing = CrashGuard.isCrashing(events)
-        var entries: Set<Map.Entry<com.facebook.appevents.b_2, List<com.facebook.appevents.e_2>>>? = null
+        var entries: Set<Map.Entry<com.facebook.appevents.AccessTokenAppIdPair, List<com.facebook.appevents.AppEvent>>>? = null
         if (!isCrashing) {
             try {
-                entries = events!!.a_4.entries
+                entries = events!!.events.entries
             } catch (th: Throwable) {
                 CrashGuard.handleThrowable(events, th)
             }
@@ -344,7 +342,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             val accumulator = getOrCreateAccumulator(key)
             if (accumulator != null) {
                 for (event in value) {
-                    accumulator.a(event)
+                    accumulator.addEvent(event)
                 }
             }
         }
@@ -442,15 +440,15 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         if (isSubMenu) {
             closingMenu = rootMenu
         }
-        val delegateImpl = (delegate as k0_2)
-        val panels = delegateImpl.S
+        val delegateImpl = (delegate as AppCompatDelegateState)
+        val panels = delegateImpl.panels
         // A null panel list is treated as empty. If no panel matches, nothing is closed.
         val size = panels?.size ?: 0
-        var panel: j0_2? = null
+        var panel: PanelState? = null
         var i = 0
         while (i < size) {
             val item = panels!![i]
-            if (item != null && item.h === closingMenu) {
+            if (item != null && item.menu === closingMenu) {
                 panel = item
                 break
             }
@@ -460,10 +458,10 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             // When a submenu closes, its root panel is closed as if all menus were closing,
             // ignoring allMenusAreClosing.
             if (isSubMenu) {
-                delegateImpl.n(panel.a, panel, rootMenu)
-                delegateImpl.p(panel, true)
+                delegateImpl.callOnPanelClosed(panel.featureId, panel, rootMenu)
+                delegateImpl.closePanel(panel, true)
             } else {
-                delegateImpl.p(panel, allMenusAreClosing)
+                delegateImpl.closePanel(panel, allMenusAreClosing)
             }
         }
     }
@@ -496,13 +494,13 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Throws(IOException::class)
-    fun parseAnimation(context: Context,url: String,stream: InputStream,mimeType: String?,cacheKey: String?): c0_2 {
+    fun parseAnimation(context: Context,url: String,stream: InputStream,mimeType: String?,cacheKey: String?): LottieResult<LottieComposition> {
         // A missing MIME type is treated as plain JSON.
         val contentType = (mimeType ?: "application/json")
         val isZip = contentType.contains("application/zip")
         val cache = delegate as LottieFileCache
         val extension: FileExtension
-        val result: c0_2
+        val result: LottieResult<LottieComposition>
         // Zip is chosen by content type or by the path ending in ".lottie". Text after "?" is
         // dropped, so "anim.lottie?v=2" still counts as zip.
         if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed")
@@ -519,18 +517,18 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
                 // Without one it is parsed directly and no cache key is passed to the parser.
                 if (cacheKey != null) {
                     val file = cache.writeTempFile(url, stream, extension)
-                    result = com.airbnb.lottie.p_2.c(FileInputStream(file.absolutePath), url)
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), url)
                 } else {
-                    result = com.airbnb.lottie.p_2.c(stream, null)
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
                 }
             } else {
                 TraceLogger.debug()
                 extension = FileExtension.GZIP
                 if (cacheKey != null) {
                     val file = cache.writeTempFile(url, stream, extension)
-                    result = com.airbnb.lottie.p_2.c(GZIPInputStream(FileInputStream(file)), url)
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(file)), url)
                 } else {
-                    result = com.airbnb.lottie.p_2.c(GZIPInputStream(stream), null)
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(stream), null)
                 }
             }
         } else {
@@ -538,9 +536,9 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             extension = FileExtension.ZIP
             if (cacheKey != null) {
                 val file = cache.writeTempFile(url, stream, extension)
-                result = com.airbnb.lottie.p_2.f(context, ZipInputStream(FileInputStream(file)), url)
+                result = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(file)), url)
             } else {
-                result = com.airbnb.lottie.p_2.f(context, ZipInputStream(stream), null)
+                result = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(stream), null)
             }
         }
         // A successfully parsed temp file is renamed to its final cache name.
@@ -610,9 +608,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun setExtras(bundle: Bundle?) {
-        androidx.core.view.c_2.z(
-            (delegate as ContentInfo.Builder), bundle
-        )
+        (delegate as ContentInfo.Builder).setExtras(bundle)
     }
 
     @Throws(IOException::class)
@@ -640,21 +636,21 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Synchronized
-    fun getAccumulator(accessTokenAppIdPair: com.facebook.appevents.b_2): t_2? {
-        return (delegate as HashMap<com.facebook.appevents.b_2, t_2>).get(accessTokenAppIdPair)
+    fun getAccumulator(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair): EventAccumulator? {
+        return (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair, EventAccumulator>).get(accessTokenAppIdPair)
     }
 
     @Synchronized
     fun getEventCount(): Int {
         var count = 0
-        (delegate as HashMap<*, t_2>).values.forEach {
+        (delegate as HashMap<*, EventAccumulator>).values.forEach {
             var size = 0
             // Each accumulator is locked on its own while its size is read. An accumulator that
             // CrashGuard reports as crashing counts as 0.
             synchronized(it) {
                 if (!CrashGuard.isCrashing(it)) {
                     try {
-                        size = it.c.size
+                        size = it.events.size
                     } catch (th: Throwable) {
                         CrashGuard.handleThrowable(it, th)
                     }
@@ -666,16 +662,16 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     @Synchronized
-    fun getOrCreateAccumulator(accessTokenAppIdPair: com.facebook.appevents.b_2?): t_2? {
-        var hashMap = (delegate as HashMap<com.facebook.appevents.b_2?, t_2>)
+    fun getOrCreateAccumulator(accessTokenAppIdPair: com.facebook.appevents.AccessTokenAppIdPair?): EventAccumulator? {
+        var hashMap = (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair?, EventAccumulator>)
         var accumulator = hashMap[accessTokenAppIdPair]
         // An accumulator is created only when app settings can be read. Otherwise null is returned
         // and nothing is stored.
         if (accumulator == null) {
             val applicationContext: Context = q_2.a()
-            val queryAppSettings = com.facebook.internal.g_2.b(applicationContext)
+            val queryAppSettings = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(applicationContext)
             if (queryAppSettings != null) {
-                accumulator = t_2(
+                accumulator = EventAccumulator(
                     queryAppSettings, DeviceIds.getAnonymousDeviceId(
                     applicationContext
                 ))
@@ -684,14 +680,14 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         if (accumulator == null) {
             return null
         }
-        hashMap = (delegate as HashMap<com.facebook.appevents.b_2?, t_2>)
+        hashMap = (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair?, EventAccumulator>)
         hashMap[accessTokenAppIdPair] = accumulator
         return accumulator
     }
 
     @Synchronized
-    fun getKeys(): Set<com.facebook.appevents.b_2> {
-        return (delegate as HashMap<com.facebook.appevents.b_2, t_2>).keys
+    fun getKeys(): Set<com.facebook.appevents.AccessTokenAppIdPair> {
+        return (delegate as HashMap<com.facebook.appevents.AccessTokenAppIdPair, EventAccumulator>).keys
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.room.d0_2
+import androidx.room.ConnectionManagerState
 import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import c8.SqliteUtils
@@ -39,12 +39,12 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
-import com.bumptech.glide.load.data.d_2
+import com.bumptech.glide.load.data.DataFetcher
 
 /**
  * Multi-purpose callback; [kind] selects which behaviour each member carries out.
  */
-class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SqliteOpener, LoadingListener, SingleObserver<Any?>, d_2, androidx.viewbinding.ViewBinding {
+class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SqliteOpener, LoadingListener, SingleObserver<Any?>, DataFetcher.DataCallback<Any?>, androidx.viewbinding.ViewBinding {
 
     /**
      * Argument order differs from the primary constructor; the flag has no effect on the instance.
@@ -73,7 +73,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
      * Kind 3 wraps another opener; open() uses the wrapped opener as target and the manager as
      * payload.
      */
-    constructor(c: d0_2, b: SqliteOpener) : this(3, b, c)
+    constructor(c: ConnectionManagerState, b: SqliteOpener) : this(3, b, c)
 
     override fun onSuccess() {
         when (kind) {
@@ -164,7 +164,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         return list
     }
 
-    override fun c(e: Exception) {
+    override fun onLoadFailed(e: Exception) {
         val decodeJob = payload as DecodeJob
         val loadData = target as LoadData
         val activeLoadData = decodeJob.activeLoadData
@@ -194,7 +194,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         return arrayList
     }
 
-    override fun e(data: Any?) {
+    override fun onDataReady(data: Any?) {
         val decodeJob = payload as DecodeJob
         val loadData = target as LoadData
         val activeLoadData = decodeJob.activeLoadData
@@ -277,13 +277,13 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
     }
 
     override fun open(fileName: String): SqliteDatabase {
-        val manager = payload as d0_2
+        val manager = payload as ConnectionManagerState
         // ":memory:" is passed through unresolved; other names become paths in the app's database
         // directory.
-        val path = if (fileName != ":memory:") manager.d.context.getDatabasePath(fileName).absolutePath else fileName
+        val path = if (fileName != ":memory:") manager.configuration.context.getDatabasePath(fileName).absolutePath else fileName
         // The cross-process file lock is taken only while the manager is not yet configured or
         // initializing, and never for an in-memory database.
-        val lockHolder = LockHolder(path, !manager.b && !manager.c && path != ":memory:")
+        val lockHolder = LockHolder(path, !manager.isConfigured && !manager.isInitializing && path != ":memory:")
         // The in-process lock is held for the whole open and released last, after the file lock.
         lockHolder.lock.lock()
         try {
@@ -296,24 +296,24 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             val connection: SqliteDatabase
             try {
                 // Set while initialization runs below, so reentering open() during it fails here.
-                if (manager.c) {
+                if (manager.isInitializing) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
                 connection = (target as SqliteOpener).open(path)
-                if (manager.b) {
+                if (manager.isConfigured) {
                     // WAL mode uses synchronous NORMAL; other journal modes use FULL.
-                    val isWal = manager.d.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
+                    val isWal = manager.configuration.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
                     SqliteUtils.execSql(connection, if (isWal) "PRAGMA synchronous = NORMAL" else "PRAGMA synchronous = FULL")
-                    d0_2.b(connection)
-                    manager.e.onOpen(connection)
+                    ConnectionManagerState.configureConnection(connection)
+                    manager.openDelegate.onOpen(connection)
                 } else {
                     try {
                         // The flag is cleared in finally so a failed initialization does not block
                         // later opens.
-                        manager.c = true
-                        d0_2.a(manager, connection)
+                        manager.isInitializing = true
+                        ConnectionManagerState.configureDatabase(manager, connection)
                     } finally {
-                        manager.c = false
+                        manager.isInitializing = false
                     }
                 }
             } finally {

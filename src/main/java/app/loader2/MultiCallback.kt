@@ -17,14 +17,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.appcompat.app.k0_2
-import androidx.appcompat.app.y_2
-import androidx.appcompat.view.menu.c0_2
+import androidx.appcompat.app.AppCompatDelegateState
+import androidx.appcompat.app.ActionModeFadeOutListener
+import androidx.appcompat.view.menu.MenuWrapperICS
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.a1_2
-import androidx.core.view.p0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.room.h0_2
+import androidx.room.InvalidationTracker
 import androidx.work.impl.WorkDatabase_Impl
 
 import cache.HexUtil
@@ -111,8 +110,8 @@ import ui.ViewUtils
 
 import views.ViewLookup
 
-import work.StartStopToken
-import work.WorkProcessor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.Processor
 
 import workutils.StopWorkRunnable
 
@@ -244,7 +243,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     /**
      * Kind 14 starts with a block count of 0 and the flag cleared, as block and unblock require.
      */
-    constructor(tracker: h0_2) {
+    constructor(tracker: InvalidationTracker) {
         kind = 14
         target = AtomicInteger(0)
         source = AtomicBoolean(false)
@@ -296,7 +295,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         source = EntityAdapter(database, 1)
     }
 
-    constructor(processor: WorkProcessor, workTaskExecutor: TaskExecutor) {
+    constructor(processor: Processor, workTaskExecutor: TaskExecutor) {
         kind = 12
         target = processor
         this.source = workTaskExecutor
@@ -323,7 +322,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         return true
     }
 
-    constructor(delegate: k0_2, callbackWrapper: CallbackWrapper) {
+    constructor(delegate: AppCompatDelegateState, callbackWrapper: CallbackWrapper) {
         kind = 3
         this.source = delegate
         target = callbackWrapper
@@ -518,28 +517,28 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         val callbackWrapper = target as CallbackWrapper
         val wrappedMode = callbackWrapper.getActionModeWrapper(mode)
         (callbackWrapper.wrappedCallback as ActionMode.Callback).onDestroyActionMode(wrappedMode)
-        val delegate = source as k0_2
-        if (delegate.w != null) {
-            delegate.l.decorView.removeCallbacks(delegate.x)
+        val delegate = source as AppCompatDelegateState
+        if (delegate.actionModePopup != null) {
+            delegate.window.decorView.removeCallbacks(delegate.showActionModePopup)
         }
-        if (delegate.v != null) {
-            val animator = delegate.y
+        if (delegate.actionModeView != null) {
+            val animator = delegate.fadeAnim
             animator?.cancel()
-            val fadeOut = a1_2.a(delegate.v)
+            val fadeOut = ViewCompat.animate(delegate.actionModeView!!)
             fadeOut.alpha(0.0f)
-            delegate.y = fadeOut
-            fadeOut.setListener(y_2(this, 2))
+            delegate.fadeAnim = fadeOut
+            fadeOut.setListener(ActionModeFadeOutListener(this, 2))
         }
-        (delegate.n as androidx.appcompat.app.p_2).onSupportActionModeFinished(delegate.u)
-        delegate.u = null
-        val group = delegate.A
-        p0_2.c(group)
-        delegate.F()
+        (delegate.appCompatCallback as androidx.appcompat.app.AppCompatCallback).onSupportActionModeFinished(delegate.actionMode)
+        delegate.actionMode = null
+        val group = delegate.subDecor
+        ViewCompat.requestApplyInsets(group!!)
+        delegate.updateBackInvokedCallbackState()
     }
 
     fun onPrepareActionMode(mode: SupportActionMode, menu: Menu): Boolean {
-        val group = (source as k0_2).A
-        p0_2.c(group)
+        val group = (source as AppCompatDelegateState).subDecor
+        ViewCompat.requestApplyInsets(group!!)
         val callbackWrapper = target as CallbackWrapper
         val wrappedMode = callbackWrapper.getActionModeWrapper(mode)
         val menus = callbackWrapper.menus as CompactMap
@@ -547,7 +546,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         // wrapper.
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
-            wrappedMenu = c0_2(callbackWrapper.context as Context, menu as androidx.appcompat.view.menu.n_2)
+            wrappedMenu = MenuWrapperICS(callbackWrapper.context as Context, menu as androidx.appcompat.view.menu.MenuBuilder)
             menus.put(menu, wrappedMenu)
         }
         return (callbackWrapper.wrappedCallback as ActionMode.Callback).onPrepareActionMode(wrappedMode, wrappedMenu)
@@ -576,7 +575,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
 
     fun stopWork(workSpecId: StartStopToken, reason: Int) {
         // The stop runs on the task executor, not on the calling thread.
-        val runnable = StopWorkRunnable(target as WorkProcessor, workSpecId, false, reason)
+        val runnable = StopWorkRunnable(target as Processor, workSpecId, false, reason)
         (source as TaskExecutor).executeOnTaskThread(runnable)
     }
 

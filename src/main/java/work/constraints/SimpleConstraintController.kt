@@ -3,6 +3,7 @@ package work.constraints
 import android.os.Build
 
 import androidx.work.NetworkType
+import androidx.work.WorkInfo
 import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -12,30 +13,27 @@ import androidx.work.impl.model.WorkSpec
 internal class SimpleConstraintController private constructor(
     tracker: ConstraintTracker<out Any>,
     private val type: Int,
-    override val schedulerLimit: Int
+    override val reason: Int
 ) : TrackingConstraintController<Any>(tracker) {
 
-    /**
-     * The scheduler limit is the WorkManager stop reason of the type: 7 for both network types, 6
-     * for charging, 5 for battery not low and 9 for storage not low.
-     */
+    /** The reason is the WorkManager stop reason of the type's constraint. */
     constructor(tracker: ConstraintTracker<out Any>, type: Int) : this(
         tracker,
         type,
         when (type) {
-            TYPE_CONNECTED, TYPE_UNMETERED -> 7
-            TYPE_CHARGING -> 6
-            TYPE_BATTERY_LOW -> 5
-            else -> 9
+            TYPE_CONNECTED, TYPE_UNMETERED -> WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY
+            TYPE_CHARGING -> WorkInfo.STOP_REASON_CONSTRAINT_CHARGING
+            TYPE_BATTERY_NOT_LOW -> WorkInfo.STOP_REASON_CONSTRAINT_BATTERY_NOT_LOW
+            else -> WorkInfo.STOP_REASON_CONSTRAINT_STORAGE_NOT_LOW
         }
     )
 
-    constructor(tracker: BatteryNotLowTracker) : this(tracker, TYPE_BATTERY_LOW, 5)
+    constructor(tracker: BatteryNotLowTracker) : this(tracker, TYPE_BATTERY_NOT_LOW, WorkInfo.STOP_REASON_CONSTRAINT_BATTERY_NOT_LOW)
 
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
         return when (type) {
-            TYPE_BATTERY_LOW -> workSpec.constraints.requiresBatteryNotLow()
-            TYPE_STORAGE_LOW -> workSpec.constraints.requiresStorageNotLow()
+            TYPE_BATTERY_NOT_LOW -> workSpec.constraints.requiresBatteryNotLow()
+            TYPE_STORAGE_NOT_LOW -> workSpec.constraints.requiresStorageNotLow()
             TYPE_CONNECTED -> workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
             // TEMPORARILY_UNMETERED matches only on API 30 and above, so on older releases such
             // work is not constrained here.
@@ -62,14 +60,14 @@ internal class SimpleConstraintController private constructor(
                 !isConnected || isMetered
             }
         }
-        TYPE_BATTERY_LOW -> !(value as Boolean)
-        TYPE_STORAGE_LOW -> !(value as Boolean)
+        TYPE_BATTERY_NOT_LOW -> !(value as Boolean)
+        TYPE_STORAGE_NOT_LOW -> !(value as Boolean)
         else -> !(value as Boolean)
     }
 
     companion object {
-        private const val TYPE_BATTERY_LOW = 0
-        private const val TYPE_STORAGE_LOW = 1
+        private const val TYPE_BATTERY_NOT_LOW = 0
+        private const val TYPE_STORAGE_NOT_LOW = 1
         private const val TYPE_CONNECTED = 2
         private const val TYPE_UNMETERED = 3
         private const val TYPE_CHARGING = 4

@@ -22,10 +22,9 @@ import androidx.profileinstaller.ProfileInstaller
 import app.upload.UploadCallback
 import app.work.WorkHost
 import com.bumptech.glide.manager.LifecycleListener
-import com.facebook.internal.g0
-import com.facebook.internal.i0_2
+import com.facebook.internal.ExceptionReportFileFilter
+import com.facebook.internal.Utility
 import com.facebook.internal.instrument.InstrumentData
-import com.google.android.material.color.utilities.i_2
 import java.io.File
 import java.io.Serializable
 import java.security.MessageDigest
@@ -251,13 +250,13 @@ open class ProfileInstallerCallback(val kind: Int) : ListenerHost, CacheKeyUpdat
          * Uploads up to five valid crash reports.
          */
         fun uploadCrashReports() {
-            if (i0_2.A()) return
+            if (Utility.isDataProcessingRestricted) return
             val dir = InstrumentUtility.getInstrumentReportDir()
-            val files = if (dir == null) emptyArray<File>() else dir.listFiles(g0(3)) ?: emptyArray<File>()
+            val files = if (dir == null) emptyArray<File>() else dir.listFiles(ExceptionReportFileFilter(3)) ?: emptyArray<File>()
             val reports = files.map { InstrumentData.Builder.load(it) }
             val validReports = reports.filter { it.isValid }
             // Sorting happens before the cut, so the five kept are the first five in this order.
-            val sortedReports = validReports.sortedWith(i_2(5))
+            val sortedReports = validReports.sortedWith { a, b -> a.compareTo(b) }
             val array = JSONArray()
             for (i in 0 until minOf(sortedReports.size, 5)) {
                 array.put(sortedReports[i])
