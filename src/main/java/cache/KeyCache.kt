@@ -1,4 +1,4 @@
 package cache
 
 /** Glide's LRU cache of safe keys (hex SHA-256) by cache key. */
-typealias KeyCache = com.bumptech.glide.util.LruCache<key.CacheKey, String>
+typealias KeyCache = com.bumptech.glide.util.LruCache<com.bumptech.glide.load.Key, String>

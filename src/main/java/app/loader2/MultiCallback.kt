@@ -47,7 +47,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.search.SearchActivi
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.share.ShareActivity
 import com.nlbn.ads.util.Admob
 
-import core.ApiException
+import app.base.CodedException
 
 import app.ui.binding.HomeFragmentBinding
 import app.ui.binding.MyListBinding
@@ -58,18 +58,18 @@ import dbutil.DbUtils
 
 import digest.DigestContainer
 
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import emoji.EmojiProcessCallback
-import emoji.EmojiRasterizer
-import emoji.EmojiSpan
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiSpan
 import emoji.EmojiSpannable
 
 import episode.EpisodeController
 
-import exceptions.Exceptions
+import io.reactivex.rxjava3.exceptions.Exceptions
 
-import executor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 import expr.BinaryExpression
 import expr.Expression
@@ -94,13 +94,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
-import key.CacheKey
+import com.bumptech.glide.load.Key
 
 import kotlin.jvm.internal.Ref
 
-import mylist.MyListViewModel
+import app.mylist.NavigationViewModel
 
-import pool.FactoryPools
+import com.bumptech.glide.util.pool.FactoryPools
 
 import rx.SingleObserver
 
@@ -108,18 +108,16 @@ import search.SearchResultAdapter
 
 import app.state.CollectionState
 
-import strings.TextFormat
-
 import app.network.LoadingListener
 import ui.ViewSpacing
 import ui.ViewUtils
 
-import views.ViewLookup
+import app.util.ViewFinder
 
 import work.StartStopToken
 import work.WorkProcessor
 
-import workutils.StopWorkRunnable
+import androidx.work.impl.utils.StopWorkRunnable
 
 import wrapper.CallbackWrapper
 
@@ -222,7 +220,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 } else {
                     ViewUtils.hide((activity.viewBinding as MyListBinding).shimmerLayoutBottom)
                 }
-                val bannerState = (activity.viewModelLazy.value as MyListViewModel).bannerState
+                val bannerState = (activity.viewModelLazy.value as NavigationViewModel).bannerState
                 // The consumed banner state is replaced with a fresh DataState.
                 bannerState.value = DataState()
             }
@@ -315,7 +313,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     /**
      * Every path returns true. When flag bit 4 is set, no span is added.
      */
-    override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, rasterizer: EmojiRasterizer): Boolean {
+    override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, rasterizer: TypefaceEmojiRasterizer): Boolean {
         if ((rasterizer.flags and 4) > 0) {
             return true
         }
@@ -324,7 +322,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         if (target == null) {
             target = EmojiSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
         }
-        val span = EmojiSpan(rasterizer)
+        val span = TypefaceEmojiSpan(rasterizer)
         (target as EmojiSpannable).setSpan(span, start, end, 33)
         return true
     }
@@ -365,7 +363,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         }
     }
 
-    fun getSafeKey(key: CacheKey): String {
+    fun getSafeKey(key: Key): String {
         var s: String?
         synchronized(target as KeyCache) {
             s = (target as KeyCache).get(key) as String?
@@ -410,7 +408,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             // resource name.
             val view = inflater.inflate(R.layout.field_native_ads_in_adapter, group, false)
             val layout = view as FrameLayout
-            val permissionView = ViewLookup.findChildViewById(R.id.iclPermission, view)
+            val permissionView = ViewFinder.findChildViewById(R.id.iclPermission, view)
             if (permissionView == null) {
                 val resourceName = view.resources.getResourceName(R.id.iclPermission)
                 throw NullPointerException("Missing required view with ID: ".plus(resourceName))
@@ -454,9 +452,9 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 val activity = target as SearchActivity
                 (activity.adapterLazy.value as SearchResultAdapter).submitItems(emptyList<Any>())
                 ViewUtils.hide((activity.viewBinding as SearchBinding).progressBarApp)
-                // For ApiException code 10013 the results are still cleared, but progressBarMore
+                // For CodedException code 10013 the results are still cleared, but progressBarMore
                 // stays visible.
-                if (error is ApiException && error.code == 10013) {
+                if (error is CodedException && error.code == 10013) {
                     ViewUtils.show((activity.viewBinding as SearchBinding).progressBarMore)
                     return
                 }
@@ -492,7 +490,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         // 4464 and throws.
         val inRange = if (ch.code.toLong() == current) 1 else 0
         if (inRange == 0) {
-            throw IllegalArgumentException(TextFormat.lenientFormat("Out of range: %s", current))
+            throw IllegalArgumentException(String.format("Out of range: %s", current))
         }
         parser.advance()
         val iterator = candidates.iterator()

@@ -19,7 +19,7 @@ import app.ui.binding.ShareActivityBinding
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
-import emoji.EmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiRasterizer
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import search.SearchAdapter
@@ -45,7 +45,7 @@ class EntityAdapter(database: RoomDatabase, @Suppress("UNUSED_PARAMETER") kind: 
 }
 
 /** Bits of the glyph's cache: 1-2 whether the font has it, 4 excluded (drawn by the system). */
-val EmojiRasterizer.flags: Int
+val TypefaceEmojiRasterizer.flags: Int
     get() = hasGlyph or (if (isPreferredSystemRender) 4 else 0)
 
 internal fun ViewPropertyAnimatorCompat.a(alpha: Float) = alpha(alpha)

@@ -1,3 +1,0 @@
-package disposable
-
-typealias Disposable = io.reactivex.rxjava3.disposables.Disposable

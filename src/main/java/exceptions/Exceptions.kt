@@ -1,3 +1,0 @@
-package exceptions
-
-typealias Exceptions = io.reactivex.rxjava3.exceptions.Exceptions

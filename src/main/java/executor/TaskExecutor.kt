@@ -1,4 +1,0 @@
-package executor
-
-/** WorkManager's task executor. */
-typealias TaskExecutor = androidx.work.impl.utils.taskexecutor.TaskExecutor

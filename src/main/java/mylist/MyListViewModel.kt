@@ -1,3 +1,0 @@
-package mylist
-
-typealias MyListViewModel = app.mylist.NavigationViewModel

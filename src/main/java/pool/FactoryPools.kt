@@ -1,3 +1,0 @@
-package pool
-
-typealias FactoryPools = com.bumptech.glide.util.pool.FactoryPools

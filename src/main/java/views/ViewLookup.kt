@@ -1,3 +1,0 @@
-package views
-
-typealias ViewLookup = app.util.ViewFinder

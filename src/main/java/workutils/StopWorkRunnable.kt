@@ -1,3 +1,0 @@
-package workutils
-
-typealias StopWorkRunnable = androidx.work.impl.utils.StopWorkRunnable
