@@ -1,10 +1,10 @@
 package x9
 
-import y9.Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 
 /** Receives one result of a single-value source: subscribed first, then success or error. */
 interface SingleObserver<T> {
-    fun onSubscribe(s: Subscription)
+    fun onSubscribe(s: Disposable)
 
     fun onSuccess(value: T)
 

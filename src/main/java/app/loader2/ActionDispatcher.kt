@@ -9,7 +9,7 @@ import androidx.room.d0_2
 import androidx.room.f0_2
 import androidx.room.k0_2
 import androidx.work.impl.WorkDatabase_Impl
-import c8.SqliteUtils
+import androidx.sqlite.execSQL
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
@@ -20,7 +20,7 @@ import app.renvitix.RenviTixAdapter2
 import ha.AdResultCallback
 import o4.RegistryEntry
 import app.base.CodedException
-import pb.CoroutineLauncher
+import kotlinx.coroutines.launch
 import q1.LockHolder
 import app.ixdatra.ForYouFragment2
 import app.ixdatra.SaveStateCallback
@@ -32,10 +32,10 @@ import app.home.BindIxdaTraCoroutine
 import app.home.HomeFragment
 import app.ixriren.IxriRenForYouDialog
 import app.state.CollectionState
-import x1.SqliteDatabase
-import x1.SqliteOpener
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 import x9.SingleObserver
-import y9.Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 import z3.DecodeJob
 import java.io.File
 import java.io.FileOutputStream
@@ -46,7 +46,7 @@ import com.bumptech.glide.load.data.d_2
 /**
  * Multi-purpose callback; [kind] selects which behaviour each member carries out.
  */
-class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SqliteOpener, LoadingListener, SingleObserver<Any?>, d_2, androidx.viewbinding.ViewBinding {
+class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SQLiteDriver, LoadingListener, SingleObserver<Any?>, d_2, androidx.viewbinding.ViewBinding {
 
     /**
      * Argument order differs from the primary constructor; the flag has no effect on the instance.
@@ -75,7 +75,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
      * Kind 3 wraps another opener; open() uses the wrapped opener as target and the manager as
      * payload.
      */
-    constructor(c: d0_2, b: SqliteOpener) : this(3, b, c)
+    constructor(c: d0_2, b: SQLiteDriver) : this(3, b, c)
 
     override fun onSuccess() {
         when (kind) {
@@ -114,7 +114,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             14 -> {
                 val fragment = target as HomeFragment
                 val state = payload as CollectionState<*>
-                CoroutineLauncher.launch(x0_2.e(fragment), null, 0, BindIxdaTraCoroutine(fragment, state, null), 3)
+                x0_2.e(fragment).launch(block = BindIxdaTraCoroutine(fragment, state, null))
             }
             13 -> SaveStateCallback(target as ForYouFragment2, payload as CollectionState<*>).onSuccess()
             else -> {
@@ -135,7 +135,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         (target as SingleObserver<Any?>).onSuccess(value)
     }
 
-    override fun onSubscribe(s: Subscription) {
+    override fun onSubscribe(s: Disposable) {
         (target as SingleObserver<Any?>).onSubscribe(s)
     }
 
@@ -278,7 +278,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         }
     }
 
-    override fun open(fileName: String): SqliteDatabase {
+    override fun open(fileName: String): SQLiteConnection {
         val manager = payload as d0_2
         // ":memory:" is passed through unresolved; other names become paths in the app's database
         // directory.
@@ -295,17 +295,17 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             } catch (cause: Throwable) {
                 throw IllegalStateException("Unable to open database '" + path + "'. Was a proper path / name used in Room's database builder?", cause)
             }
-            val connection: SqliteDatabase
+            val connection: SQLiteConnection
             try {
                 // Set while initialization runs below, so reentering open() during it fails here.
                 if (manager.c) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
-                connection = (target as SqliteOpener).open(path)
+                connection = (target as SQLiteDriver).open(path)
                 if (manager.b) {
                     // WAL mode uses synchronous NORMAL; other journal modes use FULL.
                     val isWal = (manager.d as androidx.room.b_2).g == f0_2.WRITE_AHEAD_LOGGING
-                    SqliteUtils.execSql(connection, if (isWal) "PRAGMA synchronous = NORMAL" else "PRAGMA synchronous = FULL")
+                    connection.execSQL(if (isWal) "PRAGMA synchronous = NORMAL" else "PRAGMA synchronous = FULL")
                     d0_2.b(connection)
                     (manager.e as k0_2).d(connection)
                 } else {

@@ -18,6 +18,7 @@ import androidx.emoji2.text.TypefaceEmojiSpan
 import androidx.room.Room
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
+import io.reactivex.rxjava3.disposables.Disposable
 import app.state.CollectionState
 import com.bumptech.glide.signature.ObjectKey
 import com.zenvovia.liveshort.ixdatra.goodreels.R
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import y9.Subscription
 
 @RunWith(RobolectricTestRunner::class)
 class MultiCallbackTest {
@@ -90,7 +90,7 @@ class MultiCallbackTest {
     fun mappedValueGoesDownstreamAndANullOneAsAnError() {
         val received = ArrayList<Any?>()
         val downstream = object : rx.SingleObserver {
-            override fun onSubscribe(s: Subscription) {}
+            override fun onSubscribe(s: Disposable) {}
             override fun onSuccess(value: Any?) { received.add(value) }
             override fun onError(e: Throwable) { received.add(e) }
         }
