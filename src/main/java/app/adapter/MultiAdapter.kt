@@ -24,8 +24,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.viewpager2.widget.ViewPager2
 
-import accessibility.AccessibilityCommand
-import accessibility.CommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import action.ClickAction
 import ads.AdResultCallback
 import bundle.SearchItemBinding
@@ -37,16 +37,16 @@ import db.CategoryListType
 import db.EpisodeListType
 import app.ixdatra.db.LocalDataSource
 import db.TagListType
-import dbconfig.DatabaseOpenHelper
-import device.DeviceIds
-import driver.SqliteDatabaseWrapper
-import encoder.EncodeOptions
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.facebook.appevents.AppEventsLogger
+import androidx.room.driver.SupportSQLiteConnection
+import com.bumptech.glide.load.Options
 import encoder.FileEncoder
 import episode.EpisodeView
-import exit.ExitFragment
-import extras.EmptyExtras
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
 import factory.ModelFactory
-import fetcher.NetworkFetcher
+import com.airbnb.lottie.network.LottieNetworkFetcher
 import app.home.HomeFragment
 import loader.PagerHolder
 import loader.ViewModelFactoryHelper
@@ -62,10 +62,10 @@ import app.network.LoadingListener
 import node.BindingNode
 import app.ads.callbacks.AppPrefs
 import presenter.SearchPresenter
-import proxy.ReflectionProxy
-import sqlite.SqliteDatabase
-import sqlite.SqliteOpener
-import sqlite.SqliteStatement
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.SQLiteStatement
 import app.state.CollectionState
 import stream.EndOfStreamException
 import app.state.LoadCallback
@@ -104,7 +104,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 /**
  * Shared implementation of many small callbacks; [kind] selects the behaviour and [delegate] holds its state.
  */
-class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SqliteOpener, ClickAction, ModelFactory, MenuCallback {
+class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityViewCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SQLiteDriver, ClickAction, ModelFactory, MenuCallback {
 
     constructor(kind: Int) : this(createDefaultDelegate(kind), kind) {
     }
@@ -115,13 +115,13 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     constructor(cache: LottieFileCache) : this(Collections.unmodifiableMap(HashMap<Any?, Any?>(cache.map as HashMap<Any?, Any?>)), 9) {
     }
 
-    constructor(openHelper: DatabaseOpenHelper) : this(openHelper, 24) {
+    constructor(openHelper: SupportSQLiteOpenHelper) : this(openHelper, 24) {
     }
 
     constructor(context: Context) : this(ContextCache(context, 0), 7) {
     }
 
-    constructor(cache: LottieFileCache, fetcher: NetworkFetcher) : this(cache, 0) {
+    constructor(cache: LottieFileCache, fetcher: LottieNetworkFetcher) : this(cache, 0) {
     }
 
     /**
@@ -136,7 +136,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(
-        ViewModelFactoryHelper(store, factory, EmptyExtras.INSTANCE), 5
+        ViewModelFactoryHelper(store, factory, CreationExtras.Empty), 5
     ) {
     }
 
@@ -242,7 +242,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun createWebView(view: WebView): WebViewProviderBoundaryInterface {
-        return ReflectionProxy.createProxy(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(view)
         ) as WebViewProviderBoundaryInterface
@@ -284,7 +284,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     override fun finishAllActivities() {
         // The counter goes up even when the fragment has no activity and nothing is finished.
         AppPrefs.setRateBackAppShowCount(AppPrefs.getRateBackAppShowCount() + 1)
-        (delegate as ExitFragment).activity?.finishAffinity()
+        (delegate as Fragment).activity?.finishAffinity()
     }
 
     override fun finishActivityStack() {
@@ -293,7 +293,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return ReflectionProxy.createProxy(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).getStatics()
         ) as StaticsBoundaryInterface
@@ -357,7 +357,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         return RequestImpl((delegate as ResourcePool), 1)
     }
 
-    fun bindIxdaTraLocal(statement: SqliteStatement,entity: Any?) {
+    fun bindIxdaTraLocal(statement: SQLiteStatement,entity: Any?) {
         val bindIxdaTraLocal = (entity as IxdaTraLocal)
         // Placeholders 1 to 20 must appear in the statement in exactly this order. Booleans are
         // stored as 1 or 0.
@@ -489,9 +489,9 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         uiState.updateState(null, CollectionState())
     }
 
-    override fun open(fileName: String): SqliteDatabase {
+    override fun open(fileName: String): SQLiteConnection {
         // Each call opens the helper's writable database.
-        return SqliteDatabaseWrapper((delegate as DatabaseOpenHelper).writableDatabase)
+        return SupportSQLiteConnection((delegate as SupportSQLiteOpenHelper).writableDatabase)
     }
 
     @Throws(IOException::class)
@@ -569,7 +569,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         return true
     }
 
-    override fun writeStreamToFile(data: Any,file: File,options: EncodeOptions): Boolean {
+    override fun writeStreamToFile(data: Any,file: File,options: Options): Boolean {
         val stream = data as InputStream
         // Borrows a 64 KiB buffer from the pool. The finally block hands it back on success and on
         // failure.
@@ -675,7 +675,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             val queryAppSettings = com.facebook.internal.g_2.b(applicationContext)
             if (queryAppSettings != null) {
                 accumulator = t_2(
-                    queryAppSettings, DeviceIds.getAnonymousDeviceId(
+                    queryAppSettings, AppEventsLogger.getAnonymousAppDeviceGUID(
                     applicationContext
                 ))
             }

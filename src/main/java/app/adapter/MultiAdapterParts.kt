@@ -16,7 +16,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorAc
 import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.flow.MutableStateFlow
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
 /** Lottie's cache file kinds (JSON, zip, gzip). */
 typealias FileExtension = com.airbnb.lottie.network.FileExtension
@@ -57,7 +57,7 @@ class LottieFileCache(@JvmField val source: Any?, @JvmField val kind: Int) {
 val c0_2.a get() = value
 
 /** Binds an Int as a long. */
-fun SqliteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toLong())
+fun SQLiteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toLong())
 
 /** Whether the user may move the pager. */
 val ViewPager2.r get() = isUserInputEnabled

@@ -1,4 +1,0 @@
-package dbconfig
-
-/** androidx's SQLite open helper under its other name. */
-typealias DatabaseOpenHelper = androidx.sqlite.db.SupportSQLiteOpenHelper
