@@ -11,13 +11,13 @@ import android.graphics.Shader.TileMode
 import android.graphics.SweepGradient
 import android.text.TextUtils
 import android.util.Xml
-import attrs.Styleables
+import androidx.core.R
 import core.Builder
 import factory.ExecutorFactory
 import androidx.transition.GradientColorStops as MultiTypeHolder
-import http.HttpProtocol
-import res.ColorStateListLoader
-import res.ResourceUtils
+import okhttp3.Protocol
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.content.res.TypedArrayUtils
 import app.transition.WorkerTaskLibraryKinds as WorkerTask
 import java.io.File
 import java.io.IOException
@@ -53,7 +53,7 @@ class n0_2 {
         this.c = config
     }
 
-    constructor(protocol: HttpProtocol?, code: Int, message: String?) {
+    constructor(protocol: Protocol?, code: Int, message: String?) {
         this.a_4 = 3
         this.c = protocol
         this.b = code
@@ -111,7 +111,7 @@ class n0_2 {
         when (this.a_4) {
             3 -> {
                 val sb = StringBuilder()
-                if ((this.c as HttpProtocol?) === HttpProtocol.HTTP_1_0) {
+                if ((this.c as Protocol?) === Protocol.HTTP_1_0) {
                     sb.append("HTTP/1.0")
                 } else {
                     sb.append("HTTP/1.1")
@@ -152,7 +152,7 @@ class n0_2 {
                         throw XmlPullParserException(message)
                     }
 
-                    colorStateList = ColorStateListLoader.inflate(
+                    colorStateList = ColorStateListInflaterCompat.createFromXmlInner(
                         themes,
                         xmlPullParser,
                         attrs,
@@ -172,63 +172,63 @@ class n0_2 {
                     }
                     // Every attribute is read only when present in the XML. Missing ones stay 0 or
                     // 0.0f instead of taking theme or style defaults.
-                    val typedArray = ResourceUtils.obtainAttributes(
+                    val typedArray = TypedArrayUtils.obtainAttributes(
                         themes, resMgr,
-                        attrs, Styleables.GRADIENT_COLOR
+                        attrs, R.styleable.GradientColor
                     )
                     var x0 = 0.0f
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "startX")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "startX")) {
                         x0 = typedArray.getFloat(8, 0.0f)
                     }
                     var y0 = 0.0f
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "startY")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "startY")) {
                         y0 = typedArray.getFloat(9, 0.0f)
                     }
                     var x1 = 0.0f
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "endX")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "endX")) {
                         x1 = typedArray.getFloat(10, 0.0f)
                     }
                     var y1 = 0.0f
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "endY")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "endY")) {
                         y1 = typedArray.getFloat(11, 0.0f)
                     }
                     var centerX = 0.0f
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "centerX")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "centerX")) {
                         centerX = typedArray.getFloat(3, 0.0f)
                     }
                     var centerY = 0.0f
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "centerY")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "centerY")) {
                         centerY = typedArray.getFloat(4, 0.0f)
                     }
                     var gradientType = 0
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "type")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "type")) {
                         gradientType = typedArray.getInt(2, 0)
                     }
                     var startColor = 0
-                    val hasStartColor = ResourceUtils.hasAttribute(xmlPullParser, "startColor")
+                    val hasStartColor = TypedArrayUtils.hasAttribute(xmlPullParser, "startColor")
                     if (hasStartColor) {
                         startColor = typedArray.getColor(0, 0)
                     }
                     var hasCenterColor = false
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "centerColor")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "centerColor")) {
                         hasCenterColor = true
                     }
                     var centerColor = 0
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "centerColor")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "centerColor")) {
                         centerColor = typedArray.getColor(7, 0)
                     }
                     var endColor: Int
-                    endColor = if (ResourceUtils.hasAttribute(xmlPullParser, "endColor")) {
+                    endColor = if (TypedArrayUtils.hasAttribute(xmlPullParser, "endColor")) {
                         typedArray.getColor(1, 0)
                     } else {
                         0
                     }
                     var tileMode = 0
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "tileMode")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "tileMode")) {
                         tileMode = typedArray.getInt(6, 0)
                     }
                     var gradientRadius = 0.0f
-                    if (ResourceUtils.hasAttribute(xmlPullParser, "gradientRadius")) {
+                    if (TypedArrayUtils.hasAttribute(xmlPullParser, "gradientRadius")) {
                         gradientRadius = typedArray.getFloat(5, 0.0f)
                     }
                     // The array is recycled before the child loop, which obtains its own arrays
@@ -248,9 +248,9 @@ class n0_2 {
                         if (next2 == 2 && leafDepth <= currentLeafDepth && xmlPullParser.name == "item"
                         ) {
                             val themes1 = resMgr
-                            val attrsGradientColorItem = ResourceUtils.obtainAttributes(
+                            val attrsGradientColorItem = TypedArrayUtils.obtainAttributes(
                                 themes, themes1,
-                                attrs, Styleables.GRADIENT_COLOR_ITEM
+                                attrs, R.styleable.GradientColorItem
                             )
                             val hasOffsetColor = attrsGradientColorItem.hasValue(0)
                             val hasOffset = attrsGradientColorItem.hasValue(1)

@@ -8,11 +8,11 @@ import androidx.datastore.preferences.protobuf.ByteString
 
 import continuations.ContinuationImpl
 
-import coroutines.Continuation
+import kotlin.coroutines.Continuation
 
-import crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
-import hierarchy.RootViewFinder
+import com.facebook.appevents.internal.AppEventUtility
 
 import java.io.Serializable
 import java.util.Arrays
@@ -118,13 +118,13 @@ abstract class LanguageNameMapper {
             // Observers are keyed by the activity's hashCode, one per activity.
             val hashCode = activity.hashCode()
             val allObservers = LayoutObserver.observers
-            val disabled = CrashGuard.isDisabled(LayoutObserver::class.java)
+            val disabled = CrashShieldHandler.isObjectCrashing(LayoutObserver::class.java)
             var map: HashMap<Int, Any?>? = null
             if (!disabled) {
                 try {
                     map = LayoutObserver.observers
                 } catch (e: Throwable) {
-                    CrashGuard.handle(LayoutObserver::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, LayoutObserver::class.java)
                 }
             }
             // With the observer class disabled, or its map unreadable, registering is skipped.
@@ -136,14 +136,14 @@ abstract class LanguageNameMapper {
                 map.put(key, existing)
             }
             val observer = existing as LayoutObserver
-            if (!CrashGuard.isDisabled(LayoutObserver::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(LayoutObserver::class.java)) {
                 try {
-                    if (!CrashGuard.isDisabled(observer)) {
+                    if (!CrashShieldHandler.isObjectCrashing(observer)) {
                         try {
                             // getAndSet makes a repeated registration a no-op, so the listener is
                             // added at most once and process runs right after it is attached.
                             if (!observer.isTracking.getAndSet(true)) {
-                                val view: View? = RootViewFinder.getRootView(observer.activityRef.get() as Activity?)
+                                val view: View? = AppEventUtility.getRootView(observer.activityRef.get() as Activity?)
                                 if (view != null) {
                                     val viewTreeObserver: ViewTreeObserver = view.viewTreeObserver
                                     if (viewTreeObserver.isAlive) {
@@ -153,11 +153,11 @@ abstract class LanguageNameMapper {
                                 }
                             }
                         } catch (e: Throwable) {
-                            CrashGuard.handle(observer, e)
+                            CrashShieldHandler.handleThrowable(e, observer)
                         }
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handle(LayoutObserver::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, LayoutObserver::class.java)
                 }
             }
         }
@@ -166,25 +166,25 @@ abstract class LanguageNameMapper {
         fun unregisterLayoutListener(activity: Activity) {
             val hashCode = activity.hashCode()
             val allObservers = LayoutObserver.observers
-            val disabled = CrashGuard.isDisabled(LayoutObserver::class.java)
+            val disabled = CrashShieldHandler.isObjectCrashing(LayoutObserver::class.java)
             var map: HashMap<Int, Any?>? = null
             if (!disabled) {
                 try {
                     map = LayoutObserver.observers
                 } catch (e: Throwable) {
-                    CrashGuard.handle(LayoutObserver::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, LayoutObserver::class.java)
                 }
             }
             // The entry is removed before detaching, and the listener is removed only if this
             // observer was tracking.
             // Without the map (observer class disabled) there is nothing to remove.
             val observer = map?.remove(Integer.valueOf(hashCode)) as LayoutObserver?
-            if (observer != null && !CrashGuard.isDisabled(LayoutObserver::class.java)) {
+            if (observer != null && !CrashShieldHandler.isObjectCrashing(LayoutObserver::class.java)) {
                 try {
-                    if (!CrashGuard.isDisabled(observer)) {
+                    if (!CrashShieldHandler.isObjectCrashing(observer)) {
                         try {
                             if (observer.isTracking.getAndSet(false)) {
-                                val view: View? = RootViewFinder.getRootView(observer.activityRef.get() as Activity?)
+                                val view: View? = AppEventUtility.getRootView(observer.activityRef.get() as Activity?)
                                 if (view != null) {
                                     val viewTreeObserver: ViewTreeObserver = view.viewTreeObserver
                                     if (viewTreeObserver.isAlive) {
@@ -193,11 +193,11 @@ abstract class LanguageNameMapper {
                                 }
                             }
                         } catch (e: Throwable) {
-                            CrashGuard.handle(observer, e)
+                            CrashShieldHandler.handleThrowable(e, observer)
                         }
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handle(LayoutObserver::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, LayoutObserver::class.java)
                 }
             }
         }

@@ -9,15 +9,11 @@ import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphRequest as x_2
-import compat.ClassLoaders
-import db.SqliteStatement
-import indexing.AppIndexingHelper
+import androidx.sqlite.SQLiteStatement
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import session.DeviceSession
-import session.ThrowableHelper
-import text.StringFormatter
 
 object MiscUtils {
     /**
@@ -27,7 +23,7 @@ object MiscUtils {
     fun regionMatches(base: ByteArray, baseOffset: Int, other: ByteArray, otherOffset: Int, byteCount: Int) = (0 until byteCount).all { base[it + baseOffset] == other[it + otherOffset] }
 
     fun buildAppIndexingRequest(tree: String, accessToken: AccessToken?, applicationId: String): x_2 {
-        val postRequest = AppIndexingHelper.newPostRequest(accessToken, String.format(Locale.US, "%s/app_indexing", applicationId), null, null)
+        val postRequest = GraphRequest.newPostRequest(accessToken, String.format(Locale.US, "%s/app_indexing", applicationId), null, null)
 
         // Existing parameters are kept and extended rather than replaced.
         val parameters = postRequest.parameters
@@ -60,7 +56,7 @@ object MiscUtils {
      * The close failure is attached to the original error so the first cause is not lost; with no
      * prior error a close failure propagates.
      */
-    fun closeWithSuppression(stmt: SqliteStatement?, e: Throwable?) {
+    fun closeWithSuppression(stmt: SQLiteStatement?, e: Throwable?) {
         if (stmt != null) {
             if (e == null) {
                 stmt.close()
@@ -68,7 +64,7 @@ object MiscUtils {
                 try {
                     stmt.close()
                 } catch (e2: Throwable) {
-                    ThrowableHelper.addSuppressed(e, e2)
+                    e.addSuppressed(e2)
                 }
             }
         }
@@ -77,16 +73,16 @@ object MiscUtils {
     /**
      * Falls back to the backtick-quoted name, e.g. `id`, before returning -1.
      */
-    fun SqliteStatement.getColumnIndexSafe(name: String) = indexOfColumn(name).takeIf { it >= 0 } ?: indexOfColumn("`$name`").takeIf { it >= 0 } ?: -1
+    fun SQLiteStatement.getColumnIndexSafe(name: String) = indexOfColumn(name).takeIf { it >= 0 } ?: indexOfColumn("`$name`").takeIf { it >= 0 } ?: -1
 
-    fun SqliteStatement.indexOfColumn(name: String): Int {
+    fun SQLiteStatement.indexOfColumn(name: String): Int {
         for (index in 0 until getColumnCount()) if (name == getColumnName(index)) return index
         return -1
     }
 
     fun getWebViewProviderFactory(): InvocationHandler {
         // before API 28 the class loader is taken from the hidden WebView factory
-        val loader = if (Build.VERSION.SDK_INT >= 28) ClassLoaders.webViewClassLoader() else try {
+        val loader = if (Build.VERSION.SDK_INT >= 28) WebView.getWebViewClassLoader() else try {
             val getWebViewProviderFactoryMethod = WebView::class.java.getDeclaredMethod("getFactory")
             getWebViewProviderFactoryMethod.isAccessible = true
             getWebViewProviderFactoryMethod.invoke(null)
@@ -103,7 +99,7 @@ object MiscUtils {
         return Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, loader).getDeclaredMethod("createWebViewProviderFactory").invoke(null) as InvocationHandler
     }
 
-    fun getColumnIndexOrThrow(stmt: SqliteStatement, s: String): Int {
+    fun getColumnIndexOrThrow(stmt: SQLiteStatement, s: String): Int {
         val index = stmt.getColumnIndexSafe(s)
         if (index >= 0) return index
 
@@ -141,5 +137,5 @@ fun checkState(value: Boolean) {
 }
 
 fun checkNotNull(obj: Any?, str: String, vararg args: Any?) {
-    if (obj == null) throw NullPointerException(StringFormatter.format(str, *args))
+    if (obj == null) throw NullPointerException(String.format(str, *args))
 }

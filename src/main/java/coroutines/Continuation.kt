@@ -1,3 +1,0 @@
-package coroutines
-
-typealias Continuation<T> = kotlin.coroutines.Continuation<T>
