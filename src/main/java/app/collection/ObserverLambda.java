@@ -46,7 +46,7 @@ public final class ObserverLambda extends SuspendLambda implements Function2<Obj
    @Override
    public final Object invokeSuspend(Object result) {
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
-      z7.s_2.l(result);
+      kotlin.ResultKt.throwOnFailure(result);
       CollectionState state = (CollectionState) this.L$0;
       AppExtensionsKt.handleState(state, new CollectionStateAction(3, this.this$0, state));
       return Unit.INSTANCE;

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
 
 import app.network.AppExtensionsKt;
 
-import qa.o_2;
+import kotlin.Unit;
 
 import app.state.CollectionState;
 
-import z7.s_2;
+import kotlin.ResultKt;
 
 public final class FavouriteCollectSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
@@ -37,7 +37,7 @@ public final class FavouriteCollectSuspend extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FavouriteCollectSuspend) create((CollectionState) obj, (Continuation) obj2)).invokeSuspend(o_2.a);
+        return ((FavouriteCollectSuspend) create((CollectionState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -46,9 +46,9 @@ public final class FavouriteCollectSuspend extends SuspendLambda implements Func
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        s_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         CollectionState state = (CollectionState) this.item;
         AppExtensionsKt.handleState(state, new MultiTypeHolder(11, this.activity, state));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }
