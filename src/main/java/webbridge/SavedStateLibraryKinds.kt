@@ -20,6 +20,7 @@ import androidx.appcompat.widget.o2_2
 import androidx.appcompat.widget.p1_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewbinding.ViewBinding
+import androidx.webkit.internal.WebViewFeatureInternal
 import androidx.recyclerview.widget.m0_2
 
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -49,17 +50,17 @@ import enums.EnumOrdinals
 import app.ixdatra.ForYouFragment2
 import lifecycle.AppLifecycleCallback
 import app.network.LoadingListener
-import provider.FeatureProvider
+import org.chromium.support_lib_boundary.FeatureFlagHolderBoundaryInterface
 import reflection.BoundaryCast
 import launcher.ResultListener
 import search.SearchPresenter
 import threads.MainThread
 import threadstate.ThreadState
 import threadstate.ThreadStates
-import urlloading.UrlDataLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import app.util.ViewFinder
-import webmessage.PostedMessage
-import webmessage.PostedMessageListener
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat.WebMessageListener
 
 import java.io.Serializable
 import java.lang.reflect.InvocationHandler
@@ -82,7 +83,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * the type it expects. Calling a method on a holder built for another kind throws
  * ClassCastException.
  */
-open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, o2_2, AppLifecycleCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureProvider, LoadingListener, ViewBinding {
+open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, o2_2, AppLifecycleCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureFlagHolderBoundaryInterface, LoadingListener, ViewBinding {
     @JvmField
     val kind: Int
 
@@ -184,25 +185,25 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
             portHolder.target = BoundaryCast.cast(WebMessagePortBoundaryInterface::class.java, ports[i])
             portHolders[i] = portHolder
         }
-        var webMessage: PostedMessage? = null
+        var webMessage: WebMessageCompat? = null
         // When array buffers are supported, only payload types 0 (string) and 1 (array buffer)
         // produce a message. Any other type leaves webMessage null and the listener is not called.
-        if (NativeDismissListener.webMessageArrayBuffer.isSupported()) {
+        if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupported()) {
             val wmpbi = BoundaryCast.cast(
                 WebMessagePayloadBoundaryInterface::class.java,
                 messageBoundaryInterface.messagePayload
             )
             when (wmpbi.type) {
                 0 -> {
-                    webMessage = PostedMessage(wmpbi.asString)
+                    webMessage = WebMessageCompat(wmpbi.asString)
                 }
 
                 1 -> {
-                    webMessage = PostedMessage(wmpbi.asArrayBuffer)
+                    webMessage = WebMessageCompat(wmpbi.asArrayBuffer)
                 }
             }
         } else {
-            webMessage = PostedMessage(messageBoundaryInterface.data)
+            webMessage = WebMessageCompat(messageBoundaryInterface.data)
         }
         if (webMessage != null) {
             val jsReplyProxyBoundaryInterface: IsomorphicObjectBoundaryInterface =
@@ -213,7 +214,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
                     2
                 )
             ) as ReplyProxyPeer
-            (target as PostedMessageListener).onPostMessage(
+            (target as WebMessageListener).onPostMessage(
                 view,
                 webMessage,
                 sourceOrigin,
@@ -284,7 +285,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         return if (kind == 15) {
             UriDataLoader(this)
         } else {
-            UrlDataLoader(target as SearchPresenter)
+            HttpGlideUrlLoader(target as SearchPresenter)
         }
     }
 
