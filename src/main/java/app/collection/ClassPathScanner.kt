@@ -16,7 +16,7 @@ import java.io.IOException
 import java.net.URI
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
-import mc.h0_2
+import mc.ZipFileSystem
 
 /**
  * A zero-argument lookup chosen by kind. Several kinds forward to another lambda's result, so the
@@ -38,13 +38,13 @@ class ClassPathScanner(
             6 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             // Classpath roots: jar archives found through their manifests, then plain directories.
             7 -> {
-                val resourceFileSystem = source as nc.d_2
-                val classLoader = resourceFileSystem.b
+                val resourceFileSystem = source as nc.ResourceFileSystem
+                val classLoader = resourceFileSystem.classLoader
                 // Only file: URLs become directory roots. Other protocols are dropped.
                 val directoryRoots =
                     classLoader.getResources("").toList().mapNotNull { url ->
                         if (url.protocol == "file") {
-                            resourceFileSystem.c to m4.a.l(File(url.toURI()))
+                            resourceFileSystem.systemFileSystem to m4.a.l(File(url.toURI()))
                         } else {
                             null
                         }
@@ -60,7 +60,7 @@ class ClassPathScanner(
                         if (separator == -1) return@mapNotNull null
                         val zipPath = m4.a.l(File(URI.create(text.substring(4, separator))))
                         val zipFileSystem =
-                            resourceFileSystem.c.c(zipPath).use { handle ->
+                            resourceFileSystem.systemFileSystem.c(zipPath).use { handle ->
                                 // Scan backwards for the end of central directory record.
                                 var scanOffset = handle.g() - 22
                                 if (scanOffset < 0L) {
@@ -71,7 +71,7 @@ class ClassPathScanner(
                                 // 0.
                                 val stopOffset = maxOf(scanOffset - 65536L, 0L)
                                 val eocdOffset: Long
-                                var record: h1.f_2
+                                var record: h1.EocdRecord
                                 val commentLength: Int
                                 while (true) {
                                     val eocd = oc.b_2.d(handle.h(scanOffset))
@@ -95,7 +95,7 @@ class ClassPathScanner(
                                             // 32-bit Long, so values above 2^31 stay positive.
                                             val centralDirectoryOffset = eocd.u().toLong() and 0xffffffffL
                                             commentLength = eocd.x().toInt() and 0xffff
-                                            record = h1.f_2(entryCount, centralDirectoryOffset, commentLength)
+                                            record = h1.EocdRecord(entryCount, centralDirectoryOffset, commentLength)
                                             eocd.y(commentLength)
                                             break
                                         }
@@ -127,8 +127,8 @@ class ClassPathScanner(
                                                 val signature = zip64.u()
                                                 if (signature != 101075792) {
                                                     throw IOException(
-                                                        "bad zip: expected " + nc.b_2.c(101075792) +
-                                                            " but was " + nc.b_2.c(signature)
+                                                        "bad zip: expected " + nc.ZipFiles.getHex(101075792) +
+                                                            " but was " + nc.ZipFiles.getHex(signature)
                                                     )
                                                 }
                                                 zip64.skip(12L)
@@ -142,31 +142,31 @@ class ClassPathScanner(
                                                 val centralDirectoryOffset = zip64.v()
                                                 // The zip64 record supplies a 64-bit count and
                                                 // offset but keeps the comment length read earlier.
-                                                record = h1.f_2(entryCount, centralDirectoryOffset, commentLength)
+                                                record = h1.EocdRecord(entryCount, centralDirectoryOffset, commentLength)
                                             }
                                         }
                                     }
                                 }
-                                val centralDirectoryStart = record.b
-                                val entries = ArrayList<nc.e_2>()
+                                val centralDirectoryStart = record.centralDirectoryOffset
+                                val entries = ArrayList<nc.ZipEntry>()
                                 oc.b_2.d(handle.h(centralDirectoryStart)).use { central ->
-                                    for (index in 0L until record.a) {
-                                        val entry = nc.b_2.d(central)
+                                    for (index in 0L until record.entryCount) {
+                                        val entry = nc.ZipFiles.readEntry(central)
                                         // Each entry's local header must lie before the central
                                         // directory. Otherwise the archive is rejected.
-                                        if (entry.e >= centralDirectoryStart) {
+                                        if (entry.offset >= centralDirectoryStart) {
                                             throw IOException("bad zip: local file header offset >= central directory offset")
                                         }
                                         // Entries failing this check are skipped rather than
                                         // treated as errors.
-                                        if (m4.a.j(entry.a)) {
+                                        if (m4.a.j(entry.canonicalPath)) {
                                             entries.add(entry)
                                         }
                                     }
                                 }
-                                h0_2(zipPath, resourceFileSystem.c, nc.b_2.b(entries))
+                                ZipFileSystem(zipPath, resourceFileSystem.systemFileSystem, nc.ZipFiles.buildIndex(entries))
                             }
-                        zipFileSystem to nc.d_2.e
+                        zipFileSystem to nc.ResourceFileSystem.ROOT
                     }
                 // Jar roots come before directory roots in the returned list.
                 jarRoots + directoryRoots

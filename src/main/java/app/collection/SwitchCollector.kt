@@ -68,7 +68,7 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             5 -> {
                 // Keeps the first value and aborts the upstream flow.
                 (target as Ref.ObjectRef<Any?>).element = value
-                throw tb.a(this)
+                throw tb.AbortFlowException(this)
             }
             else -> {
                 (target as HistoryViewModel).dramaFlow.value = CollectionState(value as List<IxdaTraLocal>)

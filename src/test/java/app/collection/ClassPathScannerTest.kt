@@ -6,7 +6,7 @@ import java.nio.file.Files
 import java.util.jar.JarEntry
 import java.util.jar.JarOutputStream
 import java.util.jar.Manifest
-import mc.h0_2
+import mc.ZipFileSystem
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import okio.Path.Companion.toPath
@@ -27,9 +27,9 @@ class ClassPathScannerTest {
         }
         val classes = File(dir, "classes").apply { mkdir() }
         val loader = URLClassLoader(arrayOf(jar.toURI().toURL(), classes.toURI().toURL()), null)
-        val roots = ClassPathScanner(nc.d_2(loader, FileSystem.SYSTEM), 7).invoke() as List<*>
+        val roots = ClassPathScanner(nc.ResourceFileSystem(loader, FileSystem.SYSTEM), 7).invoke() as List<*>
         val (zip, zipRoot) = roots[0] as Pair<*, *>
-        zip as h0_2
+        zip as ZipFileSystem
         assertEquals(setOf("/META-INF/MANIFEST.MF", "/res.txt"), zip.entries.keys.map { it.toString() }.toSet())
         assertEquals("res.txt", zip.read("/res.txt".toPath()) { readUtf8() })
         assertEquals("/".toPath(), zipRoot)

@@ -176,7 +176,7 @@ class CollectionPiecesTest {
         try {
             flow { emitted++; emit("a"); emitted++; emit("b") }.collect(SwitchCollector(first, 5))
             fail()
-        } catch (e: tb.a) {
+        } catch (e: tb.AbortFlowException) {
         }
         assertEquals("a", first.element)
         assertEquals(1, emitted)

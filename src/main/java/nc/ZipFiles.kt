@@ -6,19 +6,19 @@ import okio.Path
 import okio.Path.Companion.toPath
 
 /** Reading a zip archive's central directory. */
-object b_2 {
+object ZipFiles {
     /** The archive's entries by path. */
-    fun b(entries: List<e_2>): Map<Path, e_2> = entries.associateBy { it.a }
+    fun buildIndex(entries: List<ZipEntry>): Map<Path, ZipEntry> = entries.associateBy { it.canonicalPath }
 
-    fun c(value: Int): String = "0x" + Integer.toHexString(value)
+    fun getHex(value: Int): String = "0x" + Integer.toHexString(value)
 
     /** One central directory record; ZIP64 extra fields replace the 32-bit local header offset. */
-    fun d(source: BufferedSource): e_2 {
+    fun readEntry(source: BufferedSource): ZipEntry {
         val signature = source.readIntLe()
-        if (signature != 0x02014b50) throw IOException("bad zip: expected " + c(0x02014b50) + " but was " + c(signature))
+        if (signature != 0x02014b50) throw IOException("bad zip: expected " + getHex(0x02014b50) + " but was " + getHex(signature))
         source.skip(4)
         val flags = source.readShortLe().toInt() and 0xffff
-        if (flags and 1 != 0) throw IOException("unsupported zip: general purpose bit flag=" + c(flags))
+        if (flags and 1 != 0) throw IOException("unsupported zip: general purpose bit flag=" + getHex(flags))
         source.skip(10)
         val compressedSize = source.readIntLe().toLong() and 0xffffffffL
         val size = source.readIntLe().toLong() and 0xffffffffL
@@ -51,6 +51,6 @@ object b_2 {
         }
         source.skip(extraLeft.coerceAtLeast(0L))
         source.skip(commentSize)
-        return e_2("/".toPath() / name, offset)
+        return ZipEntry("/".toPath() / name, offset)
     }
 }
