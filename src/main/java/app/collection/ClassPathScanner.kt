@@ -2,7 +2,9 @@ package app.collection
 
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.x0_2
+import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
 import app.episode.EpisodeFragment
 import app.history.ui.HistoryOwnerLambda
 import app.home.ViewModelSourceLambda
@@ -11,12 +13,17 @@ import app.mylist.MyListFragment
 import app.page.PageHost
 import app.screen.ScreenHost
 import app.ixdatra.FragmentOwnerLambda
+import app.util.compat.isNotClassFile
 import java.io.File
 import java.io.IOException
 import java.net.URI
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.flow.Flow
 import mc.ZipFileSystem
+import okhttp3.internal.connection.RealConnection
+import okio.Path.Companion.toOkioPath
+import okio.buffer
 
 /**
  * A zero-argument lookup chosen by kind. Several kinds forward to another lambda's result, so the
@@ -33,7 +40,7 @@ class ClassPathScanner(
             2 -> source as ScreenHost
             3 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             // Peer certificates of the handshake as X509 certificates.
-            4 -> (source as dc.l_2).e!!.a().map { it as X509Certificate }
+            4 -> (source as RealConnection).e!!.a().map { it as X509Certificate }
             5 -> source as EpisodeFragment
             6 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             // Classpath roots: jar archives found through their manifests, then plain directories.
@@ -44,7 +51,7 @@ class ClassPathScanner(
                 val directoryRoots =
                     classLoader.getResources("").toList().mapNotNull { url ->
                         if (url.protocol == "file") {
-                            resourceFileSystem.systemFileSystem to m4.a.l(File(url.toURI()))
+                            resourceFileSystem.systemFileSystem to File(url.toURI()).toOkioPath()
                         } else {
                             null
                         }
@@ -58,7 +65,7 @@ class ClassPathScanner(
                         if (!text.startsWith("jar:file:")) return@mapNotNull null
                         val separator = text.lastIndexOf("!")
                         if (separator == -1) return@mapNotNull null
-                        val zipPath = m4.a.l(File(URI.create(text.substring(4, separator))))
+                        val zipPath = File(URI.create(text.substring(4, separator))).toOkioPath()
                         val zipFileSystem =
                             resourceFileSystem.systemFileSystem.c(zipPath).use { handle ->
                                 // Scan backwards for the end of central directory record.
@@ -74,7 +81,7 @@ class ClassPathScanner(
                                 var record: h1.EocdRecord
                                 val commentLength: Int
                                 while (true) {
-                                    val eocd = oc.b_2.d(handle.h(scanOffset))
+                                    val eocd = handle.h(scanOffset).buffer()
                                     try {
                                         if (eocd.u() == 101010256) {
                                             eocdOffset = scanOffset
@@ -114,7 +121,7 @@ class ClassPathScanner(
                                 // A zip64 locator, if present, replaces the record.
                                 val zip64LocatorOffset = eocdOffset - 20
                                 if (zip64LocatorOffset > 0L) {
-                                    oc.b_2.d(handle.h(zip64LocatorOffset)).use { locator ->
+                                    handle.h(zip64LocatorOffset).buffer().use { locator ->
                                         if (locator.u() == 117853008) {
                                             val locatorDisk = locator.u()
                                             val zip64EocdOffset = locator.v()
@@ -123,7 +130,7 @@ class ClassPathScanner(
                                             if (locator.u() != 1 || locatorDisk != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
-                                            oc.b_2.d(handle.h(zip64EocdOffset)).use { zip64 ->
+                                            handle.h(zip64EocdOffset).buffer().use { zip64 ->
                                                 val signature = zip64.u()
                                                 if (signature != 101075792) {
                                                     throw IOException(
@@ -149,7 +156,7 @@ class ClassPathScanner(
                                 }
                                 val centralDirectoryStart = record.centralDirectoryOffset
                                 val entries = ArrayList<nc.ZipEntry>()
-                                oc.b_2.d(handle.h(centralDirectoryStart)).use { central ->
+                                handle.h(centralDirectoryStart).buffer().use { central ->
                                     for (index in 0L until record.entryCount) {
                                         val entry = nc.ZipFiles.readEntry(central)
                                         // Each entry's local header must lie before the central
@@ -159,7 +166,7 @@ class ClassPathScanner(
                                         }
                                         // Entries failing this check are skipped rather than
                                         // treated as errors.
-                                        if (m4.a.j(entry.canonicalPath)) {
+                                        if (entry.canonicalPath.isNotClassFile()) {
                                             entries.add(entry)
                                         }
                                     }
@@ -172,19 +179,19 @@ class ClassPathScanner(
                 jarRoots + directoryRoots
             }
             // Returns an all-null array the same length as the source array.
-            8 -> arrayOfNulls<p2.c_2>((source as Array<sb.f_2>).size)
+            8 -> arrayOfNulls<Any>((source as Array<Flow<*>>).size)
             9 -> source as PageHost
             10 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             11 -> (source as FragmentOwnerLambda).invoke() as ViewModelStoreOwner?
             12 -> (source as ViewModelSourceLambda).invoke() as ViewModelStoreOwner?
             // Runs the "handle_after_5min_worker" runnable in a database transaction, then calls the scheduler helper.
             13 -> {
-                val workManager = source as l2.o_2
+                val workManager = source as WorkManagerImpl
                 val database: WorkDatabase = workManager.d
                 // The named runnable runs through the database's s call. The scheduler helper is
                 // called only after that call returns.
                 database.s(u2.a(database, "handle_after_5min_worker", workManager, 0))
-                l2.g_2.b(workManager.c, workManager.d, workManager.f)
+                Schedulers.schedule(workManager.c, workManager.d, workManager.f)
                 Unit
             }
             14 -> source as IxriRenForYouDialog

@@ -1,9 +1,0 @@
-package oc
-
-import okio.BufferedSource
-import okio.Source
-import okio.buffer
-
-object b_2 {
-    fun d(source: Source): BufferedSource = source.buffer()
-}

@@ -1,4 +1,0 @@
-package p2
-
-/** The value a combined flow last emitted; any type. */
-typealias c_2 = Any

@@ -1,3 +1,0 @@
-package sb
-
-typealias f_2 = kotlinx.coroutines.flow.Flow<*>
