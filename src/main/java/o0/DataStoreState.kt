@@ -5,50 +5,50 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-// DataStore's read states and store (internal in androidx.datastore.core) under their obfuscated
-// names, cut to what SwitchCollector's kinds 2 and 3 use.
+// DataStore's read states and store (internal in androidx.datastore.core), cut to what
+// SwitchCollector's kinds 2 and 3 use.
 
 /** A store's read state. */
-sealed class y0_2
+sealed class State
 
-/** Data: the value read, [b]. */
-class c_2(@JvmField val b: Any?) : y0_2()
+/** The value read. */
+class Data(@JvmField val value: Any?) : State()
 
-/** ReadException: the read failed with [b]. */
-class r0_2(@JvmField val b: Throwable) : y0_2()
+/** The read failed with [readException]. */
+class ReadException(@JvmField val readException: Throwable) : State()
 
-/** Final: the store is closed with [finalException] and reads no more. */
-class p0_2(@JvmField val finalException: Throwable) : y0_2()
+/** The store is closed with [finalException] and reads no more. */
+class Final(@JvmField val finalException: Throwable) : State()
 
-/** UnInitialized: nothing read yet. */
-object z0_2 : y0_2()
+/** Nothing read yet. */
+object UnInitialized : State()
 
-/** The store's in-memory cache; [b] is its current state. */
+/** The store's in-memory cache of its current state. */
 class StateCache {
     @JvmField
-    val state = MutableStateFlow<y0_2>(z0_2)
+    val state = MutableStateFlow<State>(UnInitialized)
 
-    fun b(): y0_2 = state.value
+    fun currentState(): State = state.value
 }
 
-/** DataStoreImpl: [h] caches what [read] last gave. */
-class o0_2(private val read: suspend () -> Any?) {
+/** A store whose [inMemoryCache] caches what [read] last gave. */
+class DataStoreImpl(private val read: suspend () -> Any?) {
     @JvmField
-    val h = StateCache()
+    val inMemoryCache = StateCache()
     private val lock = Mutex()
 
-    private suspend fun readState(): y0_2 = try {
-        c_2(read())
+    private suspend fun readState(): State = try {
+        Data(read())
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        r0_2(e)
+        ReadException(e)
     }
 
     companion object {
-        /** readDataAndUpdateCache: reads (under the store's lock when [requireLock]) and caches the data or the read's failure. */
-        suspend fun e(store: o0_2, requireLock: Boolean) {
-            store.h.state.value = if (requireLock) store.lock.withLock { store.readState() } else store.readState()
+        /** Reads (under the store's lock when [requireLock]) and caches the data or the read's failure. */
+        suspend fun readDataAndUpdateCache(store: DataStoreImpl, requireLock: Boolean) {
+            store.inMemoryCache.state.value = if (requireLock) store.lock.withLock { store.readState() } else store.readState()
         }
     }
 }

@@ -8,12 +8,12 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.intro.IntroActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import o0.c_2
-import o0.o0_2
-import o0.p0_2
-import o0.r0_2
-import o0.y0_2
-import o0.z0_2
+import o0.Data
+import o0.DataStoreImpl
+import o0.Final
+import o0.ReadException
+import o0.State
+import o0.UnInitialized
 
 /** Shared collector; [kind] selects what an emitted value is applied to. */
 class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
@@ -37,24 +37,24 @@ class SwitchCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 activity.viewModel.pageIndex.value = null
             }
             2 -> {
-                val state = value as y0_2
+                val state = value as State
                 // Error states rethrow their stored cause; other non-data states end the flow with
                 // an exception.
-                if (state is r0_2) {
-                    throw state.b
+                if (state is ReadException) {
+                    throw state.readException
                 }
-                if (state !is c_2) {
-                    if (state is p0_2 || state is z0_2) {
+                if (state !is Data) {
+                    if (state is Final || state is UnInitialized) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
                     throw g0()
                 }
-                (target as FlowCollector<Any?>).emit(state.b)
+                (target as FlowCollector<Any?>).emit(state.value)
             }
             3 -> {
-                // Runs e with true only when the current state is not a p0_2.
-                if ((target as o0_2).h.b() !is p0_2) {
-                    o0_2.e(
+                // Runs readDataAndUpdateCache with true only when the current state is not a Final.
+                if ((target as DataStoreImpl).inMemoryCache.currentState() !is Final) {
+                    DataStoreImpl.readDataAndUpdateCache(
                         target,
                         true
                     )

@@ -147,11 +147,11 @@ class CollectionPiecesTest {
     @Test
     fun aStoresStatesGiveItsDataAndAReadFailureIsRethrown() = runBlocking {
         val values = ArrayList<Any?>()
-        flowOf(o0.c_2(1), o0.c_2(2)).collect(SwitchCollector(FlowCollector<Any?> { values += it }, 2))
+        flowOf(o0.Data(1), o0.Data(2)).collect(SwitchCollector(FlowCollector<Any?> { values += it }, 2))
         assertEquals(listOf(1, 2), values)
         val failure = IllegalStateException("unreadable")
         try {
-            flowOf(o0.r0_2(failure)).collect(SwitchCollector(FlowCollector<Any?> {}, 2))
+            flowOf(o0.ReadException(failure)).collect(SwitchCollector(FlowCollector<Any?> {}, 2))
             fail()
         } catch (e: IllegalStateException) {
             assertSame(failure, e)
@@ -161,10 +161,10 @@ class CollectionPiecesTest {
     @Test
     fun anUpdateNoticeRereadsAnOpenStoreOnly() = runBlocking {
         var reads = 0
-        val store = o0.o0_2 { ++reads }
+        val store = o0.DataStoreImpl { ++reads }
         SwitchCollector(store, 3).emit(Unit)
-        assertEquals(1, (store.h.b() as o0.c_2).b)
-        store.h.state.value = o0.p0_2(IllegalStateException("closed"))
+        assertEquals(1, (store.inMemoryCache.currentState() as o0.Data).value)
+        store.inMemoryCache.state.value = o0.Final(IllegalStateException("closed"))
         SwitchCollector(store, 3).emit(Unit)
         assertEquals(1, reads)
     }
