@@ -3,7 +3,6 @@ package l2
 import android.content.Context
 import android.os.PowerManager
 import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.model.WorkSpec
 
 /**
  * The processor state that ForegroundOrPlayAction moves work through (work-runtime keeps its own
@@ -19,8 +18,3 @@ class c_2(@JvmField val b: Context) {
         const val l = "Processor"
     }
 }
-
-/** work-runtime's worker wrapper under the name ForegroundOrPlayAction uses. */
-typealias d0_2 = WorkerWrapper
-
-val WorkerWrapper.a_4: WorkSpec get() = workSpec

@@ -1,10 +1,6 @@
 package u2
 
-import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.model.WorkSpecDao
 
 /** work-runtime's foreground updater as ForegroundOrPlayAction reads it: its processor and work spec store. */
 class n_2(@JvmField val b: l2.c_2, @JvmField val c: WorkSpecDao)
-
-/** The stored work spec with this id, if any. */
-fun WorkSpecDao.j(id: String): WorkSpec? = getWorkSpec(id)

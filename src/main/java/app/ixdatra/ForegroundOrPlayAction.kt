@@ -3,7 +3,11 @@ package app.ixdatra
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
+import androidx.work.ForegroundInfo
+import androidx.work.Logger
+import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.foreground.SystemForegroundService
+import androidx.work.impl.utils.newWakeLock
 import app.report.ErrorReporter
 import app.factory.a
 import app.factory.b
@@ -11,12 +15,6 @@ import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.main.MainActivity
-import k2.a
-import k2.b
-import k2.c
-import k2.f
-import l2.a_4
-import u2.j
 import kotlin.jvm.internal.Ref
 import app.factory.ViewModelFactories
 import java.io.Serializable
@@ -57,13 +55,13 @@ class ForegroundOrPlayAction(
                 // Moves the work to the foreground and posts its notification
                 val workSpec = target as u2.n_2
                 val id = ref as UUID
-                val info = host as k2.o_2
+                val info = host as ForegroundInfo
                 val context = ixdaTra as Context
                 val workSpecId = id.toString()
-                val workSpec2 = workSpec.c.j(workSpecId)
+                val workSpec2 = workSpec.c.getWorkSpec(workSpecId)
                 // A missing spec or one already finished means the work has ended, so moving it to
                 // the foreground is refused with this exception.
-                if (workSpec2 == null || ErrorReporter.isFinished(workSpec2.b)) {
+                if (workSpec2 == null || ErrorReporter.isFinished(workSpec2.state)) {
                     throw IllegalStateException(
                         "Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result."
                     )
@@ -73,24 +71,24 @@ class ForegroundOrPlayAction(
                 // Moving the work between maps and taking the wake lock happen under the processor
                 // lock, so no other thread sees the work in neither map.
                 synchronized(processor.k) {
-                    k2.x_2.e()
-                        .f(l2.c_2.l, "Moving WorkSpec (" + workSpecId + ") to the foreground")
+                    Logger.get()
+                        .info(l2.c_2.l, "Moving WorkSpec (" + workSpecId + ") to the foreground")
                     // Only work still in this map is moved; if it was already taken out, no
                     // service start is sent from here.
-                    val remove = processor.g.remove(workSpecId) as l2.d0_2?
+                    val remove = processor.g.remove(workSpecId) as WorkerWrapper?
                     if (remove != null) {
                         // The wake lock is created once and reused while any work is in the
                         // foreground.
                         if (processor.a_4 == null) {
                             val newWakeLock =
-                                u2.j_2.a(processor.b, "ProcessorForegroundLck")
+                                newWakeLock(processor.b, "ProcessorForegroundLck")
                             processor.a_4 = newWakeLock
                             newWakeLock.acquire()
                         }
                         processor.f.put(workSpecId, remove)
                         val startIntent = s2.a.a(
                             processor.b,
-                            ViewModelFactories.generationalId(remove.a_4),
+                            ViewModelFactories.generationalId(remove.workSpec),
                             info
                         )
                         ContextCompat.startForegroundService(processor.b, startIntent)
@@ -103,9 +101,9 @@ class ForegroundOrPlayAction(
                 val notificationManager = s2.a.k
                 val intent = Intent(context, SystemForegroundService::class.java)
                 intent.action = "ACTION_NOTIFY"
-                intent.putExtra("KEY_NOTIFICATION_ID", info.a)
-                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.b)
-                intent.putExtra("KEY_NOTIFICATION", info.c)
+                intent.putExtra("KEY_NOTIFICATION_ID", info.notificationId)
+                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.foregroundServiceType)
+                intent.putExtra("KEY_NOTIFICATION", info.notification)
                 intent.putExtra("KEY_WORKSPEC_ID", id2.a)
                 intent.putExtra("KEY_GENERATION", id2.b)
                 context.startService(intent)
