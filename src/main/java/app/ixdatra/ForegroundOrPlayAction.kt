@@ -53,12 +53,12 @@ class ForegroundOrPlayAction(
 
             else -> {
                 // Moves the work to the foreground and posts its notification
-                val workSpec = target as u2.n_2
+                val workSpec = target as u2.WorkForegroundUpdater
                 val id = ref as UUID
                 val info = host as ForegroundInfo
                 val context = ixdaTra as Context
                 val workSpecId = id.toString()
-                val workSpec2 = workSpec.c.getWorkSpec(workSpecId)
+                val workSpec2 = workSpec.workSpecDao.getWorkSpec(workSpecId)
                 // A missing spec or one already finished means the work has ended, so moving it to
                 // the foreground is refused with this exception.
                 if (workSpec2 == null || ErrorReporter.isFinished(workSpec2.state)) {
@@ -67,31 +67,31 @@ class ForegroundOrPlayAction(
                     )
                 }
 
-                val processor = workSpec.b
+                val processor = workSpec.processor
                 // Moving the work between maps and taking the wake lock happen under the processor
                 // lock, so no other thread sees the work in neither map.
-                synchronized(processor.k) {
+                synchronized(processor.lock) {
                     Logger.get()
-                        .info(l2.c_2.l, "Moving WorkSpec (" + workSpecId + ") to the foreground")
+                        .info(l2.Processor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground")
                     // Only work still in this map is moved; if it was already taken out, no
                     // service start is sent from here.
-                    val remove = processor.g.remove(workSpecId) as WorkerWrapper?
+                    val remove = processor.enqueuedWorkMap.remove(workSpecId) as WorkerWrapper?
                     if (remove != null) {
                         // The wake lock is created once and reused while any work is in the
                         // foreground.
-                        if (processor.a_4 == null) {
+                        if (processor.foregroundLock == null) {
                             val newWakeLock =
-                                newWakeLock(processor.b, "ProcessorForegroundLck")
-                            processor.a_4 = newWakeLock
+                                newWakeLock(processor.context, "ProcessorForegroundLck")
+                            processor.foregroundLock = newWakeLock
                             newWakeLock.acquire()
                         }
-                        processor.f.put(workSpecId, remove)
+                        processor.foregroundWorkMap.put(workSpecId, remove)
                         val startIntent = s2.a.a(
-                            processor.b,
+                            processor.context,
                             ViewModelFactories.generationalId(remove.workSpec),
                             info
                         )
-                        ContextCompat.startForegroundService(processor.b, startIntent)
+                        ContextCompat.startForegroundService(processor.context, startIntent)
                     }
                 }
 

@@ -28,7 +28,7 @@ class ForegroundOrPlayActionTest {
     fun aRunningWorksNotificationIsPostedAndAFinishedWorkIsRefused() {
         val id = UUID.randomUUID()
         val spec = WorkSpec(id.toString(), "Worker").apply { state = WorkInfo.State.RUNNING }
-        val updater = u2.n_2(l2.c_2(app), store(spec))
+        val updater = u2.WorkForegroundUpdater(l2.Processor(app), store(spec))
         ForegroundOrPlayAction(1, id, updater, ForegroundInfo(7, Notification()), app)()
         val sent = shadowOf(app).nextStartedService
         assertEquals("ACTION_NOTIFY", sent.action)
