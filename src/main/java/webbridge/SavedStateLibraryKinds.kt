@@ -20,6 +20,7 @@ import androidx.appcompat.widget.o2_2
 import androidx.appcompat.widget.p1_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewbinding.ViewBinding
+import androidx.webkit.JavaScriptReplyProxy
 import androidx.webkit.internal.WebViewFeatureInternal
 import androidx.recyclerview.widget.m0_2
 
@@ -213,7 +214,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
                     jsReplyProxyBoundaryInterface,
                     2
                 )
-            ) as ReplyProxyPeer
+            ) as JavaScriptReplyProxy
             (target as WebMessageListener).onPostMessage(
                 view,
                 webMessage,
@@ -241,7 +242,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
      */
     override fun onSuccess() {
         val b1 = target as ForYouFragment2
-        b1.homeViewModel.refresh()
+        b1.homeViewModel.loadData()
         val uiState = b1.forYouViewModel.value.uiState
         uiState.g(null, CollectionState())
     }
@@ -333,16 +334,16 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
     override fun onActivityResult(o: Any?) {
         (o as ActivityResult)
         val proxyBillingActivityV2 = target as ProxyBillingActivityV2
-        val data = o.b
+        val data = o.data
         val zzf = zze.zzf(data, "ProxyBillingActivityV2")
-        val responseCode = zzf.a
+        val responseCode = zzf.responseCode
 
         val resultReceiver = proxyBillingActivityV2.x
         // The billing response code is forwarded only when a receiver is registered.
         if (resultReceiver != null) {
-            resultReceiver.send(zzf.a, data?.extras)
+            resultReceiver.send(zzf.responseCode, data?.extras)
         }
-        val resultCode = o.a
+        val resultCode = o.resultCode
         // Anything other than RESULT_OK (-1) together with response code 0 is logged. The activity
         // always finishes, whatever the outcome.
         if (resultCode != -1 || responseCode != 0) {
