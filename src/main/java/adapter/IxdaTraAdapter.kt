@@ -22,7 +22,7 @@ import com.nlbn.ads.util.ConsentHelper
 import app.ui.binding.FieldSearchItemBinding
 import app.network.isNetworkAvailable
 import app.network.loadImage
-import model.NativeAdsDisplay
+import presentation.NativeAdsDisplay
 import app.util.ViewFinder
 
 /**

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FieldSearchItemBinding
-import model.NativeAdsDisplay
+import presentation.NativeAdsDisplay
 
 /** A drama row of [IxdaTraAdapter]. */
 class PlayViewHolder(val adapter: IxdaTraAdapter, val binding: FieldSearchItemBinding) :

@@ -12,7 +12,7 @@ import android.graphics.SweepGradient
 import android.text.TextUtils
 import android.util.Xml
 import androidx.core.R
-import core.Builder
+import app.build.Builder
 import factory.ExecutorFactory
 import androidx.transition.GradientColorStops as MultiTypeHolder
 import okhttp3.Protocol

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import q1.LockHolder
 import app.ixdatra.ForYouFragment2
 import app.ixdatra.SaveStateCallback
-import s8.IxdaTraAdapter
+import app.banner.BannerPagerAdapter
 import app.network.LoadingListener
 import app.network.hide
 import app.network.show
@@ -123,7 +123,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 // unchanged.
                 if (dialog.adapterHolder == null) {
                     val data = (payload as CollectionState<*>).data!! as List<Nothing>
-                    dialog.adapterHolder = IxdaTraAdapter(data)
+                    dialog.adapterHolder = BannerPagerAdapter(data)
                     val binding = dialog.injected!! as IxdaTraBinding
                     binding.rvIxdaTra.setAdapter(dialog.adapterHolder)
                 }

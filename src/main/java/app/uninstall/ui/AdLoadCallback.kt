@@ -11,7 +11,7 @@ import com.nlbn.ads.callback.NativeCallback
 import com.nlbn.ads.util.Admob
 import fragments.FullAdFragment
 import fragments.LanguageFragment
-import screens.NativeAdFragment
+import app.exit.NativeAdFragment
 
 /**
  * One callback serves four hosts; kind selects the cast of target, so kind and the actual type of

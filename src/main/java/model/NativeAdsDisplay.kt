@@ -1,4 +1,0 @@
-package model
-
-/** The native-ad list row under its other name. */
-typealias NativeAdsDisplay = presentation.NativeAdsDisplay
