@@ -7,7 +7,6 @@ import androidx.work.ForegroundInfo
 import androidx.work.Logger
 import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.foreground.SystemForegroundService
-import androidx.work.impl.utils.newWakeLock
 import app.report.ErrorReporter
 import app.factory.a
 import app.factory.b
@@ -81,7 +80,7 @@ class ForegroundOrPlayAction(
                         // foreground.
                         if (processor.foregroundLock == null) {
                             val newWakeLock =
-                                newWakeLock(processor.context, "ProcessorForegroundLck")
+                                u2.WakeLockFactory.newWakeLock(processor.context, "ProcessorForegroundLck")
                             processor.foregroundLock = newWakeLock
                             newWakeLock.acquire()
                         }
