@@ -3,7 +3,7 @@ package wrapper
 import android.content.Context
 import android.view.ActionMode
 import androidx.appcompat.view.SupportActionModeWrapper
-import collection.CompactMap
+import androidx.collection.SimpleArrayMap
 
 /**
  * A framework action-mode callback driven by support action modes: each support mode gets one
@@ -13,7 +13,7 @@ class CallbackWrapper(@JvmField val context: Context, @JvmField val wrappedCallb
     private val actionModes = ArrayList<Pair<androidx.appcompat.view.ActionMode, SupportActionModeWrapper>>()
 
     @JvmField
-    val menus = CompactMap()
+    val menus = SimpleArrayMap<Any?, Any?>()
 
     fun getActionModeWrapper(mode: androidx.appcompat.view.ActionMode): ActionMode {
         actionModes.firstOrNull { it.first === mode }?.let { return it.second }

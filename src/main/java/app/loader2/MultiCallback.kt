@@ -31,12 +31,11 @@ import cache.KeyCache
 
 import app.state.LoadCallback
 
-import checks.Checks
+import app.util.support.checkState
 
 import collect.CollectionFormat
 
-import collection.CompactArrayMap
-import collection.CompactMap
+import androidx.collection.ArrayMap
 
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
@@ -54,7 +53,7 @@ import app.ui.binding.MyListBinding
 import app.ui.binding.SearchBinding
 import app.ui.binding.ShareBinding
 
-import dbutil.DbUtils
+import androidx.room.util.query
 
 import digest.DigestContainer
 
@@ -148,7 +147,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             }
             13 -> {
                 target = AtomicReference<Any>()
-                source = CompactArrayMap(0)
+                source = ArrayMap<Any?, Any?>(0)
             }
             else -> {
                 target = KeyCache(1000L)
@@ -352,7 +351,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         query.m(1, key)
         val database = target as WorkDatabase_Impl
         database.b()
-        val cursor: Cursor = DbUtils.query(database, query, false)
+        val cursor: Cursor = query(database, query, false)
         try {
             // Returns null both when no row matches and when the stored value is NULL.
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
@@ -501,7 +500,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 // Iteration order matters. A one-character operator has to be seen before any
                 // longer match, and a matching two-character operator then replaces it, so the
                 // longer symbol wins.
-                Checks.checkState(match == null)
+                checkState(match == null)
             } else {
                 // Two-character operators need their second character to follow
                 if (operator.symbol[1].code.toLong() != parser.currentChar) {
@@ -547,7 +546,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         p0_2.c(group)
         val callbackWrapper = target as CallbackWrapper
         val wrappedMode = callbackWrapper.getActionModeWrapper(mode)
-        val menus = callbackWrapper.menus as CompactMap
+        val menus = callbackWrapper.menus
         // Wrapper menus are cached per framework menu, so repeated prepare calls reuse the same
         // wrapper.
         var wrappedMenu = menus.get(menu) as Menu?

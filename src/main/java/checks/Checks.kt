@@ -1,8 +1,0 @@
-package checks
-
-/** Precondition checks. */
-object Checks {
-    /** Throws IllegalStateException unless [expression] holds. */
-    @JvmStatic
-    fun checkState(expression: Boolean) = app.util.support.checkState(expression)
-}
