@@ -49,7 +49,7 @@ import cancel.CancelListener
 import app.state.CollectionState
 import enums.EnumOrdinals
 import app.ixdatra.ForYouFragment2
-import lifecycle.AppLifecycleCallback
+import lifecycle.ProfileInstallCallback
 import app.network.LoadingListener
 import org.chromium.support_lib_boundary.FeatureFlagHolderBoundaryInterface
 import reflection.BoundaryCast
@@ -84,7 +84,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * the type it expects. Calling a method on a holder built for another kind throws
  * ClassCastException.
  */
-open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, o2_2, AppLifecycleCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureFlagHolderBoundaryInterface, LoadingListener, ViewBinding {
+open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, p1_2, o2_2, ProfileInstallCallback, ResultListener, w_2, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureFlagHolderBoundaryInterface, LoadingListener, ViewBinding {
     @JvmField
     val kind: Int
 

@@ -52,7 +52,7 @@ import loader.PagerHolder
 import loader.ViewModelFactoryHelper
 import log.TraceLogger
 import mapper.ValueMapper
-import menu.MenuCallback
+import menu.StateBuilder
 import model.Decoder
 import model.Request
 import model.RequestImpl
@@ -61,7 +61,7 @@ import model.ResourcePool
 import app.network.LoadingListener
 import node.BindingNode
 import app.ads.callbacks.AppPrefs
-import presenter.SearchPresenter
+import presenter.ContentInfoPayload
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
@@ -104,7 +104,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 /**
  * Shared implementation of many small callbacks; [kind] selects the behaviour and [delegate] holds its state.
  */
-class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityViewCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SQLiteDriver, ClickAction, ModelFactory, MenuCallback {
+class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityViewCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SQLiteDriver, ClickAction, ModelFactory, StateBuilder {
 
     constructor(kind: Int) : this(createDefaultDelegate(kind), kind) {
     }
@@ -224,7 +224,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun build(): g_2 {
-        return g_2(SearchPresenter((delegate as ContentInfo.Builder).build()))
+        return g_2(ContentInfoPayload((delegate as ContentInfo.Builder).build()))
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {

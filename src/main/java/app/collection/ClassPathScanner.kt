@@ -190,7 +190,7 @@ class ClassPathScanner(
                 val database: WorkDatabase = workManager.d
                 // The named runnable runs through the database's s call. The scheduler helper is
                 // called only after that call returns.
-                database.s(u2.a(database, "handle_after_5min_worker", workManager, 0))
+                database.s(u2.CancelWorkByName(database, "handle_after_5min_worker", workManager, 0))
                 Schedulers.schedule(workManager.c, workManager.d, workManager.f)
                 Unit
             }

@@ -85,7 +85,7 @@ class ForegroundOrPlayAction(
                             newWakeLock.acquire()
                         }
                         processor.foregroundWorkMap.put(workSpecId, remove)
-                        val startIntent = s2.a.a(
+                        val startIntent = s2.ForegroundDispatcher.createStartForegroundIntent(
                             processor.context,
                             ViewModelFactories.generationalId(remove.workSpec),
                             info
@@ -97,7 +97,7 @@ class ForegroundOrPlayAction(
                 // The notify intent is sent even when the work was not moved above, so the
                 // notification is updated for work already in the foreground.
                 val id2 = ViewModelFactories.generationalId(workSpec2)
-                val notificationManager = s2.a.k
+                val notificationManager = s2.ForegroundDispatcher.TAG
                 val intent = Intent(context, SystemForegroundService::class.java)
                 intent.action = "ACTION_NOTIFY"
                 intent.putExtra("KEY_NOTIFICATION_ID", info.notificationId)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 import app.ui.binding.LanguageItemBinding
-import diff.ListDiffer
+import diff.LanguageClickListener
 import app.collection.ItemDiffCallback
 import app.network.getDrawable
 
@@ -17,7 +17,7 @@ internal class LanguageAdapter(
     /** For Java callers, which hand in the shared untyped ItemDiffCallback. */
     constructor(diffCallback: ItemDiffCallback) : this(diffCallback as DiffUtil.ItemCallback<LanguageDisplay>)
 
-    lateinit var itemDiffer: ListDiffer
+    lateinit var itemDiffer: LanguageClickListener
 
     override fun onBindViewHolder(holder: LanguageHolder, position: Int) {
         val item = getItem(position)

@@ -17,7 +17,7 @@ import com.nlbn.ads.util.AdResult
 import d4.LoadData
 import app.state.LoadCallback
 import app.renvitix.RenviTixAdapter2
-import ha.AdResultCallback
+import ha.AdResultHolder
 import o4.RegistryEntry
 import app.base.CodedException
 import kotlinx.coroutines.launch
@@ -253,7 +253,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
     override fun onError(e: Throwable) {
         when (kind) {
             9 -> {
-                val callback = payload as AdResultCallback
+                val callback = payload as AdResultHolder
                 val adResult = callback.result as AdResult?
                 val observer = target as SingleObserver<AdResult?>
                 // A result already held is delivered as success; without one the observer gets a

@@ -14,7 +14,7 @@ import app.language.LanguageViewModel
 import app.network.collectFlowInActivity
 import app.network.setDebouncedClickListener
 import app.ui.binding.LanguageActivityBinding
-import diff.ListDiffer
+import diff.LanguageClickListener
 
 /** The language list: a tap selects a language, the tick saves it and goes on, back closes. */
 class LanguageActivity : BaseActivity<LanguageActivityBinding>() {
@@ -29,7 +29,7 @@ class LanguageActivity : BaseActivity<LanguageActivityBinding>() {
         LanguageActivityBinding.inflate(inflater)
 
     override fun initViews() {
-        adapter.itemDiffer = ListDiffer { LanguageSelector(languageViewModel, it).select() }
+        adapter.itemDiffer = LanguageClickListener { LanguageSelector(languageViewModel, it).select() }
         binding.rvLanguage.adapter = adapter
         collectFlowInActivity(languageViewModel.uiState) { LanguageStateObserver(this).observe(it) }
         binding.ivLanguageTick.setDebouncedClickListener(LanguageConfirmListener(this, 0))

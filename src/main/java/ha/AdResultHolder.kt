@@ -1,7 +1,7 @@
 package ha
 
 /** Holds the ad result a load has delivered so far (null until then). */
-class AdResultCallback {
+class AdResultHolder {
     @Volatile
     var result: Any? = null
 }

@@ -1,6 +1,6 @@
 package menu
 
 /** Builds the state a screen restores from. */
-interface MenuCallback {
+interface StateBuilder {
     fun buildState(): Any
 }

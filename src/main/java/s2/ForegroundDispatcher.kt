@@ -7,9 +7,9 @@ import androidx.work.impl.foreground.SystemForegroundDispatcher
 import androidx.work.impl.model.WorkGenerationalId
 
 /** work-runtime's foreground dispatcher: the intent that starts a work's foreground service. */
-object a {
-    const val k = "SystemFgDispatcher"
+object ForegroundDispatcher {
+    const val TAG = "SystemFgDispatcher"
 
-    fun a(context: Context, id: WorkGenerationalId, info: ForegroundInfo): Intent =
+    fun createStartForegroundIntent(context: Context, id: WorkGenerationalId, info: ForegroundInfo): Intent =
         SystemForegroundDispatcher.createStartForegroundIntent(context, id, info)
 }
