@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.ForegroundInfo
 import androidx.work.Logger
 import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.foreground.SystemForegroundDispatcher
 import androidx.work.impl.foreground.SystemForegroundService
 import app.report.ErrorReporter
 import app.factory.a
@@ -85,7 +86,7 @@ class ForegroundOrPlayAction(
                             newWakeLock.acquire()
                         }
                         processor.foregroundWorkMap.put(workSpecId, remove)
-                        val startIntent = s2.ForegroundDispatcher.createStartForegroundIntent(
+                        val startIntent = SystemForegroundDispatcher.createStartForegroundIntent(
                             processor.context,
                             ViewModelFactories.generationalId(remove.workSpec),
                             info
