@@ -243,8 +243,8 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
     override fun onSuccess() {
         val b1 = target as ForYouFragment2
         b1.homeViewModel.loadData()
-        val uiState = b1.forYouViewModel.value.uiState
-        uiState.g(null, CollectionState())
+        val uiState = b1.forYouViewModel.retryState
+        uiState.value = CollectionState()
     }
 
     override fun onError(error: Throwable) {
@@ -338,7 +338,7 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
         val zzf = zze.zzf(data, "ProxyBillingActivityV2")
         val responseCode = zzf.responseCode
 
-        val resultReceiver = proxyBillingActivityV2.x
+        val resultReceiver = proxyBillingActivityV2.externalPaymentDialogResultReceiver
         // The billing response code is forwarded only when a receiver is registered.
         if (resultReceiver != null) {
             resultReceiver.send(zzf.responseCode, data?.extras)
