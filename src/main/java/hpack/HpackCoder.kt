@@ -187,7 +187,7 @@ class HpackCoder {
             2 -> {
             }
             else -> {
-                var typeName = when (flushType) {
+                val typeName = when (flushType) {
                     1 -> "WRAP"
                     2 -> "SPACE"
                     3 -> "EMPTY"

@@ -159,7 +159,7 @@ public final class GifFrameLoader {
           cb.invalidateSelf();
         } else {
           cb.invalidateSelf();
-          GifFrameLoader loader = (GifFrameLoader) cb.state.frameLoader;
+          GifFrameLoader loader = cb.state.frameLoader;
           FrameTarget current = loader.currentFrame;
           // A loop is complete once the last frame is shown; stop when the loop limit is reached.
           if ((current != null ? current.index : -1) == loader.decoder.getFrameCount() - 1) {

@@ -38,9 +38,8 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
    */
   @Override public final boolean handles(InputStream source, Options options)
       throws IOException {
-    InputStream is = source;
-    return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION)
-        && ImageHeaderParserUtils.getType(parsers, is, byteArrayPool) == ImageHeaderParser.ImageType.GIF;
+    return !options.get(GifOptions.DISABLE_ANIMATION)
+        && ImageHeaderParserUtils.getType(parsers, source, byteArrayPool) == ImageHeaderParser.ImageType.GIF;
   }
 
   /**
@@ -49,8 +48,7 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
    */
   @Override public final Resource<GifDrawable> decode(InputStream source, int width, int height,
       Options options) {
-    InputStream is = source;
-    byte[] data = inputStreamToBytes(is);
+    byte[] data = inputStreamToBytes(source);
     if (data != null) {
       ByteBuffer byteBuffer = ByteBuffer.wrap(data);
       return gifDecoder.decode(byteBuffer, width, height, options);
