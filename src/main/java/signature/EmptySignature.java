@@ -9,7 +9,7 @@ import com.bumptech.glide.load.Key;
  * parts.
  */
 public final class EmptySignature implements Key {
-    public static final EmptySignature b = new EmptySignature();
+    public static final EmptySignature EMPTY_KEY = new EmptySignature();
 
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {

@@ -17,6 +17,6 @@ class KeysTest {
         assertEquals(ObjectKey("a").hashCode(), ObjectKey("a").hashCode())
         assertNotEquals(ObjectKey("a"), ObjectKey("b"))
         assertArrayEquals(MessageDigest.getInstance("SHA-256").digest("42".toByteArray()), digest(ObjectKey(42)))
-        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(), digest(EmptySignature.b))
+        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(), digest(EmptySignature.EMPTY_KEY))
     }
 }

@@ -53,7 +53,7 @@ import loader.ViewModelFactoryHelper
 import log.TraceLogger
 import mapper.ValueMapper
 import menu.StateBuilder
-import model.Decoder
+import model.ImageHeaderReader
 import model.Request
 import model.RequestImpl
 import model.RequestOptions
@@ -104,7 +104,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 /**
  * Shared implementation of many small callbacks; [kind] selects the behaviour and [delegate] holds its state.
  */
-class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityViewCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SQLiteDriver, ClickAction, ModelFactory, StateBuilder {
+class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.d_2, AccessibilityViewCommand, ValueMapper, ImageHeaderReader, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SQLiteDriver, ClickAction, ModelFactory, StateBuilder {
 
     constructor(kind: Int) : this(createDefaultDelegate(kind), kind) {
     }

@@ -115,7 +115,7 @@ public final class DefaultCallback implements Function0 {
          try {
             // Null is returned if the stored method or its return type is null. Any reflective
             // failure also yields null.
-            Method threadSession = (Method) ((kotlin.Lazy) z1.c_2.d).getValue();
+            Method threadSession = (Method) ((kotlin.Lazy) z1.FrameworkSQLiteDatabase.getThreadSessionMethod).getValue();
             if(threadSession != null) {
                Class<?> returnType = threadSession.getReturnType();
                if(returnType != null) {

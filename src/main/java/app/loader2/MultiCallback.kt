@@ -108,7 +108,7 @@ import search.SearchResultAdapter
 import app.state.CollectionState
 
 import app.network.LoadingListener
-import ui.ViewSpacing
+import ui.OptionBackgrounds
 import ui.ViewUtils
 
 import app.util.ViewFinder
@@ -188,12 +188,12 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 val isSelected = (target as CollectionState<*>).data == true
                 val activity = source as ShareActivity
                 if (isSelected) {
-                    ViewSpacing.applyExpanded(
+                    OptionBackgrounds.applyExpanded(
                         (activity.viewBinding as ShareBinding).icOptionShare,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
                 } else {
-                    ViewSpacing.applyCollapsed(
+                    OptionBackgrounds.applyCollapsed(
                         (activity.viewBinding as ShareBinding).icOptionShare,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )

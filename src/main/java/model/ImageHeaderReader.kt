@@ -3,7 +3,7 @@ package model
 import java.io.IOException
 
 /** Reads an image header from a stream: bytes, big-endian shorts, runs of bytes and skips. */
-interface Decoder {
+interface ImageHeaderReader {
     @Throws(IOException::class)
     fun readBigEndianShort(): Int
 

@@ -7,9 +7,9 @@ import org.robolectric.RobolectricTestRunner
 
 // kotlin.random.Random looks up android.os.Build when it loads, so it needs Android.
 @RunWith(RobolectricTestRunner::class)
-class DefaultSizeProviderTest {
+class RequestCodeGeneratorTest {
     @Test
     fun requestCodesStayAboveTheFragmentRange() {
-        repeat(200) { assertTrue(DefaultSizeProvider() >= 65536) }
+        repeat(200) { assertTrue(RequestCodeGenerator() >= 65536) }
     }
 }

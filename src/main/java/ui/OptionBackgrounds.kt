@@ -6,7 +6,7 @@ import app.network.setGradientBackground
 import app.network.setPinkGradient
 
 /** The selected (pink) and unselected (gray) rounded backgrounds of an option. */
-object ViewSpacing {
+object OptionBackgrounds {
     @JvmStatic
     fun applyExpanded(view: View, radius: Float) = view.setPinkGradient(radius)
 
