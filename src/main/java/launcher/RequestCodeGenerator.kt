@@ -1,8 +1,8 @@
 package launcher
 
-import kotlin.random.Random as RandomSource
+import kotlin.random.Random
 
 object RequestCodeGenerator : () -> Int {
     // Random value in the range 65536..Int.MAX_VALUE.
-    override fun invoke(): Int = RandomSource.nextInt(2147418112) + 65536
+    override fun invoke(): Int = Random.nextInt(2147418112) + 65536
 }
