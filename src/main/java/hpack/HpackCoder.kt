@@ -1,7 +1,7 @@
 package hpack
 
 import format.FlushType
-import okhttp3.internal.http2.Header as HpackEntry
+import okhttp3.internal.http2.Header
 import okhttp3.internal.http2.Hpack
 import okhttp3.internal.http2.Huffman
 import okio.Buffer
@@ -34,31 +34,31 @@ class HpackCoder {
 
     constructor(source: Source) {
         maxTableSize = 4096
-        sink = ArrayList<HpackEntry>()
+        sink = ArrayList<Header>()
         padding = source.buffer()
-        buffer = arrayOfNulls<HpackEntry>(8) as Serializable
+        buffer = arrayOfNulls<Header>(8) as Serializable
         bufferLength = 7
     }
 
-    fun insertEntry(entry: HpackEntry) {
-        (sink as ArrayList<HpackEntry>).add(entry)
+    fun insertEntry(entry: Header) {
+        (sink as ArrayList<Header>).add(entry)
         val attemptSize = byteCount + entry.hpackSize
         if (entry.hpackSize > maxTableSize) {
-            (buffer as Array<HpackEntry?>).fill(null)
-            bufferLength = (buffer as Array<HpackEntry?>).size - 1
+            (buffer as Array<Header?>).fill(null)
+            bufferLength = (buffer as Array<Header?>).size - 1
             stackEntriesCount = 0
             byteCount = 0
             return
         }
         evict(attemptSize - maxTableSize)
-        if (stackEntriesCount + 1 > (buffer as Array<HpackEntry?>).size) {
-            val stackEntries = buffer as Array<HpackEntry?>
-            val doubled = arrayOfNulls<HpackEntry>(stackEntries.size * 2)
+        if (stackEntriesCount + 1 > (buffer as Array<Header?>).size) {
+            val stackEntries = buffer as Array<Header?>
+            val doubled = arrayOfNulls<Header>(stackEntries.size * 2)
             System.arraycopy(stackEntries, 0, doubled, stackEntries.size, stackEntries.size)
             bufferLength = stackEntries.size - 1
             buffer = doubled as Serializable
         }
-        (buffer as Array<HpackEntry?>)[bufferLength--] = entry
+        (buffer as Array<Header?>)[bufferLength--] = entry
         stackEntriesCount++
         byteCount += entry.hpackSize
     }
@@ -67,7 +67,7 @@ class HpackCoder {
         var bytesToEvict = bytesToEvict
         var entriesToEvict = 0
         if (bytesToEvict > 0) {
-            val stackEntries = buffer as Array<HpackEntry?>
+            val stackEntries = buffer as Array<Header?>
             // Entries are packed at the end of the array, the oldest at the highest index.
             for (i in stackEntries.size - 1 downTo bufferLength) {
                 if (bytesToEvict <= 0) break
@@ -96,7 +96,7 @@ class HpackCoder {
         }
         val dynamicIndex = bufferLength + 1 + (index - Hpack.STATIC_HEADER_TABLE.size)
         if (dynamicIndex >= 0) {
-            val stackEntries = buffer as Array<HpackEntry?>
+            val stackEntries = buffer as Array<Header?>
             if (dynamicIndex < stackEntries.size) {
                 return stackEntries[dynamicIndex]!!.name
             }
