@@ -8,18 +8,9 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.UriLoader
 
-// Glide's model loading under the names its merged factories use.
-
-typealias DataLoader = ModelLoader<*, *>
-
-typealias LoaderRegistry = MultiModelLoaderFactory
-
-/** Glide's loader of content and file URIs, over a fetcher factory. */
-typealias UriDataLoader = UriLoader<Any?>
-
 /** Builds a model loader from the registry's loaders. */
 interface LoaderFactory {
-    fun createLoader(registry: LoaderRegistry): DataLoader
+    fun createLoader(registry: MultiModelLoaderFactory): ModelLoader<*, *>
 }
 
 /** Glide's asset fetcher factory: createAssetFetcher opens one asset path. */
@@ -38,7 +29,3 @@ interface UriFetcherFactory : UriLoader.LocalUriFetcherFactory<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun build(uri: Uri) = createUriFetcher(uri) as DataFetcher<Any?>
 }
-
-/** Glide's loader of file:///android_asset/ URIs (kind 0 of the merged loader). */
-fun AssetDataLoader(kind: Int, assetManager: AssetManager, factory: AssetFetcherFactory): DataLoader =
-    AssetUriLoader(assetManager, factory)

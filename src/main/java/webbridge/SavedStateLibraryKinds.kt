@@ -36,12 +36,12 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
 
-import modelloading.AssetDataLoader
+import com.bumptech.glide.load.model.AssetUriLoader
 import modelloading.AssetFetcherFactory
-import modelloading.DataLoader
+import com.bumptech.glide.load.model.ModelLoader
 import modelloading.LoaderFactory
-import modelloading.LoaderRegistry
-import modelloading.UriDataLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
 import modelloading.UriFetcherFactory
 
 import app.state.LoadCallback
@@ -279,12 +279,12 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
      * createUriFetcher. Every other kind needs a SearchPresenter, as the kind-16 constructor
      * creates.
      */
-    override fun createLoader(registry: LoaderRegistry): DataLoader {
+    override fun createLoader(registry: MultiModelLoaderFactory): ModelLoader<*, *> {
         if (kind == 13) {
-            return AssetDataLoader(0, target as AssetManager, this)
+            return AssetUriLoader(target as AssetManager, this)
         }
         return if (kind == 15) {
-            UriDataLoader(this)
+            UriLoader(this)
         } else {
             HttpGlideUrlLoader(target as SearchPresenter)
         }
