@@ -18,7 +18,7 @@ class BindingBundle(
 )
 
 /** The parts a [BindingBundle] is built from. */
-class SearchItemBinding(
+class BindingBundleParts(
     @JvmField val tabs: Any?,
     @JvmField val list: Any?,
     @JvmField val empty: Any?,

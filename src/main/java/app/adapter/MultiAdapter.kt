@@ -28,7 +28,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import action.ClickAction
 import ads.AdResultCallback
-import bundle.SearchItemBinding
+import bundle.BindingBundleParts
 import bundle.BindingBundle
 import bundle.LoadState
 import cache.ContextCache
@@ -250,13 +250,13 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
 
     override fun buildState(): Any {
         return BindingBundle(
-            (delegate as SearchItemBinding).tabs as BindingNode,
-            (delegate as SearchItemBinding).list as BindingNode,
-            (delegate as SearchItemBinding).empty as BindingNode,
-            (delegate as SearchItemBinding).loading as BindingNode,
-            (delegate as SearchItemBinding).header as LoadState,
-            (delegate as SearchItemBinding).footer as LoadState,
-            (delegate as SearchItemBinding).factory as ViewModelFactoryHelper
+            (delegate as BindingBundleParts).tabs as BindingNode,
+            (delegate as BindingBundleParts).list as BindingNode,
+            (delegate as BindingBundleParts).empty as BindingNode,
+            (delegate as BindingBundleParts).loading as BindingNode,
+            (delegate as BindingBundleParts).header as LoadState,
+            (delegate as BindingBundleParts).footer as LoadState,
+            (delegate as BindingBundleParts).factory as ViewModelFactoryHelper
         )
     }
 
