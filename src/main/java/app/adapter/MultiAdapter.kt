@@ -61,7 +61,7 @@ import model.ResourcePool
 import app.network.LoadingListener
 import node.BindingNode
 import app.ads.callbacks.AppPrefs
-import presenter.ContentInfoPayload
+import presenter.PlatformContentInfo
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
@@ -224,7 +224,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun build(): g_2 {
-        return g_2(ContentInfoPayload((delegate as ContentInfo.Builder).build()))
+        return g_2(PlatformContentInfo((delegate as ContentInfo.Builder).build()))
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {

@@ -1,6 +1,6 @@
 package androidx.core.view
 
-import presenter.ContentInfoPayload
+import presenter.PlatformContentInfo
 
 /** A content-info payload (what is pasted or dropped), held by its platform [compat]. */
-class g_2(@JvmField val compat: ContentInfoPayload)
+class g_2(@JvmField val compat: PlatformContentInfo)

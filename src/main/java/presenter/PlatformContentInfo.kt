@@ -3,4 +3,4 @@ package presenter
 import android.view.ContentInfo
 
 /** A content-info payload over the platform's [ContentInfo] (API 31). */
-class ContentInfoPayload(@JvmField val info: ContentInfo)
+class PlatformContentInfo(@JvmField val info: ContentInfo)
