@@ -20,6 +20,8 @@ import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.appcompat.widget.PermissionCallbacks
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewbinding.ViewBinding
+import androidx.webkit.JavaScriptReplyProxy
+import androidx.webkit.internal.WebViewFeatureInternal
 
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.ReplyProxyPeerFactory
@@ -34,12 +36,12 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
 
-import modelloading.AssetDataLoader
+import com.bumptech.glide.load.model.AssetUriLoader
 import modelloading.AssetFetcherFactory
-import modelloading.DataLoader
+import com.bumptech.glide.load.model.ModelLoader
 import modelloading.LoaderFactory
-import modelloading.LoaderRegistry
-import modelloading.UriDataLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
 import modelloading.UriFetcherFactory
 
 import app.state.LoadCallback
@@ -47,19 +49,19 @@ import cancel.CancelListener
 import app.state.CollectionState
 import enums.EnumOrdinals
 import app.ixdatra.ForYouFragment2
-import lifecycle.AppLifecycleCallback
+import lifecycle.ProfileInstallCallback
 import app.network.LoadingListener
-import provider.FeatureProvider
+import org.chromium.support_lib_boundary.FeatureFlagHolderBoundaryInterface
 import reflection.BoundaryCast
 import launcher.ResultListener
 import search.UrlModelCache
 import threads.MainThread
 import threadstate.ThreadState
 import threadstate.ThreadStates
-import urlloading.UrlDataLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import app.util.ViewFinder
-import webmessage.PostedMessage
-import webmessage.PostedMessageListener
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat.WebMessageListener
 
 import java.io.Serializable
 import java.lang.reflect.InvocationHandler
@@ -82,7 +84,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * the type it expects. Calling a method on a holder built for another kind throws
  * ClassCastException.
  */
-open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, PermissionCallbacks, MenuItemHoverListener, AppLifecycleCallback, ResultListener, KeyValueSerializer, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureProvider, LoadingListener, ViewBinding {
+open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback, PermissionCallbacks, MenuItemHoverListener, ProfileInstallCallback, ResultListener, KeyValueSerializer, UriFetcherFactory, AssetFetcherFactory, LoaderFactory, CancelListener, FeatureFlagHolderBoundaryInterface, LoadingListener, ViewBinding {
     @JvmField
     val kind: Int
 
@@ -184,25 +186,25 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
             portHolder.target = BoundaryCast.cast(WebMessagePortBoundaryInterface::class.java, ports[i])
             portHolders[i] = portHolder
         }
-        var webMessage: PostedMessage? = null
+        var webMessage: WebMessageCompat? = null
         // When array buffers are supported, only payload types 0 (string) and 1 (array buffer)
         // produce a message. Any other type leaves webMessage null and the listener is not called.
-        if (NativeDismissListener.webMessageArrayBuffer.isSupported()) {
+        if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupported()) {
             val wmpbi = BoundaryCast.cast(
                 WebMessagePayloadBoundaryInterface::class.java,
                 messageBoundaryInterface.messagePayload
             )
             when (wmpbi.type) {
                 0 -> {
-                    webMessage = PostedMessage(wmpbi.asString)
+                    webMessage = WebMessageCompat(wmpbi.asString)
                 }
 
                 1 -> {
-                    webMessage = PostedMessage(wmpbi.asArrayBuffer)
+                    webMessage = WebMessageCompat(wmpbi.asArrayBuffer)
                 }
             }
         } else {
-            webMessage = PostedMessage(messageBoundaryInterface.data)
+            webMessage = WebMessageCompat(messageBoundaryInterface.data)
         }
         if (webMessage != null) {
             val jsReplyProxyBoundaryInterface: IsomorphicObjectBoundaryInterface =
@@ -212,8 +214,8 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
                     jsReplyProxyBoundaryInterface,
                     2
                 )
-            ) as ReplyProxyPeer
-            (target as PostedMessageListener).onPostMessage(
+            ) as JavaScriptReplyProxy
+            (target as WebMessageListener).onPostMessage(
                 view,
                 webMessage,
                 sourceOrigin,
@@ -240,9 +242,9 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
      */
     override fun onSuccess() {
         val b1 = target as ForYouFragment2
-        b1.homeViewModel.refresh()
-        val uiState = b1.forYouViewModel.value.uiState
-        uiState.g(null, CollectionState())
+        b1.homeViewModel.loadData()
+        val uiState = b1.forYouViewModel.retryState
+        uiState.value = CollectionState()
     }
 
     override fun onError(error: Throwable) {
@@ -277,14 +279,14 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
      * createUriFetcher. Every other kind needs a UrlModelCache, as the kind-16 constructor
      * creates.
      */
-    override fun createLoader(registry: LoaderRegistry): DataLoader {
+    override fun createLoader(registry: MultiModelLoaderFactory): ModelLoader<*, *> {
         if (kind == 13) {
-            return AssetDataLoader(0, target as AssetManager, this)
+            return AssetUriLoader(target as AssetManager, this)
         }
         return if (kind == 15) {
-            UriDataLoader(this)
+            UriLoader(this)
         } else {
-            UrlDataLoader(target as UrlModelCache)
+            HttpGlideUrlLoader(target as UrlModelCache)
         }
     }
 
@@ -332,16 +334,16 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
     override fun onActivityResult(o: Any?) {
         (o as ActivityResult)
         val proxyBillingActivityV2 = target as ProxyBillingActivityV2
-        val data = o.b
+        val data = o.data
         val zzf = zze.zzf(data, "ProxyBillingActivityV2")
-        val responseCode = zzf.a
+        val responseCode = zzf.responseCode
 
-        val resultReceiver = proxyBillingActivityV2.x
+        val resultReceiver = proxyBillingActivityV2.externalPaymentDialogResultReceiver
         // The billing response code is forwarded only when a receiver is registered.
         if (resultReceiver != null) {
-            resultReceiver.send(zzf.a, data?.extras)
+            resultReceiver.send(zzf.responseCode, data?.extras)
         }
-        val resultCode = o.a
+        val resultCode = o.resultCode
         // Anything other than RESULT_OK (-1) together with response code 0 is logged. The activity
         // always finishes, whatever the outcome.
         if (resultCode != -1 || responseCode != 0) {

@@ -25,11 +25,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.viewpager2.widget.ViewPager2
 
-import accessibility.AccessibilityCommand
-import accessibility.CommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import action.ClickAction
 import ads.AdResultCallback
-import bundle.SearchItemBinding
+import bundle.BindingBundleParts
 import bundle.BindingBundle
 import bundle.LoadState
 import cache.ContextCache
@@ -38,23 +38,23 @@ import db.CategoryListType
 import db.EpisodeListType
 import app.ixdatra.db.LocalDataSource
 import db.TagListType
-import dbconfig.DatabaseOpenHelper
-import device.DeviceIds
-import driver.SqliteDatabaseWrapper
-import encoder.EncodeOptions
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.facebook.appevents.AppEventsLogger
+import androidx.room.driver.SupportSQLiteConnection
+import com.bumptech.glide.load.Options
 import encoder.FileEncoder
 import episode.EpisodeView
-import exit.ExitFragment
-import extras.EmptyExtras
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
 import factory.ModelFactory
-import fetcher.NetworkFetcher
+import com.airbnb.lottie.network.LottieNetworkFetcher
 import app.home.HomeFragment
 import loader.PagerHolder
 import loader.ViewModelFactoryHelper
 import log.TraceLogger
 import mapper.ValueMapper
-import menu.MenuCallback
-import model.Decoder
+import menu.StateBuilder
+import model.ImageHeaderReader
 import model.Request
 import model.RequestImpl
 import model.RequestOptions
@@ -62,11 +62,11 @@ import model.ResourcePool
 import app.network.LoadingListener
 import node.BindingNode
 import app.ads.callbacks.AppPrefs
-import presenter.SearchPresenter
-import proxy.ReflectionProxy
-import sqlite.SqliteDatabase
-import sqlite.SqliteOpener
-import sqlite.SqliteStatement
+import presenter.PlatformContentInfo
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.SQLiteStatement
 import app.state.CollectionState
 import stream.EndOfStreamException
 import app.state.LoadCallback
@@ -106,7 +106,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 /**
  * Shared implementation of many small callbacks; [kind] selects the behaviour and [delegate] holds its state.
  */
-class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.ContentInfoBuilder, AccessibilityCommand, ValueMapper, Decoder, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SqliteOpener, ClickAction, ModelFactory, MenuCallback {
+class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : MenuPresenter.Callback, androidx.core.view.ContentInfoBuilder, AccessibilityViewCommand, ValueMapper, ImageHeaderReader, FileEncoder, LoadingListener, LoadCallback, WebViewFactory, SQLiteDriver, ClickAction, ModelFactory, StateBuilder {
 
     constructor(kind: Int) : this(createDefaultDelegate(kind), kind) {
     }
@@ -117,13 +117,13 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     constructor(cache: LottieFileCache) : this(Collections.unmodifiableMap(HashMap<Any?, Any?>(cache.map as HashMap<Any?, Any?>)), 9) {
     }
 
-    constructor(openHelper: DatabaseOpenHelper) : this(openHelper, 24) {
+    constructor(openHelper: SupportSQLiteOpenHelper) : this(openHelper, 24) {
     }
 
     constructor(context: Context) : this(ContextCache(context, 0), 7) {
     }
 
-    constructor(cache: LottieFileCache, fetcher: NetworkFetcher) : this(cache, 0) {
+    constructor(cache: LottieFileCache, fetcher: LottieNetworkFetcher) : this(cache, 0) {
     }
 
     /**
@@ -138,7 +138,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(
-        ViewModelFactoryHelper(store, factory, EmptyExtras.INSTANCE), 5
+        ViewModelFactoryHelper(store, factory, CreationExtras.Empty), 5
     ) {
     }
 
@@ -226,7 +226,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun build(): ContentInfoPayload {
-        return ContentInfoPayload(SearchPresenter((delegate as ContentInfo.Builder).build()))
+        return ContentInfoPayload(PlatformContentInfo((delegate as ContentInfo.Builder).build()))
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
@@ -244,7 +244,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun createWebView(view: WebView): WebViewProviderBoundaryInterface {
-        return ReflectionProxy.createProxy(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(view)
         ) as WebViewProviderBoundaryInterface
@@ -252,13 +252,13 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
 
     override fun buildState(): Any {
         return BindingBundle(
-            (delegate as SearchItemBinding).tabs as BindingNode,
-            (delegate as SearchItemBinding).list as BindingNode,
-            (delegate as SearchItemBinding).empty as BindingNode,
-            (delegate as SearchItemBinding).loading as BindingNode,
-            (delegate as SearchItemBinding).header as LoadState,
-            (delegate as SearchItemBinding).footer as LoadState,
-            (delegate as SearchItemBinding).factory as ViewModelFactoryHelper
+            (delegate as BindingBundleParts).tabs as BindingNode,
+            (delegate as BindingBundleParts).list as BindingNode,
+            (delegate as BindingBundleParts).empty as BindingNode,
+            (delegate as BindingBundleParts).loading as BindingNode,
+            (delegate as BindingBundleParts).header as LoadState,
+            (delegate as BindingBundleParts).footer as LoadState,
+            (delegate as BindingBundleParts).factory as ViewModelFactoryHelper
         )
     }
 
@@ -286,7 +286,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     override fun finishAllActivities() {
         // The counter goes up even when the fragment has no activity and nothing is finished.
         AppPrefs.setRateBackAppShowCount(AppPrefs.getRateBackAppShowCount() + 1)
-        (delegate as ExitFragment).activity?.finishAffinity()
+        (delegate as Fragment).activity?.finishAffinity()
     }
 
     override fun finishActivityStack() {
@@ -295,7 +295,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return ReflectionProxy.createProxy(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).getStatics()
         ) as StaticsBoundaryInterface
@@ -356,7 +356,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         return RequestImpl((delegate as ResourcePool), 1)
     }
 
-    fun bindIxdaTraLocal(statement: SqliteStatement,entity: Any?) {
+    fun bindIxdaTraLocal(statement: SQLiteStatement,entity: Any?) {
         val local = (entity as IxdaTraLocal)
         // Placeholders 1 to 20 must appear in the statement in exactly this order. Booleans are
         // stored as 1 or 0.
@@ -488,9 +488,9 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         uiState.updateState(null, CollectionState())
     }
 
-    override fun open(fileName: String): SqliteDatabase {
+    override fun open(fileName: String): SQLiteConnection {
         // Each call opens the helper's writable database.
-        return SqliteDatabaseWrapper((delegate as DatabaseOpenHelper).writableDatabase)
+        return SupportSQLiteConnection((delegate as SupportSQLiteOpenHelper).writableDatabase)
     }
 
     @Throws(IOException::class)
@@ -568,7 +568,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         return true
     }
 
-    override fun writeStreamToFile(data: Any,file: File,options: EncodeOptions): Boolean {
+    override fun writeStreamToFile(data: Any,file: File,options: Options): Boolean {
         val stream = data as InputStream
         // Borrows a 64 KiB buffer from the pool. The finally block hands it back on success and on
         // failure.
@@ -672,7 +672,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             val queryAppSettings = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(applicationContext)
             if (queryAppSettings != null) {
                 accumulator = EventAccumulator(
-                    queryAppSettings, DeviceIds.getAnonymousDeviceId(
+                    queryAppSettings, AppEventsLogger.getAnonymousAppDeviceGUID(
                     applicationContext
                 ))
             }

@@ -11,7 +11,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorAc
 import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.flow.MutableStateFlow
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
 /** Lottie's cache file kinds (JSON, zip, gzip). */
 typealias FileExtension = com.airbnb.lottie.network.FileExtension
@@ -46,7 +46,7 @@ class LottieFileCache(@JvmField val source: Any?, @JvmField val kind: Int) {
 }
 
 /** Binds an Int as a long. */
-fun SqliteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toLong())
+fun SQLiteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toLong())
 
 /** The local database's JSON converters. */
 val LocalDataSource.converters get() = IxdaTraJsonConverters

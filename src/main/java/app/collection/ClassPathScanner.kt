@@ -1,7 +1,9 @@
 package app.collection
 
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
 import app.episode.EpisodeFragment
 import app.history.ui.HistoryOwnerLambda
 import app.home.ViewModelSourceLambda
@@ -10,12 +12,17 @@ import app.mylist.MyListFragment
 import app.page.PageHost
 import app.screen.ScreenHost
 import app.ixdatra.FragmentOwnerLambda
+import app.util.compat.isNotClassFile
 import java.io.File
 import java.io.IOException
 import java.net.URI
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
-import mc.h0_2
+import kotlinx.coroutines.flow.Flow
+import mc.ZipFileSystem
+import okhttp3.internal.connection.RealConnection
+import okio.Path.Companion.toOkioPath
+import okio.buffer
 
 /**
  * A zero-argument lookup chosen by kind. Several kinds forward to another lambda's result, so the
@@ -32,18 +39,18 @@ class ClassPathScanner(
             2 -> source as ScreenHost
             3 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             // Peer certificates of the handshake as X509 certificates.
-            4 -> (source as dc.l_2).handshake()!!.peerCertificates.map { it as X509Certificate }
+            4 -> (source as RealConnection).handshake()!!.peerCertificates.map { it as X509Certificate }
             5 -> source as EpisodeFragment
             6 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             // Classpath roots: jar archives found through their manifests, then plain directories.
             7 -> {
-                val resourceFileSystem = source as nc.d_2
-                val classLoader = resourceFileSystem.b
+                val resourceFileSystem = source as nc.ResourceFileSystem
+                val classLoader = resourceFileSystem.classLoader
                 // Only file: URLs become directory roots. Other protocols are dropped.
                 val directoryRoots =
                     classLoader.getResources("").toList().mapNotNull { url ->
                         if (url.protocol == "file") {
-                            resourceFileSystem.c to m4.a.l(File(url.toURI()))
+                            resourceFileSystem.systemFileSystem to File(url.toURI()).toOkioPath()
                         } else {
                             null
                         }
@@ -57,9 +64,9 @@ class ClassPathScanner(
                         if (!text.startsWith("jar:file:")) return@mapNotNull null
                         val separator = text.lastIndexOf("!")
                         if (separator == -1) return@mapNotNull null
-                        val zipPath = m4.a.l(File(URI.create(text.substring(4, separator))))
+                        val zipPath = File(URI.create(text.substring(4, separator))).toOkioPath()
                         val zipFileSystem =
-                            resourceFileSystem.c.openReadOnly(zipPath).use { handle ->
+                            resourceFileSystem.systemFileSystem.openReadOnly(zipPath).use { handle ->
                                 // Scan backwards for the end of central directory record.
                                 var scanOffset = handle.size() - 22
                                 if (scanOffset < 0L) {
@@ -70,10 +77,10 @@ class ClassPathScanner(
                                 // 0.
                                 val stopOffset = maxOf(scanOffset - 65536L, 0L)
                                 val eocdOffset: Long
-                                var record: h1.f_2
+                                var record: h1.EocdRecord
                                 val commentLength: Int
                                 while (true) {
-                                    val eocd = oc.b_2.d(handle.source(scanOffset))
+                                    val eocd = handle.source(scanOffset).buffer()
                                     try {
                                         if (eocd.readIntLe() == 101010256) {
                                             eocdOffset = scanOffset
@@ -94,7 +101,7 @@ class ClassPathScanner(
                                             // 32-bit Long, so values above 2^31 stay positive.
                                             val centralDirectoryOffset = eocd.readIntLe().toLong() and 0xffffffffL
                                             commentLength = eocd.readShortLe().toInt() and 0xffff
-                                            record = h1.f_2(entryCount, centralDirectoryOffset, commentLength)
+                                            record = h1.EocdRecord(entryCount, centralDirectoryOffset, commentLength)
                                             eocd.readUtf8(commentLength.toLong())
                                             break
                                         }
@@ -113,7 +120,7 @@ class ClassPathScanner(
                                 // A zip64 locator, if present, replaces the record.
                                 val zip64LocatorOffset = eocdOffset - 20
                                 if (zip64LocatorOffset > 0L) {
-                                    oc.b_2.d(handle.source(zip64LocatorOffset)).use { locator ->
+                                    handle.source(zip64LocatorOffset).buffer().use { locator ->
                                         if (locator.readIntLe() == 117853008) {
                                             val locatorDisk = locator.readIntLe()
                                             val zip64EocdOffset = locator.readLongLe()
@@ -122,12 +129,12 @@ class ClassPathScanner(
                                             if (locator.readIntLe() != 1 || locatorDisk != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
-                                            oc.b_2.d(handle.source(zip64EocdOffset)).use { zip64 ->
+                                            handle.source(zip64EocdOffset).buffer().use { zip64 ->
                                                 val signature = zip64.readIntLe()
                                                 if (signature != 101075792) {
                                                     throw IOException(
-                                                        "bad zip: expected " + nc.b_2.c(101075792) +
-                                                            " but was " + nc.b_2.c(signature)
+                                                        "bad zip: expected " + nc.ZipFiles.getHex(101075792) +
+                                                            " but was " + nc.ZipFiles.getHex(signature)
                                                     )
                                                 }
                                                 zip64.skip(12L)
@@ -141,49 +148,49 @@ class ClassPathScanner(
                                                 val centralDirectoryOffset = zip64.readLongLe()
                                                 // The zip64 record supplies a 64-bit count and
                                                 // offset but keeps the comment length read earlier.
-                                                record = h1.f_2(entryCount, centralDirectoryOffset, commentLength)
+                                                record = h1.EocdRecord(entryCount, centralDirectoryOffset, commentLength)
                                             }
                                         }
                                     }
                                 }
-                                val centralDirectoryStart = record.b
-                                val entries = ArrayList<nc.e_2>()
-                                oc.b_2.d(handle.source(centralDirectoryStart)).use { central ->
-                                    for (index in 0L until record.a) {
-                                        val entry = nc.b_2.d(central)
+                                val centralDirectoryStart = record.centralDirectoryOffset
+                                val entries = ArrayList<nc.ZipEntry>()
+                                handle.source(centralDirectoryStart).buffer().use { central ->
+                                    for (index in 0L until record.entryCount) {
+                                        val entry = nc.ZipFiles.readEntry(central)
                                         // Each entry's local header must lie before the central
                                         // directory. Otherwise the archive is rejected.
-                                        if (entry.e >= centralDirectoryStart) {
+                                        if (entry.offset >= centralDirectoryStart) {
                                             throw IOException("bad zip: local file header offset >= central directory offset")
                                         }
                                         // Entries failing this check are skipped rather than
                                         // treated as errors.
-                                        if (m4.a.j(entry.a)) {
+                                        if (entry.canonicalPath.isNotClassFile()) {
                                             entries.add(entry)
                                         }
                                     }
                                 }
-                                h0_2(zipPath, resourceFileSystem.c, nc.b_2.b(entries))
+                                ZipFileSystem(zipPath, resourceFileSystem.systemFileSystem, nc.ZipFiles.buildIndex(entries))
                             }
-                        zipFileSystem to nc.d_2.e
+                        zipFileSystem to nc.ResourceFileSystem.ROOT
                     }
                 // Jar roots come before directory roots in the returned list.
                 jarRoots + directoryRoots
             }
             // Returns an all-null array the same length as the source array.
-            8 -> arrayOfNulls<p2.c_2>((source as Array<sb.f_2>).size)
+            8 -> arrayOfNulls<Any>((source as Array<Flow<*>>).size)
             9 -> source as PageHost
             10 -> (source as ClassPathScanner).invoke() as ViewModelStoreOwner?
             11 -> (source as FragmentOwnerLambda).invoke() as ViewModelStoreOwner?
             12 -> (source as ViewModelSourceLambda).invoke() as ViewModelStoreOwner?
             // Runs the "handle_after_5min_worker" runnable in a database transaction, then calls the scheduler helper.
             13 -> {
-                val workManager = source as l2.o_2
+                val workManager = source as WorkManagerImpl
                 val database: WorkDatabase = workManager.workDatabase
                 // The named runnable runs through the database's runInTransaction call. The scheduler helper is
                 // called only after that call returns.
-                database.runInTransaction(u2.a(database, "handle_after_5min_worker", workManager, 0))
-                l2.g_2.b(workManager.configuration, workManager.workDatabase, workManager.schedulers)
+                database.runInTransaction(u2.CancelWorkByName(database, "handle_after_5min_worker", workManager, 0))
+                Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
                 Unit
             }
             14 -> source as IxriRenForYouDialog

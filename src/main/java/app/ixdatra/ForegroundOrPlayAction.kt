@@ -3,11 +3,11 @@ package app.ixdatra
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import androidx.work.impl.foreground.SystemForegroundService
 import androidx.work.ForegroundInfo
 import androidx.work.Logger
 import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.foreground.SystemForegroundDispatcher
+import androidx.work.impl.foreground.SystemForegroundService
 import androidx.work.impl.model.generationalId
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
@@ -50,12 +50,12 @@ class ForegroundOrPlayAction(
 
             else -> {
                 // Moves the work to the foreground and posts its notification
-                val workSpec = target as u2.n_2
+                val workSpec = target as u2.WorkForegroundUpdater
                 val id = ref as UUID
                 val info = host as ForegroundInfo
                 val context = ixdaTra as Context
                 val workSpecId = id.toString()
-                val workSpec2 = workSpec.c.getWorkSpec(workSpecId)
+                val workSpec2 = workSpec.workSpecDao.getWorkSpec(workSpecId)
                 // A missing spec or one already finished means the work has ended, so moving it to
                 // the foreground is refused with this exception.
                 if (workSpec2 == null || workSpec2.state.isFinished) {
@@ -64,31 +64,31 @@ class ForegroundOrPlayAction(
                     )
                 }
 
-                val processor = workSpec.b
+                val processor = workSpec.processor
                 // Moving the work between maps and taking the wake lock happen under the processor
                 // lock, so no other thread sees the work in neither map.
-                synchronized(processor.k) {
+                synchronized(processor.lock) {
                     Logger.get()
-                        .info(l2.c_2.l, "Moving WorkSpec (" + workSpecId + ") to the foreground")
+                        .info(l2.Processor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground")
                     // Only work still in this map is moved; if it was already taken out, no
                     // service start is sent from here.
-                    val remove = processor.g.remove(workSpecId) as WorkerWrapper?
+                    val remove = processor.enqueuedWorkMap.remove(workSpecId) as WorkerWrapper?
                     if (remove != null) {
                         // The wake lock is created once and reused while any work is in the
                         // foreground.
-                        if (processor.a_4 == null) {
+                        if (processor.foregroundLock == null) {
                             val newWakeLock =
-                                u2.j_2.a(processor.b, "ProcessorForegroundLck")
-                            processor.a_4 = newWakeLock
+                                u2.WakeLockFactory.newWakeLock(processor.context, "ProcessorForegroundLck")
+                            processor.foregroundLock = newWakeLock
                             newWakeLock.acquire()
                         }
-                        processor.f.put(workSpecId, remove)
+                        processor.foregroundWorkMap.put(workSpecId, remove)
                         val startIntent = SystemForegroundDispatcher.createStartForegroundIntent(
-                            processor.b,
+                            processor.context,
                             remove.workSpec.generationalId(),
                             info
                         )
-                        ContextCompat.startForegroundService(processor.b, startIntent)
+                        ContextCompat.startForegroundService(processor.context, startIntent)
                     }
                 }
 

@@ -8,21 +8,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.ConnectionManagerState
 import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase_Impl
-import c8.SqliteUtils
+import androidx.sqlite.execSQL
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvitix.RenviTixActivity
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import com.nlbn.ads.util.AdResult
 import d4.LoadData
 import app.state.LoadCallback
-import ha.AdResultCallback
+import ha.AdResultHolder
 import o4.RegistryEntry
 import app.base.CodedException
-import pb.CoroutineLauncher
+import kotlinx.coroutines.launch
 import q1.LockHolder
 import app.ixdatra.ForYouFragment2
 import app.ixdatra.SaveStateCallback
-import s8.IxdaTraAdapter
+import app.banner.BannerPagerAdapter
 import app.network.LoadingListener
 import app.network.hide
 import app.network.show
@@ -30,10 +30,10 @@ import app.home.BindIxdaTraCoroutine
 import app.home.HomeFragment
 import app.ixriren.IxriRenForYouDialog
 import app.state.CollectionState
-import x1.SqliteDatabase
-import x1.SqliteOpener
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 import x9.SingleObserver
-import y9.Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 import z3.DecodeJob
 import java.io.File
 import java.io.FileOutputStream
@@ -44,7 +44,7 @@ import com.bumptech.glide.load.data.DataFetcher
 /**
  * Multi-purpose callback; [kind] selects which behaviour each member carries out.
  */
-class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SqliteOpener, LoadingListener, SingleObserver<Any?>, DataFetcher.DataCallback<Any?>, androidx.viewbinding.ViewBinding {
+class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : LoadCallback, SQLiteDriver, LoadingListener, SingleObserver<Any?>, DataFetcher.DataCallback<Any?>, androidx.viewbinding.ViewBinding {
 
     /**
      * Argument order differs from the primary constructor; the flag has no effect on the instance.
@@ -73,7 +73,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
      * Kind 3 wraps another opener; open() uses the wrapped opener as target and the manager as
      * payload.
      */
-    constructor(c: ConnectionManagerState, b: SqliteOpener) : this(3, b, c)
+    constructor(c: ConnectionManagerState, b: SQLiteDriver) : this(3, b, c)
 
     override fun onSuccess() {
         when (kind) {
@@ -112,7 +112,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             14 -> {
                 val fragment = target as HomeFragment
                 val state = payload as CollectionState<*>
-                CoroutineLauncher.launch(fragment.lifecycleScope, null, 0, BindIxdaTraCoroutine(fragment, state, null), 3)
+                fragment.lifecycleScope.launch(block = BindIxdaTraCoroutine(fragment, state, null))
             }
             13 -> SaveStateCallback(target as ForYouFragment2, payload as CollectionState<*>).onSuccess()
             else -> {
@@ -121,7 +121,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
                 // unchanged.
                 if (dialog.adapterHolder == null) {
                     val data = (payload as CollectionState<*>).value!! as List<Nothing>
-                    dialog.adapterHolder = IxdaTraAdapter(data)
+                    dialog.adapterHolder = BannerPagerAdapter(data)
                     val binding = dialog.binding!! as IxdaTraBinding
                     binding.rvIxdaTra.setAdapter(dialog.adapterHolder)
                 }
@@ -133,7 +133,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         (target as SingleObserver<Any?>).onSuccess(value)
     }
 
-    override fun onSubscribe(s: Subscription) {
+    override fun onSubscribe(s: Disposable) {
         (target as SingleObserver<Any?>).onSubscribe(s)
     }
 
@@ -251,7 +251,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
     override fun onError(e: Throwable) {
         when (kind) {
             9 -> {
-                val callback = payload as AdResultCallback
+                val callback = payload as AdResultHolder
                 val adResult = callback.result as AdResult?
                 val observer = target as SingleObserver<AdResult?>
                 // A result already held is delivered as success; without one the observer gets a
@@ -276,7 +276,7 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
         }
     }
 
-    override fun open(fileName: String): SqliteDatabase {
+    override fun open(fileName: String): SQLiteConnection {
         val manager = payload as ConnectionManagerState
         // ":memory:" is passed through unresolved; other names become paths in the app's database
         // directory.
@@ -293,17 +293,17 @@ class ActionDispatcher(val kind: Int, var target: Any?, var payload: Any?) : Loa
             } catch (cause: Throwable) {
                 throw IllegalStateException("Unable to open database '" + path + "'. Was a proper path / name used in Room's database builder?", cause)
             }
-            val connection: SqliteDatabase
+            val connection: SQLiteConnection
             try {
                 // Set while initialization runs below, so reentering open() during it fails here.
                 if (manager.isInitializing) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
-                connection = (target as SqliteOpener).open(path)
+                connection = (target as SQLiteDriver).open(path)
                 if (manager.isConfigured) {
                     // WAL mode uses synchronous NORMAL; other journal modes use FULL.
                     val isWal = manager.configuration.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
-                    SqliteUtils.execSql(connection, if (isWal) "PRAGMA synchronous = NORMAL" else "PRAGMA synchronous = FULL")
+                    connection.execSQL(if (isWal) "PRAGMA synchronous = NORMAL" else "PRAGMA synchronous = FULL")
                     ConnectionManagerState.configureConnection(connection)
                     manager.openDelegate.onOpen(connection)
                 } else {

@@ -31,12 +31,11 @@ import cache.KeyCache
 
 import app.state.LoadCallback
 
-import checks.Checks
+import app.util.support.checkState
 
 import collect.CollectionFormat
 
-import collection.CompactArrayMap
-import collection.CompactMap
+import androidx.collection.ArrayMap
 
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
@@ -47,25 +46,25 @@ import com.zenvovia.liveshort.ixdatra.goodreels.presentation.search.SearchActivi
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.share.ShareActivity
 import com.nlbn.ads.util.Admob
 
-import core.ApiException
+import app.base.CodedException
 
 
-import dbutil.DbUtils
+import androidx.room.util.query
 
 import digest.DigestContainer
 
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import emoji.EmojiProcessCallback
-import emoji.EmojiRasterizer
-import emoji.EmojiSpan
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiSpan
 import emoji.EmojiSpannable
 
 import episode.EpisodeController
 
-import exceptions.Exceptions
+import io.reactivex.rxjava3.exceptions.Exceptions
 
-import executor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 import expr.BinaryExpression
 import expr.Expression
@@ -90,30 +89,28 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
-import key.CacheKey
+import com.bumptech.glide.load.Key
 
 import kotlin.jvm.internal.Ref
 
 
-import pool.FactoryPools
+import com.bumptech.glide.util.pool.FactoryPools
 
 import rx.SingleObserver
 
 
 import app.state.CollectionState
 
-import strings.TextFormat
-
 import app.network.LoadingListener
-import ui.ViewSpacing
+import ui.OptionBackgrounds
 import ui.ViewUtils
 
-import views.ViewLookup
+import app.util.ViewFinder
 
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.Processor
 
-import workutils.StopWorkRunnable
+import androidx.work.impl.utils.StopWorkRunnable
 
 import wrapper.CallbackWrapper
 
@@ -144,7 +141,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             }
             13 -> {
                 target = AtomicReference<Any>()
-                source = CompactArrayMap(0)
+                source = ArrayMap<Any?, Any?>(0)
             }
             else -> {
                 target = KeyCache(1000L)
@@ -184,12 +181,12 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 val isSelected = (target as CollectionState<*>).value == true
                 val activity = source as ShareActivity
                 if (isSelected) {
-                    ViewSpacing.applyExpanded(
+                    OptionBackgrounds.applyExpanded(
                         activity.binding.llShareSave,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
                 } else {
-                    ViewSpacing.applyCollapsed(
+                    OptionBackgrounds.applyCollapsed(
                         activity.binding.llShareSave,
                         ViewUtils.dimenPx(R.dimen.dimen_16)
                     )
@@ -308,7 +305,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     /**
      * Every path returns true. When flag bit 4 is set, no span is added.
      */
-    override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, rasterizer: EmojiRasterizer): Boolean {
+    override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, rasterizer: TypefaceEmojiRasterizer): Boolean {
         if ((rasterizer.flags and 4) > 0) {
             return true
         }
@@ -317,7 +314,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         if (target == null) {
             target = EmojiSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
         }
-        val span = EmojiSpan(rasterizer)
+        val span = TypefaceEmojiSpan(rasterizer)
         (target as EmojiSpannable).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
@@ -347,7 +344,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         query.bindString(1, key)
         val database = target as WorkDatabase_Impl
         database.assertNotMainThread()
-        val cursor: Cursor = DbUtils.query(database, query, false)
+        val cursor: Cursor = query(database, query, false)
         try {
             // Returns null both when no row matches and when the stored value is NULL.
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
@@ -358,7 +355,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         }
     }
 
-    fun getSafeKey(key: CacheKey): String {
+    fun getSafeKey(key: Key): String {
         var safeKey: String?
         synchronized(target as KeyCache) {
             safeKey = (target as KeyCache).get(key) as String?
@@ -403,7 +400,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             // resource name.
             val view = inflater.inflate(R.layout.field_native_ads_in_adapter, group, false)
             val layout = view as FrameLayout
-            val permissionView = ViewLookup.findChildViewById(R.id.iclPermission, view)
+            val permissionView = ViewFinder.findChildViewById(R.id.iclPermission, view)
             if (permissionView == null) {
                 val resourceName = view.resources.getResourceName(R.id.iclPermission)
                 throw NullPointerException("Missing required view with ID: ".plus(resourceName))
@@ -447,9 +444,9 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 val activity = target as SearchActivity
                 activity.adapterLazy.value.submitItems(emptyList<Any>())
                 ViewUtils.hide(activity.binding.progressBarApp)
-                // For ApiException code 10013 the results are still cleared, but progressBarMore
+                // For CodedException code 10013 the results are still cleared, but progressBarMore
                 // stays visible.
-                if (error is ApiException && error.errorCode == 10013) {
+                if (error is CodedException && error.errorCode == 10013) {
                     ViewUtils.show(activity.binding.progressBarMore)
                     return
                 }
@@ -484,7 +481,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         // 4464 and throws.
         val inRange = if (ch.code.toLong() == current) 1 else 0
         if (inRange == 0) {
-            throw IllegalArgumentException(TextFormat.lenientFormat("Out of range: %s", current))
+            throw IllegalArgumentException(String.format("Out of range: %s", current))
         }
         parser.advance()
         val iterator = candidates.iterator()
@@ -495,7 +492,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
                 // Iteration order matters. A one-character operator has to be seen before any
                 // longer match, and a matching two-character operator then replaces it, so the
                 // longer symbol wins.
-                Checks.checkState(match == null)
+                checkState(match == null)
             } else {
                 // Two-character operators need their second character to follow
                 if (operator.symbol[1].code.toLong() != parser.currentChar) {
@@ -541,7 +538,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
         ViewCompat.requestApplyInsets(group!!)
         val callbackWrapper = target as CallbackWrapper
         val wrappedMode = callbackWrapper.getActionModeWrapper(mode)
-        val menus = callbackWrapper.menus as CompactMap
+        val menus = callbackWrapper.menus
         // Wrapper menus are cached per framework menu, so repeated prepare calls reuse the same
         // wrapper.
         var wrappedMenu = menus.get(menu) as Menu?

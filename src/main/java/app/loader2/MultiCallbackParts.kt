@@ -9,7 +9,7 @@ import app.mylist.NavigationViewModel
 import app.state.CollectionState
 import app.ui.binding.MyListBinding
 import com.zenvovia.liveshort.ixdatra.goodreels.R
-import emoji.EmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiRasterizer
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import search.SearchAdapter
@@ -35,7 +35,7 @@ class EntityAdapter(database: RoomDatabase, @Suppress("UNUSED_PARAMETER") kind: 
 }
 
 /** Bits of the glyph's cache: 1-2 whether the font has it, 4 excluded (drawn by the system). */
-val EmojiRasterizer.flags: Int
+val TypefaceEmojiRasterizer.flags: Int
     get() = hasGlyph or (if (isPreferredSystemRender) 4 else 0)
 
 fun SearchAdapter.submitItems(items: List<*>) = submitList(items.filterNotNull())

@@ -1,6 +1,0 @@
-package menu
-
-/** Builds the state a screen restores from. */
-interface MenuCallback {
-    fun buildState(): Any
-}

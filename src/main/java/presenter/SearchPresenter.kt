@@ -1,6 +1,0 @@
-package presenter
-
-import android.view.ContentInfo
-
-/** A content-info payload over the platform's [ContentInfo] (API 31). */
-class SearchPresenter(@JvmField val info: ContentInfo)
