@@ -1,4 +1,0 @@
-package app.ui.binding
-
-/** The share screen's binding. */
-typealias ShareBinding = ShareActivityBinding

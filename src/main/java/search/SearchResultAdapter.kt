@@ -1,4 +1,0 @@
-package search
-
-/** The search screen's list adapter. */
-typealias SearchResultAdapter = SearchAdapter
