@@ -8,7 +8,7 @@ import app.callbacks.FragmentCallback
 import app.history.ui.ItemDiffUtil
 import app.jalrinia.ViewModelFactories
 import app.ui.binding.MyCollectionBinding
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.event.AppEvent
 import app.event.CollectionChangedEvent
 import app.network.collectFlowInFragment
@@ -27,28 +27,28 @@ class MyCollectionFragment : BaseFragment<MyCollectionBinding>() {
     override fun onStart() {
         super.onStart()
         // Creates the bus on first use before registering.
-        if (AppIndexingHelper.instance == null) {
-            synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper()
+        if (AppEventBus.instance == null) {
+            synchronized(AppEventBus::class.java) {
+                AppEventBus.instance = AppEventBus()
             }
         }
-        if (AppIndexingHelper.instance != null) {
+        if (AppEventBus.instance != null) {
             // Registers in onStart and unregisters in onStop, so events reach the fragment only
             // while it is started.
-            AppIndexingHelper.register(this)
+            AppEventBus.register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
         // The bus is created here too, so onStop works even if onStart never created it.
-        if (AppIndexingHelper.instance == null) {
-            synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper()
+        if (AppEventBus.instance == null) {
+            synchronized(AppEventBus::class.java) {
+                AppEventBus.instance = AppEventBus()
             }
         }
-        if (AppIndexingHelper.instance != null) {
-            AppIndexingHelper.unregister(this)
+        if (AppEventBus.instance != null) {
+            AppEventBus.unregister(this)
         }
     }
 

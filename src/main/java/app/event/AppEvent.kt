@@ -1,7 +1,7 @@
 package app.event
 
 /**
- * Marker for everything posted on the app's event bus ([AppIndexingHelper]).
+ * Marker for everything posted on the app's event bus ([AppEventBus]).
  */
 interface AppEvent
 

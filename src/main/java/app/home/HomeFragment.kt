@@ -6,7 +6,7 @@ import app.ads.callbacks.AppPrefs
 import app.ui.binding.HomeFragmentBinding
 import app.ixdatra.holder.IxdaTraLocalHolder
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.base.BaseFragment
 import app.collection.ItemDiffCallback
 import app.exit.NativeAdFragment
@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 // The count goes up on every event, whichever branch ran, so the odd/even check
                 // alternates between events.
                 AppPrefs.writeBackCount(AppPrefs.getBackCount() + 1)
-                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
+                AppEventBus.getInstance()?.removeStickyEvent(event)
             }
         }
     }
@@ -63,12 +63,12 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         super.onStart()
         // Registering here and unregistering in onStop keeps events flowing only while the
         // fragment is started.
-        AppIndexingHelper.getInstance()?.register(this)
+        AppEventBus.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppIndexingHelper.getInstance()?.unregister(this)
+        AppEventBus.getInstance()?.unregister(this)
     }
 
 

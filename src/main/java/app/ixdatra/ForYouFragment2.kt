@@ -11,7 +11,7 @@ import app.adapter.ForYouPagerAdapter
 import app.ads.callbacks.AppPrefs
 import app.ui.binding.ForYouBinding
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.event.ReloadPlayEvent
 import app.exit.NativeAdFragment
 import app.home.AppExitHandler
@@ -61,15 +61,15 @@ class ForYouFragment2 :
                 homeViewModel.currentIxdaTra?.let { homeViewModel.selectIxdaTra(it) }
                 // The helper instance is created before any static call, so the calls below never
                 // see null.
-                if (AppIndexingHelper.instance == null) {
-                    synchronized(AppIndexingHelper::class.java) {
-                        AppIndexingHelper.instance = AppIndexingHelper()
+                if (AppEventBus.instance == null) {
+                    synchronized(AppEventBus::class.java) {
+                        AppEventBus.instance = AppEventBus()
                     }
                 }
-                if (AppIndexingHelper.instance != null) {
+                if (AppEventBus.instance != null) {
                     // The sticky event is dropped after handling so a later registration does not
                     // replay the reload.
-                    AppIndexingHelper.removeStickyEvent(event)
+                    AppEventBus.removeStickyEvent(event)
                 }
             }
 
@@ -89,27 +89,27 @@ class ForYouFragment2 :
 
     override fun onStart() {
         super.onStart()
-        if (AppIndexingHelper.instance == null) {
-            synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper()
+        if (AppEventBus.instance == null) {
+            synchronized(AppEventBus::class.java) {
+                AppEventBus.instance = AppEventBus()
             }
         }
-        if (AppIndexingHelper.instance != null) {
+        if (AppEventBus.instance != null) {
             // Registration follows the visible lifecycle: onStart registers, onStop unregisters,
             // so events arrive only while started.
-            AppIndexingHelper.register(this)
+            AppEventBus.register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (AppIndexingHelper.instance == null) {
-            synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper()
+        if (AppEventBus.instance == null) {
+            synchronized(AppEventBus::class.java) {
+                AppEventBus.instance = AppEventBus()
             }
         }
-        if (AppIndexingHelper.instance != null) {
-            AppIndexingHelper.unregister(this)
+        if (AppEventBus.instance != null) {
+            AppEventBus.unregister(this)
         }
     }
 

@@ -4,7 +4,7 @@ import ads.AdsManager
 import androidx.fragment.app.viewModels
 import app.base.BaseDialogFragment
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.network.collectFlowInFragment
 import app.network.getDimension
 import app.network.setDebouncedClickListener
@@ -58,7 +58,7 @@ class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout
             is PlaybackEvent -> {
                 // Refreshes the native ad whenever playback starts.
                 baseActivity?.let { AdsManager.showNativeAd(it,binding.nativeAdContainer, AdsManager.intro4Enabled) }
-                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
+                AppEventBus.getInstance()?.removeStickyEvent(event)
 
             }
         }
@@ -70,11 +70,11 @@ class IxriRenForYouDialog : BaseDialogFragment<IxriRenForYouDlgBinding>(R.layout
      */
     override fun onStart() {
         super.onStart()
-        AppIndexingHelper.getInstance()?.register(this)
+        AppEventBus.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppIndexingHelper.getInstance()?.unregister(this)
+        AppEventBus.getInstance()?.unregister(this)
     }
 }

@@ -3,7 +3,7 @@ package app.mylist
 import androidx.fragment.app.viewModels
 import app.base.BaseFragment
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.collection.MyCollectionFragment
 import app.ui.binding.MyListBinding
 import app.event.ClearDataEvent
@@ -48,15 +48,15 @@ class MyListFragment : BaseFragment<MyListBinding>() {
         super.onStart()
         // Creates the shared helper on demand before registering, so registration never runs
         // against a missing instance.
-        if (AppIndexingHelper.instance == null) {
-            synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper()
+        if (AppEventBus.instance == null) {
+            synchronized(AppEventBus::class.java) {
+                AppEventBus.instance = AppEventBus()
             }
         }
-        if (AppIndexingHelper.instance != null) {
+        if (AppEventBus.instance != null) {
             // Registration here pairs with unregistering in onStop, limiting event delivery to the
             // visible period.
-            AppIndexingHelper.register(this)
+            AppEventBus.register(this)
         }
     }
 
@@ -65,38 +65,38 @@ class MyListFragment : BaseFragment<MyListBinding>() {
         // Playback, user state and refresh events are forwarded; any other event type only reaches
         // the base handler.
         if (event is PlaybackEvent) {
-            if (AppIndexingHelper.instance == null) {
-                synchronized(AppIndexingHelper::class.java) {
-                    AppIndexingHelper.instance = AppIndexingHelper()
+            if (AppEventBus.instance == null) {
+                synchronized(AppEventBus::class.java) {
+                    AppEventBus.instance = AppEventBus()
                 }
             }
-            if (AppIndexingHelper.instance != null) {
-                AppIndexingHelper.removeStickyEvent(event)
+            if (AppEventBus.instance != null) {
+                AppEventBus.removeStickyEvent(event)
             }
         } else if (event is UserStateEvent) {
             // On a user state change, clear and reset events are posted before the original event
             // is dispatched, so listeners drop stale data first.
-            if (AppIndexingHelper.getInstance() != null) {
-                AppIndexingHelper.post(ClearDataEvent())
+            if (AppEventBus.getInstance() != null) {
+                AppEventBus.post(ClearDataEvent())
             }
-            if (AppIndexingHelper.getInstance() != null) {
-                AppIndexingHelper.post(ResetEvent())
+            if (AppEventBus.getInstance() != null) {
+                AppEventBus.post(ResetEvent())
             }
-            if (AppIndexingHelper.getInstance() != null) {
-                AppIndexingHelper.removeStickyEvent(event)
+            if (AppEventBus.getInstance() != null) {
+                AppEventBus.removeStickyEvent(event)
             }
         } else if (event is RefreshEvent) {
             // A refresh always returns to history, even if history is already shown, which
             // rebuilds its fragment.
             currentTab = MyListTab.HISTORY
             switchTab()
-            if (AppIndexingHelper.instance == null) {
-                synchronized(AppIndexingHelper::class.java) {
-                    AppIndexingHelper.instance = AppIndexingHelper()
+            if (AppEventBus.instance == null) {
+                synchronized(AppEventBus::class.java) {
+                    AppEventBus.instance = AppEventBus()
                 }
             }
-            if (AppIndexingHelper.instance != null) {
-                AppIndexingHelper.removeStickyEvent(event)
+            if (AppEventBus.instance != null) {
+                AppEventBus.removeStickyEvent(event)
             }
         }
     }
@@ -104,13 +104,13 @@ class MyListFragment : BaseFragment<MyListBinding>() {
     override fun onStop() {
         super.onStop()
         // Ensures the instance exists before unregistering, mirroring onStart.
-        if (AppIndexingHelper.instance == null) {
-            synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper()
+        if (AppEventBus.instance == null) {
+            synchronized(AppEventBus::class.java) {
+                AppEventBus.instance = AppEventBus()
             }
         }
-        if (AppIndexingHelper.instance != null) {
-            AppIndexingHelper.unregister(this)
+        if (AppEventBus.instance != null) {
+            AppEventBus.unregister(this)
         }
     }
 

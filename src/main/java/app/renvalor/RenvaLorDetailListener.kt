@@ -1,7 +1,7 @@
 package app.renvalor
 
 import android.view.View
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.event.PlayStartedEvent
 import app.player.overlay.RenvaLorOverlayView
 import com.bytedance.sdk.shortplay.api.PSSDK
@@ -20,7 +20,7 @@ class RenvaLorDetailListener(private val activity: RenvaLorActivity) : PSSDK.Ixd
         activity.isPlayStarted = true
         // Each episode seen for the first time on this screen counts towards the hot pick.
         if (activity.seenEpisodes.add(index)) HelperUtil.countToShowIxriRen++
-        AppIndexingHelper.getInstance()?.post(PlayStartedEvent())
+        AppEventBus.getInstance()?.post(PlayStartedEvent())
     }
 
     override fun onVideoInfoFetched(ixdaTra: ShortPlay, index: Int, videoPlayInfo: PSSDK.VideoPlayInfo) {

@@ -5,7 +5,7 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.ads.callbacks.AppPrefs
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.event.ConnectionEvent
 import app.event.EventSubscriber
 import app.event.RefreshEvent
@@ -39,7 +39,7 @@ class CoreLayerTest {
         @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
         override fun onEvent(event: AppEvent) {
             received += event
-            AppIndexingHelper.getInstance()?.removeStickyEvent(event)
+            AppEventBus.getInstance()?.removeStickyEvent(event)
         }
     }
 
@@ -48,7 +48,7 @@ class CoreLayerTest {
 
     @Test
     fun eventPostedBeforeRegisteringArrivesOnceAndIsRemovedAfterHandling() {
-        val bus = AppIndexingHelper.getInstance()!!
+        val bus = AppEventBus.getInstance()!!
         val event = RefreshEvent()
         bus.post(event)
         val late = Subscriber()
@@ -57,14 +57,14 @@ class CoreLayerTest {
 
         // Handled sticky events are gone, so a later subscriber no longer gets it.
         val later = Subscriber()
-        AppIndexingHelper.register(later)
+        AppEventBus.register(later)
         assertEquals(emptyList<AppEvent>(), later.received)
 
         val connection = ConnectionEvent(false)
         bus.post(connection)
         assertEquals(listOf<AppEvent>(event, connection), late.received)
         bus.unregister(late)
-        AppIndexingHelper.unregister(later)
+        AppEventBus.unregister(later)
         bus.post(RefreshEvent())
         assertEquals(2, late.received.size)
     }

@@ -9,7 +9,7 @@ import app.base.BaseFragment
 import app.jalrinia.ViewModelFactories
 import app.ui.binding.HistoryFragmentBinding
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.event.ResetEvent
 import app.history.listener.HistoryItemClickListener
 import app.mylist.NavigationViewModel
@@ -56,25 +56,25 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        if (AppIndexingHelper.instance == null) {
-            synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper()
+        if (AppEventBus.instance == null) {
+            synchronized(AppEventBus::class.java) {
+                AppEventBus.instance = AppEventBus()
             }
         }
-        if (AppIndexingHelper.instance != null) {
-            AppIndexingHelper.register(this)
+        if (AppEventBus.instance != null) {
+            AppEventBus.register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (AppIndexingHelper.instance == null) {
-            synchronized(AppIndexingHelper::class.java) {
-                AppIndexingHelper.instance = AppIndexingHelper()
+        if (AppEventBus.instance == null) {
+            synchronized(AppEventBus::class.java) {
+                AppEventBus.instance = AppEventBus()
             }
         }
-        if (AppIndexingHelper.instance != null) {
-            AppIndexingHelper.unregister(this)
+        if (AppEventBus.instance != null) {
+            AppEventBus.unregister(this)
         }
     }
 

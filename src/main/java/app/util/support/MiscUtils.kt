@@ -122,7 +122,7 @@ object MiscUtils {
         else -> throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
     }
 
-    fun getInstance(): app.event.AppIndexingHelper? = app.event.AppIndexingHelper.getInstance()
+    fun getInstance(): app.event.AppEventBus? = app.event.AppEventBus.getInstance()
 
     /**
      * Only GET and HEAD are treated as bodiless; every other method string, including lowercase

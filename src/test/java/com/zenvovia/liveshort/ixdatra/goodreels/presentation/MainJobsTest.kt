@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.ads.callbacks.AppPrefs
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.event.ConnectionEvent
 import app.exit.NativeAdFragment
 import app.mylist.MyListFragment
@@ -80,11 +80,11 @@ class MainJobsTest {
         activity.tap(R.id.llMainTabMe)
         assertTrue(activity.shown() is MeFragment)
 
-        AppIndexingHelper.post(ConnectionEvent(false))
-        AppIndexingHelper.post(ConnectionEvent(false)) // a second offline event before the dialog is added
+        AppEventBus.post(ConnectionEvent(false))
+        AppEventBus.post(ConnectionEvent(false)) // a second offline event before the dialog is added
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("dlgNoConnect")!!.isAdded)
-        AppIndexingHelper.post(ConnectionEvent(false)) // and one while it shows
+        AppEventBus.post(ConnectionEvent(false)) // and one while it shows
         idle()
 
         val scheduled = enqueued()

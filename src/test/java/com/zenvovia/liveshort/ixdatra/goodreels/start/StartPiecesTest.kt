@@ -13,7 +13,7 @@ import app.data.LanguageRepository
 import app.event.AppEvent
 import app.event.ConnectionEvent
 import app.event.EventSubscriber
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.language.LanguageDisplay
 import app.language.LanguageSelector
 import app.language.LanguageType
@@ -92,9 +92,9 @@ class StartPiecesTest {
         shadowOf(connectivity).setDefaultNetworkActive(false)
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val subscriber = Subscriber()
-        AppIndexingHelper.register(subscriber)
+        AppEventBus.register(subscriber)
         NetworkStateReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        AppIndexingHelper.getInstance()!!.unregister(subscriber)
+        AppEventBus.getInstance()!!.unregister(subscriber)
         assertFalse((subscriber.received.last() as ConnectionEvent).connected)
     }
 

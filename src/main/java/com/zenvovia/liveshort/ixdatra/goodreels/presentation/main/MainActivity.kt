@@ -22,7 +22,7 @@ import app.ads.callbacks.AppPrefs
 import app.base.BaseActivity
 import app.base.PermissionCallback
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.hilt.GeneratedComponentHolder
 import app.ui.binding.DialogPerSettingBinding
 import app.ui.binding.MainActivityBinding
@@ -239,8 +239,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
                 binding.tvMainTabMyList.applyPinkTextGradient()
                 // Before My List is shown, user-state and refresh events are posted so its data is
                 // current.
-                AppIndexingHelper.getInstance()?.post(UserStateEvent())
-                AppIndexingHelper.getInstance()?.post(RefreshEvent())
+                AppEventBus.getInstance()?.post(UserStateEvent())
+                AppEventBus.getInstance()?.post(RefreshEvent())
                 showFragment(
                     containerId = R.id.flMainContainer,
                     fragment = MyListFragment()
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
                         println("error remove fragement = $Unit")
                     }
                 }
-                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
+                AppEventBus.getInstance()?.removeStickyEvent(event)
             }
         }
     }
@@ -336,7 +336,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
             networkStateReceiver,
             IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         )
-        AppIndexingHelper.getInstance()?.register(this)
+        AppEventBus.getInstance()?.register(this)
     }
 
     override fun onResume() {
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), GeneratedComponentHold
     override fun onStop() {
         super.onStop()
         unregisterReceiver(networkStateReceiver)
-        AppIndexingHelper.getInstance()?.unregister(this)
+        AppEventBus.getInstance()?.unregister(this)
     }
 
     /**

@@ -16,7 +16,7 @@ import app.renvalor.RenvaLorDetailListener
 import app.renvalor.RenvaLorViewModel
 import app.renvalor.ShowRewardAdJob
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.event.PlayStartedEvent
 import app.ixdatra.holder.IxdaTraLocalHolder
 import app.network.collectFlowInActivity
@@ -288,7 +288,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
      * drama as watched goes to Home (continue watching, rate dialog or hot pick).
      */
     override fun onPlayerBack() {
-        AppIndexingHelper.getInstance()?.post(IxdaTraLocalHolder(currentLocal.copy()))
+        AppEventBus.getInstance()?.post(IxdaTraLocalHolder(currentLocal.copy()))
         AdsManager.showInterAd(
             this,
             AdsManager.backHomeInterAd,
@@ -320,7 +320,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
             }
             // The sticky event is removed after handling so re-registering in onStart does not
             // load the episode again.
-            AppIndexingHelper.getInstance()?.removeStickyEvent(event)
+            AppEventBus.getInstance()?.removeStickyEvent(event)
         }
     }
 
@@ -337,12 +337,12 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
      */
     override fun onStart() {
         super.onStart()
-        AppIndexingHelper.getInstance()?.register(this)
+        AppEventBus.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppIndexingHelper.getInstance()?.unregister(this)
+        AppEventBus.getInstance()?.unregister(this)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import app.event.BackHomeEvent
 import app.event.BackPressedEvent
 import app.event.PlaybackEvent
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import app.network.collectFlowInActivity
 import app.network.getDimension
 import app.network.loadImage
@@ -122,7 +122,7 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
                 loadBannerAd()
                 // The sticky playback event is removed once handled so it is not delivered again
                 // on the next registration.
-                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
+                AppEventBus.getInstance()?.removeStickyEvent(event)
             }
 
             else -> {
@@ -136,12 +136,12 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
         super.onStart()
         // Registration is paired with unregister in onStop, so events arrive only while the
         // activity is visible.
-        AppIndexingHelper.getInstance()?.register(this)
+        AppEventBus.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppIndexingHelper.getInstance()?.unregister(this)
+        AppEventBus.getInstance()?.unregister(this)
     }
 
     companion object {
@@ -153,8 +153,8 @@ class ShareActivity : BaseActivity<ShareActivityBinding>() {
      * activity still exists.
      */
     override fun onBackPressed() {
-        AppIndexingHelper.getInstance()?.post(BackPressedEvent())
-        AppIndexingHelper.getInstance()?.post(BackHomeEvent())
+        AppEventBus.getInstance()?.post(BackPressedEvent())
+        AppEventBus.getInstance()?.post(BackHomeEvent())
         super.onBackPressed()
     }
 

@@ -18,7 +18,7 @@ import app.ui.binding.SplashSeekbarBinding
 import app.dialog.NoConnectDialog
 import app.event.ConnectionEvent
 import app.event.AppEvent
-import app.event.AppIndexingHelper
+import app.event.AppEventBus
 import kotlinx.coroutines.launch
 import app.network.fetchRemoteConfig
 import app.network.initShortPlaySdk
@@ -134,13 +134,13 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
             networkReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
-        AppIndexingHelper.getInstance()?.register(this)
+        AppEventBus.getInstance()?.register(this)
     }
 
     override fun onStop() {
         super.onStop()
         this.unregisterReceiver(networkReceiver)
-        AppIndexingHelper.getInstance()?.unregister(this)
+        AppEventBus.getInstance()?.unregister(this)
         Admob.getInstance().dismissLoadingDialog()
     }
 
@@ -178,7 +178,7 @@ class SplashActivity : BaseActivity<SplashSeekbarBinding>() {
                 }
                 // The sticky connectivity event is removed so it is not handled twice on the next
                 // registration.
-                AppIndexingHelper.getInstance()?.removeStickyEvent(event)
+                AppEventBus.getInstance()?.removeStickyEvent(event)
             }
             else -> {
 

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
  * so a subscriber that registers after the post still gets the event; subscribers remove it with
  * [removeStickyEvent] once handled.
  */
-class AppIndexingHelper {
+class AppEventBus {
     private val bus: EventBus = EventBus.getDefault()
 
     fun register(subscriber: Any) {
@@ -29,13 +29,13 @@ class AppIndexingHelper {
     companion object {
         @JvmField
         @Volatile
-        var instance: AppIndexingHelper? = null
+        var instance: AppEventBus? = null
 
         @JvmStatic
-        fun getInstance(): AppIndexingHelper? {
+        fun getInstance(): AppEventBus? {
             if (instance == null) {
-                synchronized(AppIndexingHelper::class.java) {
-                    if (instance == null) instance = AppIndexingHelper()
+                synchronized(AppEventBus::class.java) {
+                    if (instance == null) instance = AppEventBus()
                 }
             }
             return instance
