@@ -480,7 +480,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
             // findEpisode gets shortIndex - 1, while the view map is keyed by shortIndex itself.
             // With shortIndex 3, episode position 2 is bound to the view at key 3.
             activity.currentEpisode = viewModel.findEpisode(ixdaTra, local.shortIndex - 1)
-            val episodeView = activity.episodeData.get(local.shortIndex) as EpisodeView?
+            val episodeView = activity.episodeOverlays.get(local.shortIndex) as EpisodeView?
             episodeView?.bind(activity.currentEpisode)
         }
         // The collection state is reset whether or not a short play is loaded.

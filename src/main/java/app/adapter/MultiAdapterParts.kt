@@ -53,7 +53,7 @@ val LocalDataSource.converters get() = IxdaTraJsonConverters
 
 /** The same overlays as views, which the player's reward gate shows (TaggedCallback.onInterceptClick). */
 @Suppress("UNCHECKED_CAST")
-val RenvaLorActivity.sparseCache: SparseArray<View> get() = episodeData as SparseArray<View>
+val RenvaLorActivity.sparseCache: SparseArray<View> get() = episodeOverlays as SparseArray<View>
 
 /** The episode playing: the one at the current episode index; setting it moves that index. */
 var RenvaLorActivity.currentEpisode: EpisodeData?

@@ -156,7 +156,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
             8 -> {
                 val activity = target as RenvaLorActivity
                 // No controller at the current index means the state change is dropped.
-                val controller = activity.episodeData.get(activity.currentLocal.shortIndex) as EpisodeController?
+                val controller = activity.episodeOverlays.get(activity.currentLocal.shortIndex) as EpisodeController?
                 if (controller != null) {
                     // Null data falls back to false, because i is still 0 here.
                     val value = (source as CollectionState<*>).value as Boolean?

@@ -58,6 +58,6 @@ class RenvaLorDetailListener(private val activity: RenvaLorActivity) : PSSDK.Ixd
 
     override fun onObtainPlayerControlViews(): List<View> = listOf(RenvaLorOverlayView(activity).apply {
         callBack = RenvaLorHost(activity)
-        controlViews = activity.episodeData
+        controlViews = activity.episodeOverlays
     })
 }

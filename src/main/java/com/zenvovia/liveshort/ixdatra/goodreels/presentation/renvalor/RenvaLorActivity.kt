@@ -106,7 +106,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
                 // position.
                 pendingShortDramaData = currentLocal
                 // The save icon of the episode follows its stored flag.
-                episodeData[currentLocal.shortIndex]?.setBookmarked(it?.isSave == true)
+                episodeOverlays[currentLocal.shortIndex]?.setBookmarked(it?.isSave == true)
             }
         }
 
@@ -173,7 +173,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
     var pendingShow = false
     var pendingShortDramaData: IxdaTraLocal? = null
     /** The overlay of each episode the player bound, by episode index. */
-    val episodeData = SparseArray<OverlayControlView>()
+    val episodeOverlays = SparseArray<OverlayControlView>()
     val currentLocal = IxdaTraLocal()
     val seenEpisodes = HashSet<Int>()
 
@@ -274,7 +274,7 @@ class RenvaLorActivity : RenvaLorBaseActivity<RenvaLorActivityBinding>(), BackPr
 
     /** A tap on the video toggles the episode's controls (and with them play/pause). */
     fun onVideoClick(fragmentManager: FragmentManager, ixdaTra: ShortPlay, videoModel: EpisodeData?) {
-        episodeData[currentLocal.shortIndex]?.toggleControls()
+        episodeOverlays[currentLocal.shortIndex]?.toggleControls()
     }
 
     override fun onBackPressed() {
