@@ -49,6 +49,7 @@ import com.nlbn.ads.util.Admob
 import app.base.CodedException
 
 
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 
 import digest.DigestContainer
@@ -340,7 +341,7 @@ class MultiCallback : LoadCallback, ActionModeCallback, LoadingListener, SingleO
     }
 
     fun getLongValue(key: String): Long? {
-        val query = androidx.room.m0_2.g(1, "SELECT long_value FROM Preference where `key`=?")
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, key)
         val database = target as WorkDatabase_Impl
         database.assertNotMainThread()
