@@ -196,7 +196,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
                 val first = elements[0]
                 val second = elements[1]
                 // The element order of the pair depends on the source's kind.
-                return when ((delegate as androidx.core.view.h).a_4) {
+                return when ((delegate as androidx.core.view.PairSource).kind) {
                     8, 9, 11, 13, 15, 18, 20 -> Pair(
                         (second as Int?),
                         (first as String?)
