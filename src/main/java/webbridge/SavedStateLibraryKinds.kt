@@ -29,7 +29,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.R
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.permission.PermissionActivity
 import com.facebook.internal.ServerProtocol
 import com.facebook.internal.Utility
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.facebook.KeyValueSerializer
 import com.google.android.gms.ads.nativead.MediaView
@@ -131,13 +131,13 @@ open class SavedStateHolder : WebMessageListenerBoundaryInterface, LoadCallback,
             gamingActions.add(name)
         }
         val uri: Uri
-        // Any action not in the list takes the other branch, whose path is q_2.d() followed by
+        // Any action not in the list takes the other branch, whose path is the Graph API version followed by
         // "/dialog/".
         if (gamingActions.contains(action)) {
             // These dialog actions are served from the fb.gg host
             uri = Utility.buildUri(String.format("%s", "fb.gg"), "/dialog/$action", parameters)
         } else {
-            uri = Utility.buildUri(ServerProtocol.getDialogAuthority(), q_2.d() + "/dialog/" + action, parameters)
+            uri = Utility.buildUri(ServerProtocol.getDialogAuthority(), FacebookSdk.getGraphApiVersion() + "/dialog/" + action, parameters)
         }
         target = uri
     }

@@ -78,7 +78,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import com.zenvovia.liveshort.ixdatra.goodreels.presentation.renvalor.RenvaLorActivity
 import com.facebook.appevents.PendingEvents
 import com.facebook.appevents.EventAccumulator
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
@@ -668,7 +668,7 @@ class MultiAdapter(@JvmField val delegate: Any?, @JvmField var kind: Int) : Menu
         // An accumulator is created only when app settings can be read. Otherwise null is returned
         // and nothing is stored.
         if (accumulator == null) {
-            val applicationContext: Context = q_2.a()
+            val applicationContext: Context = FacebookSdk.getApplicationContext()
             val queryAppSettings = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(applicationContext)
             if (queryAppSettings != null) {
                 accumulator = EventAccumulator(
