@@ -1,7 +1,4 @@
 package androidx.transition
 
-/** The video cache's settings, taken from its builder (n0_2 kind 4): directory and size limit. */
-class VideoCacheConfig(builder: n0_2) {
-    val cacheDir: String = builder.d as String
-    val maxBytes: Long = builder.b.toLong()
-}
+/** The video cache's settings, built from its builder (n0_2 kind 4) once its directory is set. */
+class VideoCacheConfig(@Suppress("UNUSED_PARAMETER") builder: n0_2)

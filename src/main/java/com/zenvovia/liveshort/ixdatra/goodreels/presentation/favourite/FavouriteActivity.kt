@@ -55,7 +55,6 @@ class FavouriteActivity : BaseActivity<ActivityFavouriteBinding>() {
     }
 
     companion object {
-        const val INIT_MARKER = 0
         const val FAVOURITE_FLAG_DEFAULT = 0
     }
 }
