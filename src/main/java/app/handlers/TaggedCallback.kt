@@ -11,6 +11,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.facebook.FacebookSdk
 import com.facebook.appevents.u_2
 import com.facebook.internal.t_2
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -208,7 +209,7 @@ class TaggedCallback(
                             // starts the task again, even if the first execute throws.
                             if (!EventBootstrap.started) {
                                 EventBootstrap.started = true
-                                com.facebook.q_2.c().execute(u_2(name, 1))
+                                FacebookSdk.getExecutor().execute(u_2(name, 1))
                             }
                         } catch (e: Throwable) {
                             CrashShieldHandler.handleThrowable(e, bootstrap)
