@@ -13,36 +13,36 @@ import state.TableState
  * Wraps one state flow used in two modes. It holds either a TableState or an IntArray of per-table
  * counters, and each method assumes one mode.
  */
-class w_2 {
+class TableStateFlow {
     // Holds either a TableState or an IntArray of per-table versions, depending on the constructor
     @JvmField
-    val a_4: MutableStateFlow<Any>
+    val state: MutableStateFlow<Any>
 
     constructor() {
-        a_4 = MutableStateFlow(EmptyState)
+        state = MutableStateFlow(EmptyState)
     }
     constructor(value: Int) {
         // One zeroed counter per table id, from 0 to value - 1.
-        val lisp = IntArray(value)
-        a_4 = MutableStateFlow(lisp)
+        val versions = IntArray(value)
+        state = MutableStateFlow(versions)
     }
 
-    suspend fun a(next: FlowCollector<Any>) {
-        return a_4.collect(next)
+    suspend fun collect(next: FlowCollector<Any>) {
+        return state.collect(next)
     }
 
-    fun b(): TableState {
+    fun tableState(): TableState {
         // Valid only in TableState mode. In array mode the cast throws.
-        return a_4.value as TableState
+        return state.value as TableState
     }
 
-    fun c(tableIds: Set<Int>) {
+    fun incrementVersions(tableIds: Set<Int>) {
         // Returning early skips update. A fresh array never equals the old one by reference, so an
         // empty set would otherwise still emit.
         if (tableIds.isEmpty()) {
             return
         }
-        a_4.update {
+        state.update {
             val current = it as IntArray
             // Each listed table's counter goes up by one. For example, [0,2,5] with {1} becomes
             // [0,3,5]. Ids outside the array are ignored.
@@ -59,8 +59,8 @@ class w_2 {
     /**
      * Empty or closed state is always replaced, and a ready state is never replaced.
      */
-    fun d(newState: TableState) {
-        a_4.update {
+    fun updateState(newState: TableState) {
+        state.update {
             when (val current = it as TableState) {
                 EmptyState, is ClosedState -> {
                     newState
