@@ -1,6 +1,6 @@
 package app.favorite
 
-import androidx.room.w0_2
+import androidx.room.StatementFunction
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
@@ -13,7 +13,7 @@ class AllShortPlaysFlow constructor(
         // Reads all rows once per collection and emits them as a single list.
         val output = performBlocking(
             dao.db, true, false,
-            w0_2(dao, 5)
+            StatementFunction(dao, 5)
         ) as List<IxdaTraLocal>
         emit(output)
     }

@@ -1,6 +1,6 @@
 package app.favorite
 
-import androidx.room.w0_2
+import androidx.room.StatementFunction
 import com.zenvovia.liveshort.ixdatra.goodreels.data.model.IxdaTraLocal
 import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.flow
@@ -17,7 +17,7 @@ class IxdaTraListFlow constructor(
             db = dao.db,
             true,
             false,
-            w0_2(dao, 4)
+            StatementFunction(dao, 4)
         ) as List<IxdaTraLocal>
         emit(output)
     }

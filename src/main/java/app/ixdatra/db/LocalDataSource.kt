@@ -9,7 +9,7 @@ import com.zenvovia.liveshort.ixdatra.goodreels.data.repo.local.IxdaTraDatabase
 
 /**
  * The IxdaTraLocal DAO, written by hand as Room's processor would generate it. Its queries are
- * the callables in this package and androidx.room.w0_2 (kinds 4 and 5).
+ * the callables in this package and androidx.room.StatementFunction (kinds 4 and 5).
  */
 class LocalDataSource(@JvmField val db: RoomDatabase) {
     @JvmField
@@ -32,7 +32,7 @@ class LocalDataSource(@JvmField val db: RoomDatabase) {
     }
 }
 
-/** Reads the current row of a `SELECT * FROM IxdaTraLocal` statement, as w0_2 does. */
+/** Reads the current row of a `SELECT * FROM IxdaTraLocal` statement, as StatementFunction does. */
 internal fun readIxdaTraLocal(stmt: SQLiteStatement): IxdaTraLocal {
     val column = { name: String -> androidx.room.util.getColumnIndexOrThrow(stmt, name) }
     val text = { name: String -> if (stmt.isNull(column(name))) null else stmt.getText(column(name)) }

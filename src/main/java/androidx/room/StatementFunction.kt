@@ -9,24 +9,24 @@ import app.ixdatra.db.LocalDataSource
 import app.ixdatra.db.IxdaTraJsonConverters
 
 /**
- * A single function object that bundles several operations, chosen by a_4. The expected type of
+ * A single function object that bundles several operations, chosen by kind. The expected type of
  * the input depends on the kind, and a mismatched input fails with ClassCastException.
  */
-class w0_2 : Function1<Any?, Any?> {
+class StatementFunction : Function1<Any?, Any?> {
     @JvmField
-    val a_4: Int
+    val kind: Int
 
     constructor(kind: Int) {
-        a_4 = kind
+        this.kind = kind
     }
 
     constructor(dataSource: LocalDataSource, kind: Int) {
-        a_4 = kind
+        this.kind = kind
     }
 
     override fun invoke(input: Any?): Any? {
-        // a_4 selects which of the bundled operations this function performs
-        when (a_4) {
+        // kind selects which of the bundled operations this function performs
+        when (kind) {
             0 -> {
                 // Kind 0 advances the statement once. It returns true only if a row became
                 // available.
