@@ -1,4 +1,4 @@
-/* Stand-in for the ad wrapper's (com.nlbn.ads, not served) review-flow listener: i_2 kind 8 hands it the launched review flow of the rate dialog; it logs the result. */
+/* Stand-in for the ad wrapper's (com.nlbn.ads, not served) review-flow listener: CallbackAdapter kind 8 hands it the launched review flow of the rate dialog; it logs the result. */
 package review;
 
 import android.util.Log;

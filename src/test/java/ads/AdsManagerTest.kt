@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
-import androidx.transition.i_2
+import androidx.transition.CallbackAdapter
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -103,7 +103,7 @@ class AdsManagerTest {
         AdsManager.intro4Enabled = false
         AdsManager.intervalSeconds = 0
         var applied: FirebaseRemoteConfig? = null
-        i_2({ config: FirebaseRemoteConfig -> applied = config }, 0, remote, { error("failed") })
+        CallbackAdapter({ config: FirebaseRemoteConfig -> applied = config }, 0, remote, { error("failed") })
             .onComplete(remote.fetchAndActivate() as com.google.android.gms.tasks.Task<Any?>)
         assertEquals(remote, applied)
         assertTrue(AdsManager.epEnabled && AdsManager.ep20Enabled && AdsManager.tabEnabled)
@@ -116,7 +116,7 @@ class AdsManagerTest {
         // a failed fetch leaves the flags and runs the failure action
         var failed = false
         AdsManager.epEnabled = false
-        i_2({ _: FirebaseRemoteConfig -> }, 0, remote, { failed = true }).onComplete(Tasks.forException(Exception("offline")))
+        CallbackAdapter({ _: FirebaseRemoteConfig -> }, 0, remote, { failed = true }).onComplete(Tasks.forException(Exception("offline")))
         assertTrue(failed)
         assertFalse(AdsManager.epEnabled)
     }

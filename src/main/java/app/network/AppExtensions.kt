@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.transition.i_2
+import androidx.transition.CallbackAdapter
 import android.util.Log
 import app.AppHolder
 import app.state.CollectionKind
@@ -219,7 +219,7 @@ fun getCategoryTitle(context: Context, id: Long?): String = when (id) {
 fun Context.buildEpisodeLabel(ixdaTra: ShortPlay): String = getString(R.string.episode_count, ixdaTra.total)
 
 /**
- * Fetches Firebase Remote Config over the app's defaults; on success i_2 copies the values into
+ * Fetches Firebase Remote Config over the app's defaults; on success CallbackAdapter copies the values into
  * AdsManager's flags and ad ids, then [onSuccess] runs; on failure the earlier values stay and
  * [onFailure] runs.
  */
@@ -232,5 +232,5 @@ fun fetchRemoteConfig(
     val remote = FirebaseRemoteConfig.getInstance()
     remote.setDefaultsAsync(R.xml.remote_config_defaults)
     (remote.fetchAndActivate() as Task<Any?>)
-        .addOnCompleteListener(i_2(onSuccess, 0, remote, onFailure))
+        .addOnCompleteListener(CallbackAdapter(onSuccess, 0, remote, onFailure))
 }

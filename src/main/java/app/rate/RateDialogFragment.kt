@@ -1,6 +1,6 @@
 package app.rate
 
-import androidx.transition.i_2
+import androidx.transition.CallbackAdapter
 import app.ads.callbacks.AppPrefs
 import app.base.BaseDialogFragment
 import app.network.setDebouncedClickListener
@@ -11,8 +11,8 @@ import com.nlbn.ads.rate.RateAppDiaLog
 import com.zenvovia.liveshort.ixdatra.goodreels.R
 
 /**
- * The rate dialog (a RateAppDiaLog to i_2). Rating marks the app rated and asks Play for the
- * in-app review flow, which i_2 kind 8 launches; exit hands back to the listener, which leaves the
+ * The rate dialog (a RateAppDiaLog to CallbackAdapter). Rating marks the app rated and asks Play for the
+ * in-app review flow, which CallbackAdapter kind 8 launches; exit hands back to the listener, which leaves the
  * app when the dialog was shown on back.
  */
 class RateDialogFragment : BaseDialogFragment<RateDlgBinding>(R.layout.rate_dlg), RateAppDiaLog {
@@ -31,7 +31,7 @@ class RateDialogFragment : BaseDialogFragment<RateDlgBinding>(R.layout.rate_dlg)
             AppPrefs.setRateApp()
             val manager = ReviewManagerFactory.create(requireContext())
             @Suppress("UNCHECKED_CAST")
-            (manager.requestReviewFlow() as Task<Any?>).addOnCompleteListener(i_2(this, 8, manager, requireActivity()))
+            (manager.requestReviewFlow() as Task<Any?>).addOnCompleteListener(CallbackAdapter(this, 8, manager, requireActivity()))
             listener?.hideView()
             dismissAllowingStateLoss()
         }

@@ -1,4 +1,4 @@
-/* Stand-in for the ad wrapper's (com.nlbn.ads, not served) rate dialog type: the app's own rate dialog (app.rate.RateDialogFragment) is the one i_2 kind 8 reports the review flow to. */
+/* Stand-in for the ad wrapper's (com.nlbn.ads, not served) rate dialog type: the app's own rate dialog (app.rate.RateDialogFragment) is the one CallbackAdapter kind 8 reports the review flow to. */
 package com.nlbn.ads.rate;
 
 public interface RateAppDiaLog {

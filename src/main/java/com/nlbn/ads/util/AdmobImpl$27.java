@@ -2,7 +2,7 @@ package com.nlbn.ads.util;
 
 import android.content.Context;
 
-import androidx.transition.i_2;
+import androidx.transition.CallbackAdapter;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.nlbn.ads.callback.NativeCallback;
@@ -41,6 +41,6 @@ class AdmobImpl$27 extends NativeCallback {
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeCallback nativeCallback = this.callback;
         nativeCallback.onNativeAdLoaded(nativeAd);
-        nativeAd.setOnPaidEventListener(new i_2(this.context, 3, this.adUnitIds, nativeCallback));
+        nativeAd.setOnPaidEventListener(new CallbackAdapter(this.context, 3, this.adUnitIds, nativeCallback));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.transition.i_2
+import androidx.transition.CallbackAdapter
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -102,14 +102,14 @@ class MainJobsTest {
         val rate = activity.dialog("rateDlg") as RateDialogFragment
         rate.requireView().requireViewById<View>(R.id.tvRate).performClick(); idle()
         assertTrue(AppPrefs.isRateApp)
-        // the review flow was asked for: here no Play Store answers, so i_2 kind 8 reports the error
+        // the review flow was asked for: here no Play Store answers, so CallbackAdapter kind 8 reports the error
         assertTrue(ShadowLog.getLogsForTag("ReviewError").single().msg.contains("PLAY_STORE_NOT_FOUND"))
         var launched = false // where Play answers, kind 8 launches the flow it was given
         val play = object : FakeReviewManager(app) {
             override fun launchReviewFlow(a: Activity, info: ReviewInfo) = super.launchReviewFlow(a, info).also { launched = true }
         }
         @Suppress("UNCHECKED_CAST")
-        (play.requestReviewFlow() as Task<Any?>).addOnCompleteListener(i_2(rate, 8, play, activity)); idle()
+        (play.requestReviewFlow() as Task<Any?>).addOnCompleteListener(CallbackAdapter(rate, 8, play, activity)); idle()
         assertTrue(launched)
         assertEquals(View.GONE, rateRow.visibility)
         shadowOf(app).clearNextStartedActivities()

@@ -46,33 +46,33 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Adapter that serves many one-method callback interfaces. b, c and d are untyped and are cast per
+ * Adapter that serves many one-method callback interfaces. target, first and second are untyped and are cast per
  * method, so each instance only works for the interface its creator meant, with the argument types
  * that method expects. A wrong cast fails at call time with ClassCastException.
  */
-class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
+class CallbackAdapter(target: Any?, kind: Int, first: Any?, second: Any?) :
     NativeAd.OnNativeAdLoadedListener, Consumer<Any?>, OnPaidEventListener, Continuation<Any?, Any?>,
     OnSuccessListener<Any?>, OnCompleteListener<Any?>, CallbackToFutureAdapter.Resolver<Any?>, SynchronizationGuard.CriticalSection<Any?> {
     // Selects the branch taken by onComplete and then
-    @JvmField val a: Int = kind
-    @JvmField val b: Any? = target
-    @JvmField val c: Any? = first
-    @JvmField val d: Any? = second
+    @JvmField val kind: Int = kind
+    @JvmField val target: Any? = target
+    @JvmField val first: Any? = first
+    @JvmField val second: Any? = second
 
     /**
      * The value is cast to Throwable but not otherwise used, so success and failure run the same
-     * path: close the dialog, continue the flow, then re-enable app-resume ads for d's Activity
+     * path: close the dialog, continue the flow, then re-enable app-resume ads for second's Activity
      * class.
      */
     override fun accept(value: Any?) {
         val error = value as Throwable?
-        val loadingAdsDialog = this.b as LoadingAdsDialog
+        val loadingAdsDialog = this.target as LoadingAdsDialog
         loadingAdsDialog.dismiss()
-        (this.c as AdCallback).onNextAction()
+        (this.first as AdCallback).onNextAction()
         // enableAppResumeWithActivity is only reached once AppOpenManager reports it is
         // initialized, so calling this early skips re-enabling.
         if (AppOpenManager.getInstance().isInitialized) {
-            AppOpenManager.getInstance().enableAppResumeWithActivity((this.d as Activity).javaClass)
+            AppOpenManager.getInstance().enableAppResumeWithActivity((this.second as Activity).javaClass)
         }
     }
 
@@ -85,7 +85,7 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
         // the flag is set before cancel returns.
         val directExecutor = DirectExecutor.INSTANCE
         completer.addCancellationListener(cancelListener, directExecutor)
-        val action = this.d as () -> Any?
+        val action = this.second as () -> Any?
         val runnable = Runnable {
             if (atomicBoolean.get()) return@Runnable
             try {
@@ -94,10 +94,10 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
                 completer.setException(t)
             }
         }
-        (this.b as Executor).execute(runnable)
-        // Returned string is only a label for the future (c, may be null). The real result arrives
+        (this.target as Executor).execute(runnable)
+        // Returned string is only a label for the future (first, may be null). The real result arrives
         // through the completer.
-        return this.c as String?
+        return this.first as String?
     }
 
     /**
@@ -105,20 +105,20 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
      * forwards to the scheduler's helper.
      */
     override fun execute(): Any? {
-        val event = this.d as EventInternal
-        return DefaultScheduler.a(this.b as DefaultScheduler, this.c as TransportContext, event)
+        val event = this.second as EventInternal
+        return DefaultScheduler.a(this.target as DefaultScheduler, this.first as TransportContext, event)
     }
 
     /**
-     * Fields are read once up front; their meaning depends on a. Kind 8: b is the rate dialog, c
-     * the ReviewManager, d the Activity. Otherwise: b is a success callback, c the
-     * FirebaseRemoteConfig, d a failure action.
+     * Fields are read once up front; their meaning depends on kind. Kind 8: target is the rate dialog, first
+     * the ReviewManager, second the Activity. Otherwise: target is a success callback, first the
+     * FirebaseRemoteConfig, second a failure action.
      */
     override fun onComplete(task: Task<Any?>) {
-        val second = this.d
-        val first = this.c
-        val target = this.b
-        when (this.a) {
+        val second = this.second
+        val first = this.first
+        val target = this.target
+        when (this.kind) {
             8 -> {
                 RateAppDiaLog.l
                 val rateAppDiaLog = target as RateAppDiaLog
@@ -137,7 +137,7 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
             }
             else -> {
                 // Flags are copied into AdsManager statics before any later step reads them. A
-                // failed fetch leaves every earlier value in place and runs d instead.
+                // failed fetch leaves every earlier value in place and runs second instead.
                 if (task.isSuccessful) {
                     AdsManager.introDefaultOn = RemoteConfigs.getRemoteBoolean("switch_intro_default_on")
                     AdsManager.interSplashEnabled = RemoteConfigs.getRemoteBoolean("is_load_inter_splash")
@@ -264,8 +264,8 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
      * that arrives after the future is already settled.
      */
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        nativeAd.setOnPaidEventListener(TaggedCallback(2, this.b as Context, this.c as String?))
-        val adLoadFuture = this.d as AdLoadFuture<AdResult>
+        nativeAd.setOnPaidEventListener(TaggedCallback(2, this.target as Context, this.first as String?))
+        val adLoadFuture = this.second as AdLoadFuture<AdResult>
         // First result wins. A late load after completion, for example after a failure or timeout,
         // is dropped instead of completing twice.
         if (adLoadFuture.isDone()) {
@@ -276,45 +276,45 @@ class i_2(target: Any?, kind: Int, first: Any?, second: Any?) :
 
     override fun onPaidEvent(adValue: AdValue) {
         Log.d("Admob", "OnPaidEvent getInterstitalAds:" + adValue.valueMicros)
-        // Only the first ad unit ID in c is reported. An empty list throws
+        // Only the first ad unit ID in first is reported. An empty list throws
         // IndexOutOfBoundsException.
-        val adId = (this.c as List<*>)[0] as String?
+        val adId = (this.first as List<*>)[0] as String?
         val typeAds = AdType.NATIVE
-        FirebaseUtil.b(this.b as Context, adValue, adId, typeAds)
+        FirebaseUtil.b(this.target as Context, adValue, adId, typeAds)
         // Micros are passed as-is, widened to Double. For example 1500 micros means 0.0015 in the
         // ad's currency unit.
         val valueMicros: Double = adValue.valueMicros.toDouble()
-        val nativeCallback = this.d as NativeCallback
+        val nativeCallback = this.second as NativeCallback
         nativeCallback.onEarnRevenue(valueMicros)
     }
 
     override fun onSuccess(result: Any?) {
         val container = result as ConfigContainer
         RolloutsStateSubscriptionsHandler.a(
-            this.b as RolloutsStateSubscriptionsHandler, this.c as Task<*>,
-            this.d as RolloutsStateSubscriber, container
+            this.target as RolloutsStateSubscriptionsHandler, this.first as Task<*>,
+            this.second as RolloutsStateSubscriber, container
         )
     }
 
     /**
      * Continuation kinds: 4 forwards to the Crashlytics task helper with a cancel flag and token
      * source; 5 and any other value forward to the remote config or realtime client helpers with
-     * the two tasks held in c and d.
+     * the two tasks held in first and second.
      */
     override fun then(task: Task<Any?>): Any? {
-        when (this.a) {
+        when (this.kind) {
             4 -> {
-                val cancelled = this.c as AtomicBoolean
-                val tokenSource = this.d as CancellationTokenSource
-                return CrashlyticsTasks.a(this.b as TaskCompletionSource<*>, cancelled, tokenSource, task)
+                val cancelled = this.first as AtomicBoolean
+                val tokenSource = this.second as CancellationTokenSource
+                return CrashlyticsTasks.a(this.target as TaskCompletionSource<*>, cancelled, tokenSource, task)
             }
             5 -> {
-                val other = this.d as Task<*>
-                return FirebaseRemoteConfig.i(this.b as FirebaseRemoteConfig, this.c as Task<*>, other, task)
+                val other = this.second as Task<*>
+                return FirebaseRemoteConfig.i(this.target as FirebaseRemoteConfig, this.first as Task<*>, other, task)
             }
             else -> {
-                val other = this.d as Task<*>
-                return ConfigRealtimeHttpClient.b(this.b as ConfigRealtimeHttpClient, this.c as Task<*>, other, task)
+                val other = this.second as Task<*>
+                return ConfigRealtimeHttpClient.b(this.target as ConfigRealtimeHttpClient, this.first as Task<*>, other, task)
             }
         }
     }
