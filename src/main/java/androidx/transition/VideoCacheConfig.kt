@@ -1,4 +1,4 @@
 package androidx.transition
 
-/** The video cache's settings, built from its builder (n0_2 kind 4) once its directory is set. */
-class VideoCacheConfig(@Suppress("UNUSED_PARAMETER") builder: n0_2)
+/** The video cache's settings, built from its builder (MultiHolder kind 4) once its directory is set. */
+class VideoCacheConfig(@Suppress("UNUSED_PARAMETER") builder: MultiHolder)

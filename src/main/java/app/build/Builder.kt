@@ -1,4 +1,4 @@
 package app.build
 
-/** Gives an engine's decode jobs their disk cache (n0_2 kind 5 holds one). */
+/** Gives an engine's decode jobs their disk cache (MultiHolder kind 5 holds one). */
 interface Builder

@@ -1,7 +1,7 @@
 package app.transition
 
 import android.view.View
-import androidx.transition.n0_2
+import androidx.transition.MultiHolder
 import app.build.Builder
 import app.data.DataLoader
 import app.engine.EngineCallbacks
@@ -14,14 +14,14 @@ import java.util.concurrent.TimeUnit
 
 
 /**
- * The state provider of n0_2's worker pool: builds EngineCallbacks from the n0_2's builder and
+ * The state provider of MultiHolder's worker pool: builds EngineCallbacks from the MultiHolder's builder and
  * data loader; kind 5 holds a time limit in minutes instead.
  */
 class WorkerTaskLibraryKinds : StateProvider {
     @JvmField
     var primaryType: Any? = null
 
-    constructor(type: n0_2) {
+    constructor(type: MultiHolder) {
         primaryType = type
     }
 
@@ -46,11 +46,11 @@ class WorkerTaskLibraryKinds : StateProvider {
     }
 
     /**
-     * Requires primaryType to be an n0_2 whose c and d are a Builder and a DataLoader. Otherwise a
+     * Requires primaryType to be a MultiHolder whose c and d are a Builder and a DataLoader. Otherwise a
      * cast throws ClassCastException.
      */
     override fun buildState(): Any {
-        val resource = primaryType as n0_2
+        val resource = primaryType as MultiHolder
         return EngineCallbacks(
             resource.c as Builder,
             resource.d as DataLoader

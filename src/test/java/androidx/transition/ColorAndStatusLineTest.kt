@@ -16,15 +16,15 @@ import org.robolectric.RobolectricTestRunner
 class ColorAndStatusLineTest {
     @Test
     fun statusLineNamesTheProtocolCodeAndMessage() {
-        assertEquals("HTTP/1.0 404 Not Found", n0_2(Protocol.HTTP_1_0, 404, "Not Found").toString())
-        assertEquals("HTTP/1.1 200 OK", n0_2(Protocol.HTTP_2, 200, "OK").toString())
+        assertEquals("HTTP/1.0 404 Not Found", MultiHolder(Protocol.HTTP_1_0, 404, "Not Found").toString())
+        assertEquals("HTTP/1.1 200 OK", MultiHolder(Protocol.HTTP_2, 200, "OK").toString())
     }
 
     @Test
     fun onlyAPlainStateDependentColorListIsStateful() {
         val list = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(Color.RED, Color.BLUE))
-        assertTrue(n0_2(null, list, Color.BLUE).c())
-        assertFalse(n0_2(LinearGradient(0f, 0f, 1f, 1f, Color.RED, Color.BLUE, Shader.TileMode.CLAMP), list, 0).c())
-        assertFalse(n0_2(null, ColorStateList.valueOf(Color.RED), Color.RED).c())
+        assertTrue(MultiHolder(null, list, Color.BLUE).c())
+        assertFalse(MultiHolder(LinearGradient(0f, 0f, 1f, 1f, Color.RED, Color.BLUE, Shader.TileMode.CLAMP), list, 0).c())
+        assertFalse(MultiHolder(null, ColorStateList.valueOf(Color.RED), Color.RED).c())
     }
 }

@@ -23,44 +23,44 @@ import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * Holder shared by several unrelated uses. a_4 records which constructor ran, and the meaning of
+ * Holder shared by several unrelated uses. kind records which constructor ran, and the meaning of
  * b, c and d depends on it: 1 = shader, color list, color; 2 = code, data, list; 3 = protocol,
  * code, message; 4 = cache settings; 5 = builder with executor.
  */
-class n0_2 {
+class MultiHolder {
     // Tells which constructor built this instance
-    @JvmField val a_4: Int
+    @JvmField val kind: Int
     @JvmField var b: Int = 0
     @JvmField var d: Any? = null
     @JvmField var c: Any? = null
 
     constructor() {
-        this.a_4 = 0
+        this.kind = 0
     }
 
     constructor(shader: Shader?, colorList: ColorStateList?, color: Int) {
-        this.a_4 = 1
+        this.kind = 1
         this.c = shader
         this.d = colorList
         this.b = color
     }
 
     constructor(code: Int, data: String?, config: ArrayList<*>?) {
-        this.a_4 = 2
+        this.kind = 2
         this.b = code
         this.d = data
         this.c = config
     }
 
     constructor(protocol: Protocol?, code: Int, message: String?) {
-        this.a_4 = 3
+        this.kind = 3
         this.c = protocol
         this.b = code
         this.d = message
     }
 
     constructor(context: Context) {
-        this.a_4 = 4
+        this.kind = 4
         this.c = context
         // Default cache directory under the app cache dir.
         this.d = File(context.cacheDir, "video_cache").absolutePath
@@ -69,7 +69,7 @@ class n0_2 {
     }
 
     constructor(builder: Builder?) {
-        this.a_4 = 5
+        this.kind = 5
         // The worker gets this before d and c are set, so it must not read them while being
         // created.
         val value = ExecutorFactory.create(
@@ -107,7 +107,7 @@ class n0_2 {
      * prints as HTTP/1.1, for example "HTTP/1.1 200 OK".
      */
     override fun toString(): String {
-        when (this.a_4) {
+        when (this.kind) {
             3 -> {
                 val sb = StringBuilder()
                 if ((this.c as Protocol?) === Protocol.HTTP_1_0) {
@@ -130,7 +130,7 @@ class n0_2 {
             contextResId: Int,
             resMgr: Resources.Theme?,
             themes: Resources
-        ): n0_2 {
+        ): MultiHolder {
             // Parses a color resource whose root is either <selector> (a ColorStateList) or
             // <gradient> (a shader). Any other root tag throws.
             val xmlPullParser: XmlResourceParser = themes.getXml(contextResId)
@@ -313,7 +313,7 @@ class n0_2 {
                                     tileMode1 = TileMode.MIRROR
                                 }
                             }
-                            return n0_2(
+                            return MultiHolder(
                                 RadialGradient(
                                     centerX, centerY, gradientRadius, colors.colors as IntArray, colors.offsets as FloatArray?,
                                     tileMode1
@@ -322,7 +322,7 @@ class n0_2 {
                         }
                         2 -> {
                             // Sweep gradients take no tile mode, so tileMode is ignored here.
-                            return n0_2(
+                            return MultiHolder(
                                 SweepGradient(
                                     centerX, centerY, colors.colors as IntArray, (colors.offsets as FloatArray?)
                                 ), null, 0
@@ -339,7 +339,7 @@ class n0_2 {
                         }
                     }
 
-                    return n0_2(
+                    return MultiHolder(
                         LinearGradient(
                             x0,
                             y0,
@@ -352,7 +352,7 @@ class n0_2 {
                 }
                 // Shader results carry a null list and color 0. Selector results carry a null
                 // shader.
-                return n0_2(gradientColor, colorStateList, defaultColor)
+                return MultiHolder(gradientColor, colorStateList, defaultColor)
             } else {
                 throw XmlPullParserException("No start tag found")
             }
