@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding b(int layoutId, View view);
+    public abstract ViewDataBinding getDataBinder(int layoutId, View view);
 
     /** Mappers of other modules, asked for the layouts this one doesn't know. */
     public List<DataBinderMapper> collectDependencies() {

@@ -38,7 +38,7 @@ public class DataBindingUtil {
     }
 
     private static ViewDataBinding bind(DataBinderMapper mapper, int layoutId, View view) {
-        ViewDataBinding binding = mapper.b(layoutId, view);
+        ViewDataBinding binding = mapper.getDataBinder(layoutId, view);
         for (DataBinderMapper dependency : mapper.collectDependencies()) {
             if (binding != null) {
                 break;

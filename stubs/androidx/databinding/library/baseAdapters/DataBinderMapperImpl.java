@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public ViewDataBinding b(int layoutId, View view) {
+    public ViewDataBinding getDataBinder(int layoutId, View view) {
         return null;
     }
 }

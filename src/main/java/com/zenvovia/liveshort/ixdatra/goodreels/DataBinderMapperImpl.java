@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding b(int layoutId, View view) {
+	public final ViewDataBinding getDataBinder(int layoutId, View view) {
 		// SparseIntArray.get returns 0 for an unknown id. Any layout missing from the table
 		// therefore skips the switch and returns null.
 		int localizedLayoutId = layoutIds.get(layoutId);
